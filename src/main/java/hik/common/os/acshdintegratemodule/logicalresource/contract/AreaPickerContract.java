@@ -1,0 +1,60 @@
+package hik.common.os.acshdintegratemodule.logicalresource.contract;
+
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AreaEntry;
+
+import java.util.List;
+
+/**
+ * 区域选择控制协议头 <br />
+ */
+public interface AreaPickerContract {
+
+    /**
+     * onSearch starts a keyword search; onSearchPage asks for a further page of that search.
+     */
+    interface AreaPickerCallback {
+
+        void onBack();
+
+        void onSearch(String keyword);
+
+        void onPageChanged(PAGE_SERIAL page);
+
+        void onAreaSelected(AreaEntry item);
+
+        void onCancel();
+
+        void onSearchPage(String keyword, PAGE_SERIAL page);
+
+    }
+
+    interface AreaPickerView extends MvpView {
+
+        void setPresenter7(AreaPickerCallback callback);
+
+        void showHistory(List<String> list);
+
+        void showAreas(List<AreaEntry> list, boolean canLoadMore);
+
+        /**
+         * Shown instead of the list when a load gives no areas.
+         */
+        void showEmpty();
+
+        void resetSelection();
+
+
+        void selectArea(AreaEntry item);
+
+        void clearSelection();
+
+        /**
+         * Adds a further page after the areas already shown; canLoadMore says whether more remain.
+         */
+        void appendAreas(List<AreaEntry> list, boolean canLoadMore);
+
+        void setLoading(boolean loading);
+    }
+}

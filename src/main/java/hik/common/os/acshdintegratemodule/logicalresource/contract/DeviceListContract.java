@@ -1,0 +1,37 @@
+package hik.common.os.acshdintegratemodule.logicalresource.contract;
+
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SelectableItem;
+
+import java.util.List;
+
+/**
+ * 设备列表接口协议
+ */
+public interface DeviceListContract {
+
+    /**
+     * Callbacks from the device list for page requests and single item selection.
+     */
+    interface DeviceSelectListener {
+
+        void onPageChanged(PAGE_SERIAL page);
+
+        void onDeviceSelected(SelectableItem item);
+    }
+
+
+    interface DeviceListView extends MvpView {
+
+        // 刷新列表
+        void refresh();
+
+        /**
+         * canLoadMore tells the list whether another page can still be requested.
+         */
+        void showDevices(List<SelectableItem> list, boolean canLoadMore);
+
+        void setPresenter5(DeviceListContract.DeviceSelectListener listener);
+    }
+}

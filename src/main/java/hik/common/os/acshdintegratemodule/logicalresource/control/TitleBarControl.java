@@ -1,0 +1,29 @@
+package hik.common.os.acshdintegratemodule.logicalresource.control;
+
+import hik.business.os.HikcentralMobile.core.base.PageContext;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.KeywordContract;
+
+/**
+ * Shows a title in a keyword view. Clearing the keyword leaves the page through goBack.
+ */
+public class TitleBarControl implements KeywordContract.KeywordCallback {
+
+    private PageContext mContext;
+    private KeywordContract.KeywordView mView;
+
+    public TitleBarControl(PageContext context, KeywordContract.KeywordView view) {
+        mContext = context;
+        mView = view;
+
+        mView.setPresenter(this);
+    }
+
+    @Override
+    public void onKeywordClear() {
+        mContext.goBack();
+    }
+
+    public void setTitle(String title) {
+        mView.showKeyword(title);
+    }
+}

@@ -1,0 +1,24 @@
+package hik.common.os.acshdintegratemodule.map.contract;
+
+import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.LabelDetail;
+
+/**
+ * View and control pair for the label detail panel.
+ */
+public interface LabelDetailContract {
+    interface IView extends IBaseView {
+        /**
+         * The flag says whether the label is being drawn rather than shown.
+         */
+        void updateLabelDetail(LabelDetail labelDetail, boolean isDrawLabel);
+
+        void setControl(IControl control);
+    }
+
+    interface IControl {
+        void deleteLabel();
+
+        void editLabel();
+    }
+}

@@ -1,0 +1,24 @@
+package hik.common.os.acshdintegratemodule.map.contract;
+
+import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SiteDetail;
+
+/**
+ * View and control pair for the site detail panel.
+ */
+public interface SiteDetailContract {
+    interface IView extends IBaseView {
+        void updateSiteDetail(SiteDetail siteDetail);
+
+        void setControl(IControl control);
+    }
+
+    interface IControl {
+        void goHistoryAlarm();
+
+        /**
+         * Switches the map to the shown site.
+         */
+        void changeSite();
+    }
+}

@@ -1,0 +1,48 @@
+package hik.common.os.acshdintegratemodule.map.view;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
+import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.common.os.acshdintegratemodule.R;
+
+public abstract class ResourceDetailDialogFragment extends BaseDialogFragment {
+
+    @Override
+    protected int getLayoutHeight() {
+        return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - DpUtils.dp2px(getContext(), 74);
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        return DpUtils.dp2px(getContext(), 322);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        Window window = getDialog().getWindow();
+        window.setWindowAnimations(R.style.os_hchd_animation_left_popup);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.START | Gravity.TOP;
+        params.x = DpUtils.dp2px(getContext(), 10);
+        params.y = DpUtils.dp2px(getContext(), 64);
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.os_hchd_style_custom_dialog);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setDimAmount(0);
+    }
+}

@@ -1,0 +1,42 @@
+package hik.common.os.acshdintegratemodule.retrieval;
+
+import hik.business.os.HikcentralMobile.core.base.BaseFragment;
+import hik.common.os.acshdintegratemodule.R;
+
+/**
+ * 主子菜单页面Fragment
+ */
+public class RetrievalMainTabFragment extends BaseFragment {
+
+    private RetrievalMainTabPresenter presenter;
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hchd_acs_fragment_retrieval_main_tab;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The null check keeps a single presenter if initData runs more than once.
+        if (presenter == null) {
+            presenter = new RetrievalMainTabPresenter(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
+    protected void onFragmentFirstVisible() {
+        super.onFragmentFirstVisible();
+        // presenter is only set in initData, so that must have run before the fragment first
+        // becomes visible.
+        presenter.onFirstVisible();
+    }
+}

@@ -1,0 +1,65 @@
+package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
+
+import android.support.v4.app.FragmentManager;
+
+import hik.business.os.HikcentralMobile.core.model.interfaces.ICardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
+import hik.common.os.acshdintegratemodule.R;
+import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.AccessControlDetailViewModule;
+
+/**
+ * 门禁卡刷卡记录Dialog
+ */
+
+public class AccessControlDetailDialogFragment extends BaseRightDialogFragment {
+    AccessControlDetailViewModule detailPresenter;
+    private ICardSwipeRecord swipeRecord;
+
+    public void setSwipeRecord(ICardSwipeRecord swipeRecord) {
+        // Stored so that initData can hand it to a presenter created after this call.
+        this.swipeRecord = swipeRecord;
+        if (detailPresenter != null) {
+            detailPresenter.setSwipeRecord(swipeRecord);
+        }
+    }
+
+    @Override
+    protected int getLayoutHeight() {
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        // 61.4% of the screen width, e.g. 1920 px gives 1178 px after truncation.
+        return (int) (ScreenUtil.getScreenWidth() * 0.614f);
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hchd_acs_dialog_card_swipe_record_detail;
+    }
+
+    @Override
+    protected void initData() {
+        // The presenter is created and given the record only once per instance. Records set later
+        // go straight through setSwipeRecord.
+        if (null == detailPresenter) {
+            detailPresenter = new AccessControlDetailViewModule(getActivity(), getRootView());
+            if (swipeRecord != null) {
+                detailPresenter.setSwipeRecord(swipeRecord);
+            }
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        detailPresenter.release();
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
+    }
+}

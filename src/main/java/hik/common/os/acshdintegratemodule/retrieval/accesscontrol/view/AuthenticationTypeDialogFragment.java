@@ -1,0 +1,64 @@
+package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
+
+import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
+import hik.common.os.acshdintegratemodule.R;
+import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.AuthenticationTypeViewModule;
+
+import java.util.List;
+
+/**
+ * 选择认证类型Dialog
+ */
+
+public class AuthenticationTypeDialogFragment extends BaseRightDialogFragment
+        implements AuthenticationTypeViewModule.OnAuthTypeSelectedListener {
+    private AuthenticationTypeViewModule presenter;
+    /**
+     * Used when no type is set before the view is built.
+     */
+    private AUTH_TYPE authType = AUTH_TYPE.ALL;
+
+    public void setAuthType(AUTH_TYPE authType) {
+        // Once the presenter exists, the value goes only to it and this field keeps its earlier
+        // value.
+        if (null != presenter) {
+            presenter.setAuthType(authType);
+        } else {
+            this.authType = authType;
+        }
+    }
+
+    @Override
+    protected int getLayoutHeight() {
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getTitleBarHeight();
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        // 36.6% of the screen width, e.g. 1920 px gives 702 px after truncation.
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hchd_acs_dialog_auth_type;
+    }
+
+    @Override
+    protected void initData() {
+        if (null == presenter) {
+            presenter = new AuthenticationTypeViewModule(getActivity(), getRootView());
+            presenter.setOnAuthTypeSelectedListener(this);
+        }
+        // Runs on every initData, not only the first, so the stored type is reapplied each time.
+        presenter.setAuthType(authType);
+    }
+
+    @Override
+    public void onAuthTypesSelected(List<AUTH_TYPE> selectedAuthTypeList) {
+        // Only closes the dialog. The selected list is not read here.
+        this.dismiss();
+    }
+}

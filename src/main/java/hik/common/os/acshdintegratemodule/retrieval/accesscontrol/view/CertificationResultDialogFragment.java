@@ -1,0 +1,62 @@
+package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
+
+import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
+import hik.common.os.acshdintegratemodule.R;
+import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.CertificationResultViewModule;
+
+/**
+ * 选择认证结果Dialog
+ */
+
+public class CertificationResultDialogFragment extends BaseRightDialogFragment
+        implements CertificationResultViewModule.OnCertificationResultSelectedListener {
+    private CertificationResultViewModule presenter;
+    /**
+     * Used when no result is set before the view is built.
+     */
+    private CERTIFICATION_RESULT certificationResult = CERTIFICATION_RESULT.ALL;
+
+    @Override
+    public void onCertificationResultSelected(CERTIFICATION_RESULT certificationResult) {
+        // Only closes the dialog. The chosen result is not read here.
+        this.dismiss();
+    }
+
+    public void setCertificationResult(CERTIFICATION_RESULT certificationResult) {
+        // Before initData the value is only stored. Afterwards it goes straight to the presenter
+        // and this field is not updated.
+        if (null != presenter) {
+            presenter.setCertificationResult(certificationResult);
+        } else {
+            this.certificationResult = certificationResult;
+        }
+    }
+
+    @Override
+    protected int getLayoutHeight() {
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getTitleBarHeight();
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hchd_acs_dialog_certification_results;
+    }
+
+    @Override
+    protected void initData() {
+        if (null == presenter) {
+            presenter = new CertificationResultViewModule(getActivity(), getRootView());
+            // The listener is registered only when the presenter is first created.
+            presenter.setOnCertificationResultSelectedListener(this);
+        }
+        // Reapplies the stored result every time initData runs.
+        presenter.setCertificationResult(certificationResult);
+    }
+}

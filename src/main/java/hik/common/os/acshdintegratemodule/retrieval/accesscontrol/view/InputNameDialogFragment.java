@@ -1,0 +1,58 @@
+package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
+
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
+import hik.common.os.acshdintegratemodule.R;
+import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.InputNameViewModule;
+
+/**
+ * 输入人员姓名或卡号的Dialog
+ */
+
+public class InputNameDialogFragment extends BaseRightDialogFragment {
+    private InputNameViewModule presenter;
+    /**
+     * Empty by default. The host skips setName for a null name, so initData then passes this empty
+     * string.
+     */
+    private String name = "";
+
+    public void setName(String name) {
+        if (null != presenter) {
+            presenter.setName(name);
+        } else {
+            this.name = name;
+        }
+    }
+
+    @Override
+    protected int getLayoutHeight() {
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getTitleBarHeight();
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hchd_acs_dialog_name_input;
+    }
+
+    @Override
+    protected void initData() {
+        if (null == presenter) {
+            presenter = new InputNameViewModule(getActivity(), getRootView());
+        }
+        presenter.setName(name);
+        // A new listener is set on every initData and replaces any earlier one.
+        presenter.setOnNameConfirmedListener(new InputNameViewModule.OnNameConfirmedListener() {
+            @Override
+            public void onNameConfirmed(String id) {
+                // Only dismisses. The confirmed id is not read here.
+                InputNameDialogFragment.this.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,59 @@
+package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
+
+import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.common.os.acshdintegratemodule.R;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.TextPresenter;
+
+/**
+ * Side dialog that edits a name through TextPresenter and closes once the text is confirmed.
+ */
+public class NameInputDialog extends RightDialogFragment {
+
+	private TextPresenter presenter;
+	private String name = "";
+
+	/**
+	 * Before the presenter exists the name is only stored and initData shows it. After that it
+	 * goes straight to the presenter.
+	 */
+	public void setName(String name) {
+		if (presenter != null) {
+			presenter.showText(name);
+		} else {
+			this.name = name;
+		}
+	}
+
+	@Override
+	protected int getLayoutHeight() {
+		return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.getNavigationBarHeight();
+	}
+
+	@Override
+	protected int getLayoutWidth() {
+		return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+	}
+
+	@Override
+	protected int getResourceId() {
+		return R.layout.os_hchd_acs_dialog_name_input;
+	}
+
+	@Override
+	protected void initData() {
+		if (presenter == null) {
+			presenter = new TextPresenter(getActivity(), getRootView());
+		}
+		presenter.showText(name);
+		// The listener is set again on every initData. The confirmed text is not used here; the
+		// dialog only closes.
+		presenter.setListener(new TextPresenter.TextCallback() {
+			@Override
+			public void onTextSelected(String text) {
+				dismiss();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,115 @@
+package hik.common.os.acshdintegratemodule.retrieval.common;
+
+import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
+import hik.business.os.HikcentralMobile.core.util.CalendarUtil;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
+import hik.common.os.acshdintegratemodule.R;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.common.presenter.TimeFilterPresenter;
+import hik.common.os.acshdintegratemodule.retrieval.common.view.TimeFilterViewModule;
+import hik.common.os.acshdintegratemodule.retrieval.common.view.contract.TimeFilterView;
+
+import java.util.Calendar;
+
+/**
+ * Side dialog for picking a time range. Values set before the dialog's views exist are kept in
+ * these fields and applied in initData.
+ */
+public class TimeFilterDialog extends RightDialogFragment {
+
+    private TIME_FILTER_INTERVAL interval = TIME_FILTER_INTERVAL.TODAY;
+
+    private Calendar startTime = CalendarUtil.getTodayStart();
+
+    private Calendar endTime = CalendarUtil.getTodayEnd();
+
+    private TimeFilterPresenter presenter;
+
+    private TimeFilterView view;
+
+    private int from;
+
+    /**
+     * 设置来源
+     *
+     */
+    public void setFrom(int from) {
+        if (view != null) {
+            view.setWeekRowVisible(from);
+        } else {
+            this.from = from;
+        }
+        if (presenter != null) {
+            presenter.setFrom(this.from);
+        }
+    }
+
+    /**
+     * Before initData the values are only stored. Afterwards they go straight to the presenter,
+     * which passes them to the view.
+     */
+    public void setTimeFilter(TIME_FILTER_INTERVAL interval, Calendar startTime, Calendar endTime) {
+        if (presenter != null) {
+            presenter.applyInterval(interval, startTime, endTime);
+        } else {
+            this.interval = interval;
+            this.startTime = startTime;
+            this.endTime = endTime;
+        }
+    }
+
+    @Override
+    protected void initData() {
+        if (view == null) {
+            view = TimeFilterViewModule.create(getActivity(), getRootView());
+        }
+        if (presenter == null) {
+            presenter = new TimeFilterPresenter();
+        }
+        view.setListener(presenter);
+        view.setWeekRowVisible(from);
+        presenter.setView(view);
+        // Replays any range set through setTimeFilter before the view existed.
+        presenter.applyInterval(interval, startTime, endTime);
+        // A source of 0 is not forwarded. The presenter's own default is also 0.
+        if (from != 0) {
+            presenter.setFrom(from);
+        }
+        initListener();
+    }
+
+    @Override
+    protected void initListener() {
+        // Any chosen range closes the dialog. The observable has already been notified by the time
+        // this runs.
+        presenter.setDialog(new TimeFilterPresenter.DateRangeListener() {
+
+            @Override
+            public void onDateRangeChanged(Calendar startTime, Calendar endTime) {
+                TimeFilterDialog.this.dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.os_hchd_acs_time_layout;
+    }
+
+    @Override
+    protected int getLayoutWidth() {
+        // Width is 36.6% of the screen width. For example, a 2000 px screen gives 732 px.
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
+    }
+
+    @Override
+    protected int getLayoutHeight() {
+        // Window heights of MATCH_PARENT (-1) or WRAP_CONTENT (-2) are negative, so they fall
+        // through to the computed minimum.
+        int height = getDialog().getWindow().getAttributes().height;
+        // Height is at least 87.5% of the screen height minus the status bar. For example, (1200 -
+        // 48) * 0.875 gives 1008 px. A larger window height is kept.
+        return (int) (height >= (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight()) * 0.875f ? height : (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight())
+                * 0.875f);
+    }
+}
