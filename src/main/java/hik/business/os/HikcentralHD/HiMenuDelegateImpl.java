@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 

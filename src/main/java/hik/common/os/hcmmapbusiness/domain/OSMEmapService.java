@@ -1,6 +1,6 @@
 package hik.common.os.hcmmapbusiness.domain;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;

@@ -1,6 +1,6 @@
 package hik.common.os.hcmvideobusiness.domian;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.xcfoundation.XCError;

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralHD.map.view;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 
 import hik.business.os.HikcentralHD.R;

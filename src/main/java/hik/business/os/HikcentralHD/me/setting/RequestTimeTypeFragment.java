@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD.me.setting;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import hik.business.hi.portal.config.PortalConfigManager;

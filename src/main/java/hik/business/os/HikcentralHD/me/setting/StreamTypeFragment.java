@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD.me.setting;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.video.VideoManager;

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralHD.retrieval.accesscontrol;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.resource.LogicalResourceViewModule;

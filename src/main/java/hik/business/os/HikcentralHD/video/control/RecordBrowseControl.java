@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.view.SurfaceView;
 import android.view.View;
 

@@ -2,7 +2,7 @@ package hik.business.os.HikcentralHD.videoanalysis.control;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 
 import hik.business.os.HikcentralHD.videoanalysis.business.observable.EmapSitesDelectObservable;

@@ -1,6 +1,6 @@
 package hik.business.os.HikcentralHD.common.addVehicle.view;
 
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

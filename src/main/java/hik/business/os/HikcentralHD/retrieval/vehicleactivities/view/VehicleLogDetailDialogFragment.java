@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD.retrieval.vehicleactivities.view;
 
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;

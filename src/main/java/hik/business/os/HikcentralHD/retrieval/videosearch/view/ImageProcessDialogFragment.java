@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD.retrieval.videosearch.view;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

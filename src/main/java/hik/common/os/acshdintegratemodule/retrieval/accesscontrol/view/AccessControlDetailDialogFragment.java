@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.ICardSwipeRecord;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;

@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD.retrieval.personsearch.view.filesearch;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.retrieval.personsearch.presenter.filesearch.FileSearchPresenter;
