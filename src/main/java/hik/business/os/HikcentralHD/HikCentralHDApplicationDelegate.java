@@ -113,7 +113,7 @@ public class HikCentralHDApplicationDelegate implements IHiApplicationDelegate
     }
 
     @Override
-    public void receiveRemoteNotification(boolean foreground, Map<String, String> data)
+    public void receiveRemoteNotification(boolean foreground, Map<String, Object> data)
     {
     }
 

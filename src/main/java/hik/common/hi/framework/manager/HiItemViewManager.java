@@ -1,0 +1,31 @@
+package hik.common.hi.framework.manager;
+
+import android.content.Context;
+import android.view.View;
+
+import hik.common.hi.framework.itemview.interfaces.IHiItemViewDelegateV2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows a module adds to the portal's Me page, from that module's item view delegate.
+ */
+public class HiItemViewManager {
+
+    private static final HiItemViewManager instance = new HiItemViewManager();
+
+    public static HiItemViewManager getInstance() {
+        return instance;
+    }
+
+    public List<View> getMeItemViewsOfModule(Context context, int containerId, String moduleName, List<String> pageKeys) {
+        HiModuleManager moduleManager = HiModuleManager.getInstance();
+        for (IHiItemViewDelegateV2 delegate : moduleManager.getNewObjectsWithInterface(IHiItemViewDelegateV2.class)) {
+            if (moduleName.equals(moduleManager.getCurrentModuleNameByStackTrace(new StackTraceElement(delegate.getClass().getName(), "", null, -1)))) {
+                return delegate.getMeItemViewsOfModule(context, containerId, moduleName, pageKeys);
+            }
+        }
+        return new ArrayList<>();
+    }
+}
