@@ -41,4 +41,10 @@ public interface IOSAlarmObjectFactory {
      * The implementation returns OSAlarmBehaviorVCAInfo here, not a class named after this method.
      */
     Object createOSAlarmVCAInfo();
+
+    Object createOSALAlarmLogFileEntity();
+
+    Object CreateOSAlarmVehicleInfo();
+
+    Object createOSALUrlInfo();
 }

@@ -110,4 +110,20 @@ public class OSAlarmObjectFactory implements IOSAlarmObjectFactory {
         return new OSAlarmBehaviorVCAInfo();
     }
 
+    // 没有对应的Java对象
+    @Override
+    public Object createOSALAlarmLogFileEntity(){
+        return null;
+    }
+
+    @Override
+    public Object CreateOSAlarmVehicleInfo(){
+        return null;
+    }
+
+    @Override
+    public Object createOSALUrlInfo(){
+        return null;
+    }
+
 }

@@ -24,11 +24,12 @@ import hik.common.os.authbusiness.utils.SemVerUtils;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.xcfoundation.XCError;
 
-import io.reactivex.a.b.a;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.Map;
@@ -92,20 +93,20 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate{
         if (null != OSBServer.getLoginUser()) {
             if (SemVerUtils.compareTo(OSBServer.getProtocolVersion(), "V1.4.0.0")){
                 XCError xcErrorForKeepAlive = new XCError();
-                // Service calls run on the io.reactivex.f.a.b() scheduler. Steps that touch the
-                // current activity's loading view switch to a.a() first. Keep that split when
+                // Service calls run on the io scheduler. Steps that touch the
+                // current activity's loading view switch to the main thread first. Keep that split when
                 // adding steps.
-                q.a(xcErrorForKeepAlive).a(new h<XCError, t<XCError>>() {
+                Observable.just(xcErrorForKeepAlive).flatMap(new Function<XCError, ObservableSource<XCError>>() {
                     @Override
-                    public t<XCError> apply(XCError xcError) throws Exception {
+                    public ObservableSource<XCError> apply(XCError xcError) throws Exception {
                         // keepAlive writes its result into xcError, and the next step reads that
                         // same object.
                         OSAUPortalService.keepAlive(xcError);
-                        return q.a(xcError);
+                        return Observable.just(xcError);
                     }
-                }).b(io.reactivex.f.a.b()).a(a.a()).a(new h<XCError, t<Boolean>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<XCError, ObservableSource<Boolean>>() {
                     @Override
-                    public t<Boolean> apply(XCError xcError) throws Exception {
+                    public ObservableSource<Boolean> apply(XCError xcError) throws Exception {
                         Boolean needReLogin = false;
                         // Only an invalid session or too many failed keep-alives trigger a
                         // re-login. Any other keep-alive error is passed over here.
@@ -116,28 +117,28 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate{
                             PortalLoginDelegate.setLoadingVisible(HiFrameworkApplication.getInstance().getCurrentActivity(), true);
                             needReLogin = true;
                         }
-                        return q.a(needReLogin);
+                        return Observable.just(needReLogin);
                     }
-                }).a(io.reactivex.f.a.b()).a(new h<Boolean, t<XCError>>() {
+                }).observeOn(Schedulers.io()).flatMap(new Function<Boolean, ObservableSource<XCError>>() {
                     @Override
-                    public t<XCError> apply(Boolean needReLogin) throws Exception {
+                    public ObservableSource<XCError> apply(Boolean needReLogin) throws Exception {
                         // A fresh XCError means that when no re-login is needed, the value passed
                         // on carries no error.
                         XCError xcError = new XCError();
                         if (needReLogin) {
                             OSAUPortalService.reLogin(xcError);
                         }
-                        return q.a(xcError);
+                        return Observable.just(xcError);
                     }
-                }).a(a.a()).a(new h<XCError, t<XCError>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<XCError, ObservableSource<XCError>>() {
                     @Override
-                    public t<XCError> apply(XCError xcError) throws Exception {
+                    public ObservableSource<XCError> apply(XCError xcError) throws Exception {
                         // The loading view is hidden here, then again in the final step after the
-                        // one-second timed operator below.
+                        // one-second delay below.
                         PortalLoginDelegate.setLoadingVisible(HiFrameworkApplication.getInstance().getCurrentActivity(), false);
-                        return q.a(xcError).c(1, TimeUnit.SECONDS);
+                        return Observable.just(xcError).delay(1, TimeUnit.SECONDS);
                     }
-                }).a(a.a()).a(new g<XCError>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<XCError>() {
                     @Override
                     public void accept(XCError xcError) throws Exception {
                         PortalLoginDelegate.setLoadingVisible(HiFrameworkApplication.getInstance().getCurrentActivity(), false);
@@ -227,7 +228,7 @@ public class AuthApplicationDelegate implements IHiApplicationDelegate{
 
 
     @Override
-    public void receiveRemoteNotification(boolean isForeground, Map<String, String> map) {
+    public void receiveRemoteNotification(boolean isForeground, Map<String, Object> map) {
 
     }
 

@@ -9,7 +9,7 @@ import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.os.auth.R;
 import hik.common.os.authbusiness.error.PortalErrorManager;
-import hik.common.os.hikcentral.widget.HikCentralAlertDialog;
+import hik.common.os.hikcentral.widget.CommonDialog;
 import hik.common.os.xcfoundation.XCError;
 
 /**
@@ -18,7 +18,7 @@ import hik.common.os.xcfoundation.XCError;
  */
 public class LoginInvalidDelegate implements ILoginInvalidDelegate {
 
-    private HikCentralAlertDialog mSessionInvalidDialog;//会话过期提示框
+    private CommonDialog mSessionInvalidDialog;//会话过期提示框
     /**
      * Dialogs must be built on the main thread. Posting through this handler lets onLoginInvalid
      * be called from any thread.
@@ -29,7 +29,7 @@ public class LoginInvalidDelegate implements ILoginInvalidDelegate {
         if(mSessionInvalidDialog != null && mSessionInvalidDialog.isShowing()){
             mSessionInvalidDialog.dismiss();
         }
-        HikCentralAlertDialog.AlertDialogBuilder builder = new HikCentralAlertDialog.AlertDialogBuilder(HiFrameworkApplication.getInstance().getCurrentActivity());
+        CommonDialog.Builder builder = new CommonDialog.Builder(HiFrameworkApplication.getInstance().getCurrentActivity());
         mSessionInvalidDialog = builder.setIcon(R.mipmap.os_hcm_warning).setMessage(message).setPositiveButton(R.string.os_hcm_OK, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

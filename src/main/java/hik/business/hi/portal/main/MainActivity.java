@@ -30,12 +30,12 @@ import hik.business.hi.portal.config.HiMeMenuStyle;
 import hik.business.hi.portal.config.HiPortalUserInterfaceIdiom;
 import hik.business.hi.portal.config.PortalConfigManager;
 import hik.business.hi.portal.config.PortalStyleConfig;
-import hik.business.hi.portal.config.custom.CustomEntryProvider;
+import hik.business.hi.portal.config.api.CustomEntryProvider;
 import hik.business.hi.portal.config.custom.CustomTabConfig;
 import hik.business.hi.portal.config.custom.StartupRouter;
 import hik.business.hi.portal.me.MeFragment;
 import hik.business.hi.portal.menu.view.MenuFragment;
-import hik.business.hi.portal.storage.PortalCounterStore;
+import hik.business.hi.portal.data.PortalCounterStore;
 import hik.business.hi.portal.utils.FlurryAnalysisEnum;
 import hik.business.hi.portal.utils.PortalLog;
 import hik.common.hi.core.function.version.AppVersionUtil;
@@ -649,7 +649,7 @@ public class MainActivity extends BasePortalActivity implements Observer
         {
             CustomEntryProvider entryProvider = PortalConfigManager.getInstance().getCustomEntryProvider();
             int resId =
-                    (entryProvider != null && entryProvider.getEntry(this) != null) || PortalConfigManager
+                    (entryProvider != null && entryProvider.createView(this) != null) || PortalConfigManager
                             .getInstance().isShowUserInfo() ?
                             R.drawable.hi_portal_skin_title_avatar_selector :
                             R.drawable.hi_portal_skin_title_more_selector;
@@ -693,7 +693,7 @@ public class MainActivity extends BasePortalActivity implements Observer
     {
         tabBackground = (LinearLayout) navigationContent.findViewById(R.id.main_tab_background);
         tabLayout = (TabLayout) navigationContent.findViewById(R.id.main_tab);
-        tabLayout.d();
+        tabLayout.removeAllTabs();
 
         // A single tab hides the bar and returns before any tab views or the listener are set, so
         // savedTabIndex is not applied.
@@ -705,13 +705,13 @@ public class MainActivity extends BasePortalActivity implements Observer
         else
         {
             tabBackground.setVisibility(View.VISIBLE);
-            tabLayout.a();
+            tabLayout.clearOnTabSelectedListeners();
         }
 
-        tabLayout.a(new TabLayout.c()
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.Tab tabFrame)
+            public void onTabSelected(TabLayout.Tab tabFrame)
             {
                 // For analytics, an empty tag is reported as the "me" click and any other tag is
                 // reported as the selected tab.
@@ -732,12 +732,12 @@ public class MainActivity extends BasePortalActivity implements Observer
             }
 
             @Override
-            public void b(TabLayout.Tab tabFrame)
+            public void onTabUnselected(TabLayout.Tab tabFrame)
             {
             }
 
             @Override
-            public void c(TabLayout.Tab tabFrame)
+            public void onTabReselected(TabLayout.Tab tabFrame)
             {
             }
         });

@@ -126,8 +126,8 @@ public class MeFragment extends BaseTabFragment {
 				startActivity(new Intent(getContext(), MediaActivity.class));
 				// The event is sent only if an analytics recorder is configured; the media page
 				// opens either way.
-				if (null != PortalConfigManager.getInstance().getFlurryAnalysis()) {
-					PortalConfigManager.getInstance().getFlurryAnalysis().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
+				if (null != PortalConfigManager.getInstance().getAnalysisListener()) {
+					PortalConfigManager.getInstance().getAnalysisListener().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
 				}
 			}
 		});

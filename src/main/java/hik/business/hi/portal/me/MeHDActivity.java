@@ -14,7 +14,7 @@ import hik.business.hi.portal.base.BasePortalActivity;
 import hik.business.hi.portal.config.api.TopContainerListener;
 import hik.business.hi.portal.config.PortalStyleConfig;
 import hik.business.hi.portal.config.PortalConfigManager;
-import hik.business.hi.portal.event.AccountObservable;
+import hik.business.hi.portal.account.AccountObservable;
 import hik.business.hi.portal.login.bean.LoginInfo;
 import hik.business.hi.portal.media.view.MediaSelectionListener;
 import hik.business.hi.portal.settings.account.callback.AccountCallback;
@@ -41,7 +41,7 @@ public class MeHDActivity extends BasePortalActivity implements TopContainerList
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		PortalLog.debug("123", "onConfigurationChanged" + newConfig.orientation);
+		PortalLog.log("123", "onConfigurationChanged" + newConfig.orientation);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class MeHDActivity extends BasePortalActivity implements TopContainerList
 		setTitle(R.string.hi_portal_kMy);
 		final int style = PortalStyleConfig.getInstance().getTitleBarBackground();
 		// -1 means no custom title bar background is configured.
-		if (style != -1 && titleBar != null) {
+		if (style != -1 && titleBarView != null) {
 			setTitleBarBackground(style);
 		}
 		setOnBackClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class MeHDActivity extends BasePortalActivity implements TopContainerList
 			if (accountChanged.equals("hik.business.hi.portal.CHANGE_ACCOUNT_ACTION")) {
 				finish();
 			}
-			PortalLog.debug("MeHDActivity", "MeHDActivity 当前接收到账户切换的广播");
+			PortalLog.log("MeHDActivity", "MeHDActivity 当前接收到账户切换的广播");
 		}
 	}
 }

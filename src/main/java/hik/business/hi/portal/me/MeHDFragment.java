@@ -151,8 +151,8 @@ public class MeHDFragment extends BaseTabFragment {
 				if (mediaLayout.isSelected()) {
 					return;
 				}
-				if (null != PortalConfigManager.getInstance().getFlurryAnalysis()) {
-					PortalConfigManager.getInstance().getFlurryAnalysis().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
+				if (null != PortalConfigManager.getInstance().getAnalysisListener()) {
+					PortalConfigManager.getInstance().getAnalysisListener().IFlurryAnalysis(FlurryAnalysisEnum.ME_MULTIMEDIAMANAGEMENT);
 				}
 
 				selectItem(mediaItem);

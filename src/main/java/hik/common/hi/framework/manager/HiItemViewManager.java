@@ -5,11 +5,11 @@ import android.view.View;
 
 import hik.common.hi.framework.itemview.interfaces.IHiItemViewDelegateV2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows a module adds to the portal's Me page, from that module's item view delegate.
+ * The rows a module adds to the portal's Me and settings pages, from that module's item view
+ * delegate; null where the module has none.
  */
 public class HiItemViewManager {
 
@@ -20,12 +20,22 @@ public class HiItemViewManager {
     }
 
     public List<View> getMeItemViewsOfModule(Context context, int containerId, String moduleName, List<String> pageKeys) {
+        IHiItemViewDelegateV2 delegate = getDelegate(moduleName);
+        return delegate == null ? null : delegate.getMeItemViewsOfModule(context, containerId, moduleName, pageKeys);
+    }
+
+    public List<View> getSettingItemViewsOfModule(Context context, int containerId, String moduleName, List<String> pageKeys) {
+        IHiItemViewDelegateV2 delegate = getDelegate(moduleName);
+        return delegate == null ? null : delegate.getSettingItemViewsOfModule(context, containerId, moduleName, pageKeys);
+    }
+
+    private IHiItemViewDelegateV2 getDelegate(String moduleName) {
         HiModuleManager moduleManager = HiModuleManager.getInstance();
         for (IHiItemViewDelegateV2 delegate : moduleManager.getNewObjectsWithInterface(IHiItemViewDelegateV2.class)) {
             if (moduleName.equals(moduleManager.getCurrentModuleNameByStackTrace(new StackTraceElement(delegate.getClass().getName(), "", null, -1)))) {
-                return delegate.getMeItemViewsOfModule(context, containerId, moduleName, pageKeys);
+                return delegate;
             }
         }
-        return new ArrayList<>();
+        return null;
     }
 }

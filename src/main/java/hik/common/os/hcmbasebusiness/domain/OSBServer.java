@@ -44,4 +44,9 @@ public class OSBServer {
      */
     public static native int getAccessType();
 
+    /**
+     * @return 服务器是否启用第三方资源
+     */
+    public static native boolean getThirdPartyEnable();
+
 }

@@ -2,7 +2,7 @@ package hik.business.os.HikcentralHD.map.contract;
 
 import hik.business.os.HikcentralMobile.core.base.IBaseControl;
 import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIEmap;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface EmapListContract {
     interface IView extends IBaseView<IControl> {
-        void updateEmapList(List<IUIEmap> emapEntities, boolean isMore);
+        void updateEmapList(List<Emap> emapEntities, boolean isMore);
     }
     interface IControl extends IBaseControl {
-        void loadEmap(IUIEmap emapEntity);
+        void loadEmap(Emap emapEntity);
     }
 }

@@ -2,12 +2,12 @@ package hik.business.os.HikcentralHD.map.contract;
 
 import hik.business.os.HikcentralMobile.core.base.IBaseControl;
 import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotZone;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
 
 public interface HotZoneDetailContract {
 
     interface IView extends IBaseView<IControl> {
-        void updateHotZoneDetail(IUIHotZone hotZoneEntity);
+        void updateHotZoneDetail(IHotZone hotZoneEntity);
     }
     interface IControl extends IBaseControl {
 

@@ -2,12 +2,12 @@ package hik.business.os.HikcentralHD.map.contract;
 
 import hik.business.os.HikcentralMobile.core.base.IBaseControl;
 import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUILabel;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ILabel;
 
 public interface LabelDetailContract {
 
     interface IView extends IBaseView<IControl> {
-        void updateLabelDetail(IUILabel labelEntity, boolean mHasPermission);
+        void updateLabelDetail(ILabel labelEntity, boolean mHasPermission);
     }
     interface IControl extends IBaseControl {
         /**

@@ -2,12 +2,12 @@ package hik.business.os.HikcentralHD.map.contract;
 
 import hik.business.os.HikcentralMobile.core.base.IBaseControl;
 import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUISite;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SiteInfo;
 
 public interface SiteDetailContract {
 
     interface IView extends IBaseView<IControl> {
-        void updateSiteDetail(IUISite hotZoneEntity);
+        void updateSiteDetail(SiteInfo hotZoneEntity);
     }
     interface IControl extends IBaseControl {
         /**

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 
 import hik.business.os.HikcentralHD.map.contract.DoorOperateContract;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.PageNavigator;
-import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationTask;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.InteractionTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationRequest;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.control.Door;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
@@ -17,7 +17,7 @@ import hik.common.os.xcfoundation.XCError;
  * Controller for the door operate dialog. It sends door operations for the door that the detail
  * page stored under "detail_data".
  */
-public class DoorOperateControl extends BaseViewModule implements DoorOperateContract.IControl, DoorOperationTask.Listener {
+public class DoorOperateControl extends BasePresenter implements DoorOperateContract.IControl, DoorOperationRequest.Listener {
 
     private DoorOperateContract.IView mViewModule;
     private PageNavigator mRouter;
@@ -64,8 +64,8 @@ public class DoorOperateControl extends BaseViewModule implements DoorOperateCon
         if (!((Door) mDoor).isOperable()) {
             return;
         }
-        DoorOperationTask task = new DoorOperationTask(mDoor, action, 0, this);
-        new InteractionTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        DoorOperationRequest task = new DoorOperationRequest(mDoor, action, 0, this);
+        new InteractionExecutor(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DoorOperateControl extends BaseViewModule implements DoorOperateCon
         if (!((Door) mDoor).isOperable()) {
             return;
         }
-        DoorOperationTask task = new DoorOperationTask(mDoor, action, 0, this);
-        new InteractionTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        DoorOperationRequest task = new DoorOperationRequest(mDoor, action, 0, this);
+        new InteractionExecutor(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.R;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryHelper;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.common.os.hikcentral.widget.LoadingDialog;
-import hik.common.os.hikcentral.widget.ToastUtils;
+import hik.common.os.hikcentral.widget.HintToast;
 
 /**
  * Subclasses supply the layout and three setup hooks, and get page navigation plus one shared
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PageNavi
         initData(savedInstanceState);
         initListener();
 
-        FlurryHelper.onCreate(this);
+        FlurryLogger.onCreate(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PageNavi
 
     @Deprecated
     public void showToast(String msg) {
-        ToastUtils.show(this, msg, 1);
+        HintToast.show(this, msg, 1);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import hik.business.os.HikcentralMobile.core.R;
 import hik.common.os.hikcentral.widget.LoadingDialog;
-import hik.common.os.hikcentral.widget.ToastUtils;
+import hik.common.os.hikcentral.widget.HintToast;
 
 /**
  * 针对Fragment的基类，封装了页面栈的跳转
@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment implements PageNavigator {
 
     @Deprecated
     public void showToast(String msg) {
-        ToastUtils.show(getActivity(), msg, 1);
+        HintToast.show(getActivity(), msg, 1);
     }
 
     @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SelectableNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public interface ResourceSelectContract {
         void setSite(OSBSiteEntity site);
         void setSelectionListener(SelectionListener listener);
         void setLoading(boolean isLoading);
-        void setAreaSelected(boolean isSelected, SelectableNode area);
+        void setAreaSelected(boolean isSelected, IArea area);
         void setSelectedCount(int count);
         /**
          * The view redraws checked marks from this list; clicks do not change them directly.

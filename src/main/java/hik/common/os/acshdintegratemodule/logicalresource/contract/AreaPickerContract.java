@@ -2,7 +2,7 @@ package hik.common.os.acshdintegratemodule.logicalresource.contract;
 
 import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaEntry;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Site;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface AreaPickerContract {
 
         void onPageChanged(PAGE_SERIAL page);
 
-        void onAreaSelected(AreaEntry item);
+        void onAreaSelected(Site item);
 
         void onCancel();
 
@@ -36,7 +36,7 @@ public interface AreaPickerContract {
 
         void showHistory(List<String> list);
 
-        void showAreas(List<AreaEntry> list, boolean canLoadMore);
+        void showAreas(List<Site> list, boolean canLoadMore);
 
         /**
          * Shown instead of the list when a load gives no areas.
@@ -46,14 +46,14 @@ public interface AreaPickerContract {
         void resetSelection();
 
 
-        void selectArea(AreaEntry item);
+        void selectArea(Site item);
 
         void clearSelection();
 
         /**
          * Adds a further page after the areas already shown; canLoadMore says whether more remain.
          */
-        void appendAreas(List<AreaEntry> list, boolean canLoadMore);
+        void appendAreas(List<Site> list, boolean canLoadMore);
 
         void setLoading(boolean loading);
     }

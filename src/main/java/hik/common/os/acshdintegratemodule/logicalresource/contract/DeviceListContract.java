@@ -2,7 +2,7 @@ package hik.common.os.acshdintegratemodule.logicalresource.contract;
 
 import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SelectableItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface DeviceListContract {
 
         void onPageChanged(PAGE_SERIAL page);
 
-        void onDeviceSelected(SelectableItem item);
+        void onDeviceSelected(IArea item);
     }
 
 
@@ -30,7 +30,7 @@ public interface DeviceListContract {
         /**
          * canLoadMore tells the list whether another page can still be requested.
          */
-        void showDevices(List<SelectableItem> list, boolean canLoadMore);
+        void showDevices(List<IArea> list, boolean canLoadMore);
 
         void setPresenter5(DeviceListContract.DeviceSelectListener listener);
     }

@@ -7,7 +7,7 @@ import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SelectableItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public interface ResourceListContract {
 
         void setRefreshing(boolean refreshing);
 
-        void updateSelection(boolean selected, SelectableItem item);
+        void updateSelection(boolean selected, IArea item);
 
         View getContentView();
 

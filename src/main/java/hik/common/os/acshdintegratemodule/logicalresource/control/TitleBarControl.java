@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.logicalresource.control;
 
-import hik.business.os.HikcentralMobile.core.base.PageContext;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.KeywordContract;
 
 /**
@@ -8,10 +8,10 @@ import hik.common.os.acshdintegratemodule.logicalresource.contract.KeywordContra
  */
 public class TitleBarControl implements KeywordContract.KeywordCallback {
 
-    private PageContext mContext;
+    private PageNavigator mContext;
     private KeywordContract.KeywordView mView;
 
-    public TitleBarControl(PageContext context, KeywordContract.KeywordView view) {
+    public TitleBarControl(PageNavigator context, KeywordContract.KeywordView view) {
         mContext = context;
         mView = view;
 

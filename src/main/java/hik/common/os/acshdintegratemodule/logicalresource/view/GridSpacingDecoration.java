@@ -23,8 +23,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = horizontalSpacing;
         outRect.right = horizontalSpacing;
-        // Top and bottom spacing are skipped when parent.f(view) returns 0.
-        if (parent.f(view) != 0) {
+        // Top and bottom spacing are skipped when parent.getChildAdapterPosition(view) returns 0.
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = verticalSpacing;
             outRect.bottom = verticalSpacing;
         }

@@ -2,16 +2,16 @@ package hik.common.os.acshdintegratemodule.map.contract;
 
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceDetail;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 
 /**
  * View and control pair for the camera detail panel.
  */
 public interface CameraDetailContract {
 
-    interface IView extends IBaseView {
-        void updateCameraDetail(ResourceDetail cameraDetail);
+    interface IView extends MvpView {
+        void updateCameraDetail(IUIHotSpot cameraDetail);
 
         void setControl(IControl control);
 

@@ -2,16 +2,16 @@ package hik.common.os.acshdintegratemodule.map.contract;
 
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceDetail;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 
 /**
  * View and control pair for the door detail panel. It exposes two video containers.
  */
 public interface DoorDetailContract {
 
-    interface IView extends IBaseView {
-        void updateDoorDetail(ResourceDetail doorDetail);
+    interface IView extends MvpView {
+        void updateDoorDetail(IUIHotSpot doorDetail);
 
         void setControl(IControl control);
 

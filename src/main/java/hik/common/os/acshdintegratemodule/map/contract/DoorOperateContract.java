@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.map.contract;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
 
@@ -8,7 +8,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
  * View and control pair for operating a door's in and out sides.
  */
 public interface DoorOperateContract {
-    interface IView extends IBaseView {
+    interface IView extends MvpView {
 
         void setControl(IControl control);
 

@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.map.contract;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * View and control pair for the map list.
  */
 public interface EmapListContract {
-    interface IView extends IBaseView {
+    interface IView extends MvpView {
         void setControl(IControl control);
 
         /**

@@ -2,15 +2,15 @@ package hik.common.os.acshdintegratemodule.map.contract;
 
 import android.graphics.Bitmap;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.HotZoneDetail;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
 
 /**
  * View and control pair for the hot zone detail panel.
  */
 public interface HotZoneDetailContract {
-    interface IView extends IBaseView {
-        void updateHotZoneDetail(HotZoneDetail hotZoneDetail);
+    interface IView extends MvpView {
+        void updateHotZoneDetail(IHotZone hotZoneDetail);
 
         void setControl(IControl control);
 

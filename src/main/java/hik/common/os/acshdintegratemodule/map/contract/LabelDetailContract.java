@@ -1,17 +1,17 @@
 package hik.common.os.acshdintegratemodule.map.contract;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.LabelDetail;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ILabel;
 
 /**
  * View and control pair for the label detail panel.
  */
 public interface LabelDetailContract {
-    interface IView extends IBaseView {
+    interface IView extends MvpView {
         /**
          * The flag says whether the label is being drawn rather than shown.
          */
-        void updateLabelDetail(LabelDetail labelDetail, boolean isDrawLabel);
+        void updateLabelDetail(ILabel labelDetail, boolean isDrawLabel);
 
         void setControl(IControl control);
     }

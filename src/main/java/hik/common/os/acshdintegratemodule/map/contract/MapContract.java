@@ -2,7 +2,7 @@ package hik.common.os.acshdintegratemodule.map.contract;
 
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 
 /**
  * 地图逻辑层接口
@@ -12,7 +12,7 @@ public interface MapContract {
     /**
      * View side of the map screen, driven by the control.
      */
-    interface IView extends IBaseView {
+    interface IView extends MvpView {
         void showNoGIS();
 
         void setControl(IControl control);

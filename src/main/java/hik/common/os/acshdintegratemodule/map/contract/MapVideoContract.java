@@ -1,8 +1,8 @@
 package hik.common.os.acshdintegratemodule.map.contract;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 
 /**
  * View and control pair for the map's video play list.
@@ -17,14 +17,14 @@ public interface MapVideoContract {
         void replaceConfirm();
     }
 
-    interface IView extends IBaseView {
+    interface IView extends MvpView {
         void setControl(IControl control);
 
-        void addItem(Camera2 cameraEntity);
+        void addItem(Camera cameraEntity);
 
-        void moveItem(Camera2 cameraEntity);
+        void moveItem(Camera cameraEntity);
 
-        void removeItem(Camera2 cameraEntity);
+        void removeItem(Camera cameraEntity);
 
         void showReplaceDialog();
 

@@ -3,7 +3,7 @@ package hik.common.os.acshdintegratemodule.map.contract;
 import android.graphics.Bitmap;
 import android.view.SurfaceView;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 
 /**
  * View and control pair for video inside a resource detail panel.
@@ -15,7 +15,7 @@ public interface ResourceDetailVideoContract {
         void startPlay();
     }
 
-    interface IView extends IBaseView {
+    interface IView extends MvpView {
         void setControl(IControl control);
 
         void showLoadingView();

@@ -1,14 +1,14 @@
 package hik.common.os.acshdintegratemodule.map.contract;
 
-import hik.business.os.HikcentralMobile.core.base.IBaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SiteDetail;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SiteInfo;
 
 /**
  * View and control pair for the site detail panel.
  */
 public interface SiteDetailContract {
-    interface IView extends IBaseView {
-        void updateSiteDetail(SiteDetail siteDetail);
+    interface IView extends MvpView {
+        void updateSiteDetail(SiteInfo siteDetail);
 
         void setControl(IControl control);
     }

@@ -2,11 +2,11 @@ package hik.common.os.acshdintegratemodule.map.control;
 
 import android.os.AsyncTask;
 
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperateRequest;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.DoorOperateTask;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationRequest;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.control.Door;
@@ -17,9 +17,9 @@ import hik.common.os.xcfoundation.XCError;
 /**
  * 门禁操作control
  */
-public class DoorOperateControl extends BaseControl implements DoorOperateRequest.Callback, DoorOperateContract.IControl {
+public class DoorOperateControl extends BasePresenter implements DoorOperationRequest.Callback, DoorOperateContract.IControl {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private DoorOperateContract.IView mViewModule;
 
@@ -29,7 +29,7 @@ public class DoorOperateControl extends BaseControl implements DoorOperateReques
      * @param router       路由
      * @param viewContract viewContract
      */
-    public DoorOperateControl(Router router, DoorOperateContract.IView viewContract) {
+    public DoorOperateControl(PageNavigator router, DoorOperateContract.IView viewContract) {
         mRouter = router;
         mViewModule = viewContract;
 
@@ -43,7 +43,7 @@ public class DoorOperateControl extends BaseControl implements DoorOperateReques
      */
     private void initData() {
         // This is the door stored by DoorDetailControl.showDoorControlView.
-        mDoor = (OSACDoorEntity) DataHolder.getInstance().get("detail_data");
+        mDoor = (OSACDoorEntity) SessionStore.getInstance().get("detail_data");
 
         boolean showDoorIn;
         boolean showDoorOut;
@@ -77,8 +77,8 @@ public class DoorOperateControl extends BaseControl implements DoorOperateReques
         if (!((Door) mDoor).isOperable()) {
             return;
         }
-        DoorOperateRequest request = new DoorOperateRequest(mDoor, operation, DOOR_DIRECTION_TYPE.DOOR_IN.getValue(), this);
-        DoorOperateTask task = new DoorOperateTask(request);
+        DoorOperationRequest request = new DoorOperationRequest(mDoor, operation, DOOR_DIRECTION_TYPE.DOOR_IN.getValue(), this);
+        InteractionExecutor task = new InteractionExecutor(request);
         // Runs on the shared pool executor so the request does not queue behind other AsyncTasks
         // on the default serial executor.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -89,8 +89,8 @@ public class DoorOperateControl extends BaseControl implements DoorOperateReques
         if (!((Door) mDoor).isOperable()) {
             return;
         }
-        DoorOperateRequest request = new DoorOperateRequest(mDoor, operation, DOOR_DIRECTION_TYPE.DOOR_OUT.getValue(), this);
-        DoorOperateTask task = new DoorOperateTask(request);
+        DoorOperationRequest request = new DoorOperationRequest(mDoor, operation, DOOR_DIRECTION_TYPE.DOOR_OUT.getValue(), this);
+        InteractionExecutor task = new InteractionExecutor(request);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

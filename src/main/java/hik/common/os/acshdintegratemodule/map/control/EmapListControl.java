@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.model.manager.EmapBehaviorManager;
+import hik.business.os.HikcentralMobile.core.model.behavior.EmapListBehaviorFactory;
 import hik.business.os.HikcentralMobile.core.model.control.EmapListBehavior;
-import hik.business.os.HikcentralMobile.core.model.interfaces.EmapItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.acshdintegratemodule.map.business.observable.LoadEmapObservable;
 import hik.common.os.acshdintegratemodule.map.contract.EmapListContract;
@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * Emap列表control
  */
-public class EmapListControl extends BaseControl implements EmapListContract.IControl {
+public class EmapListControl extends BasePresenter implements EmapListContract.IControl {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private EmapListContract.IView mViewModule;
 
@@ -39,7 +39,7 @@ public class EmapListControl extends BaseControl implements EmapListContract.ICo
      * @param router       路由
      * @param viewContract viewContract
      */
-    public EmapListControl(Router router, EmapListContract.IView viewContract) {
+    public EmapListControl(PageNavigator router, EmapListContract.IView viewContract) {
         mRouter = router;
         mViewModule = viewContract;
 
@@ -52,12 +52,12 @@ public class EmapListControl extends BaseControl implements EmapListContract.ICo
      * 初始化数据
      */
     private void initData() {
-        mCurSite = (OSBSiteEntity) DataHolder.getInstance().get("site");
+        mCurSite = (OSBSiteEntity) SessionStore.getInstance().get("site");
         // A non-empty list already held by the site's behavior is shown as it is, with no request.
         // An empty one triggers a first-page request.
-        emapListBehavior = EmapBehaviorManager.getInstance().createBehavior(mCurSite);
+        emapListBehavior = EmapListBehaviorFactory.getInstance().createBehavior(mCurSite);
         // 存在缓存数据
-        List<EmapItem> list = emapListBehavior.getEmapList();
+        List<Emap> list = emapListBehavior.getEmapList();
         if (!ListUtil.isEmpty(list)) {
             mViewModule.updateEmapList(list, emapListBehavior.hasMore());
         } else {
@@ -66,7 +66,7 @@ public class EmapListControl extends BaseControl implements EmapListContract.ICo
     }
 
     @Override
-    public void loadEmap(EmapItem emap) {
+    public void loadEmap(Emap emap) {
         // Observers of LoadEmapObservable receive the chosen map before this page closes. The item
         // must be an OSMEmapEntity or the cast fails.
         LoadEmapObservable.getInstance().notifyLoadEmap((OSMEmapEntity) emap);
@@ -101,7 +101,7 @@ public class EmapListControl extends BaseControl implements EmapListContract.ICo
         protected Boolean doInBackground(Void... params) {
             // The behavior is recreated if absent, so the task also works when none was set up.
             if (emapListBehavior == null) {
-                emapListBehavior = EmapBehaviorManager.getInstance().createBehavior(mCurSite);
+                emapListBehavior = EmapListBehaviorFactory.getInstance().createBehavior(mCurSite);
             }
             switch (mPage) {
                 case PAGE_FIRST: {
@@ -137,7 +137,7 @@ public class EmapListControl extends BaseControl implements EmapListContract.ICo
             if (!result) {
                 handleError(mError);
             } else {
-                List<EmapItem> emapList = emapListBehavior.getEmapList();
+                List<Emap> emapList = emapListBehavior.getEmapList();
                 mViewModule.updateEmapList(emapList, emapListBehavior.hasMore());
             }
         }

@@ -1,9 +1,9 @@
 package hik.common.os.acshdintegratemodule.map.control;
 
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.common.os.acshdintegratemodule.map.contract.MapVideoContract;
 
 import java.util.ArrayList;
@@ -13,21 +13,21 @@ import java.util.List;
 /**
  * Keeps mCameraList newest first and caps it at 64 entries through startPlay.
  */
-public class MapVideoControl extends BaseControl implements      //地图视频控制器类
+public class MapVideoControl extends BasePresenter implements      //地图视频控制器类
         MapVideoContract.IControl {
 
     /**
      * Set only when startPlay would exceed 64; replaceConfirm reads it.
      */
-    private List<Camera2> mTempList;        //转移变量 暂时存储超过最大64限制时的列表List
+    private List<Camera> mTempList;        //转移变量 暂时存储超过最大64限制时的列表List
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
-    private List<Camera2> mCameraList = new ArrayList<>();      //整个播放列表 可实时对列表进行相应操作 做添加、排序等
+    private List<Camera> mCameraList = new ArrayList<>();      //整个播放列表 可实时对列表进行相应操作 做添加、排序等
     private MapVideoContract.IView mViewModule;       //对应的UI接口
 
 
-    public MapVideoControl(Router router, MapVideoContract.IView viewModule) {  //构造方法 使用接口内 view 对象初始化
+    public MapVideoControl(PageNavigator router, MapVideoContract.IView viewModule) {  //构造方法 使用接口内 view 对象初始化
         mRouter = router;
         mViewModule = viewModule;
         mViewModule.setControl(this);
@@ -79,7 +79,7 @@ public class MapVideoControl extends BaseControl implements      //地图视频�
         mViewModule.showOrHide();
     }
 
-    public void startPlay(List<Camera2> cameraList) {           //播放接口/开始画面
+    public void startPlay(List<Camera> cameraList) {           //播放接口/开始画面
         // Over the limit nothing plays; the list waits in mTempList for replaceConfirm.
         if ((mCameraList.size() + cameraList.size()) > 64) {    //当前和加上要添加的块数 超过总上限
             mTempList = cameraList;                             //暂时存储的多余切块列表
@@ -89,12 +89,12 @@ public class MapVideoControl extends BaseControl implements      //地图视频�
         mViewModule.showOrHide(true);      //未超过64切块限制 显示视图
 
         boolean exists;
-        Camera2 camera;
+        Camera camera;
         for (int i = cameraList.size() - 1; i >=0; i--) {       //遍历每一个要添加的 父items列
             camera = cameraList.get(i);     //camera是其中的某一个
             exists = false;                 //判断camera本身是否存在
-            for (Iterator<Camera2> iterator = mCameraList.iterator(); iterator.hasNext(); ) {   //Camera2 迭代器
-                // Identity comparison: an equal but distinct Camera2 object counts as new.
+            for (Iterator<Camera> iterator = mCameraList.iterator(); iterator.hasNext(); ) {   //Camera 迭代器
+                // Identity comparison: an equal but distinct Camera object counts as new.
                 if (camera == iterator.next()) {
                     exists = true;
                     // Removed here and re-added by addAll below, so the camera moves to the head

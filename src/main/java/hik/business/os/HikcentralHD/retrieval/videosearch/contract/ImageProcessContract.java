@@ -2,7 +2,7 @@ package hik.business.os.HikcentralHD.retrieval.videosearch.contract;
 
 import android.graphics.Bitmap;
 
-import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.base.IBaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IPersonAttribute;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public interface ImageProcessContract {
         void onProcessed(int from);
     }
 
-    interface ImageProcessView extends BaseView {
+    interface ImageProcessView extends IBaseView {
         void showBitmap(Bitmap bitmap);
 
         void setCallback(ProcessCallback callback);

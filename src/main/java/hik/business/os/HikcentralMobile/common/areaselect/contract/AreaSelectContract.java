@@ -1,11 +1,11 @@
 package hik.business.os.HikcentralMobile.common.areaselect.contract;
 
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.MvpPresenter;
 import hik.business.os.HikcentralMobile.core.base.MvpView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 /**
- * Area select view and presenter interface
+ * IArea select view and presenter interface
  */
 public interface AreaSelectContract {
 
@@ -16,25 +16,25 @@ public interface AreaSelectContract {
     interface AreaSelectView extends MvpView<AreaSelectPresenter> {
 
         /**
-         * Show  area list page of [areaLevel], which the Area is [area](list items of one level will show in one page)
+         * Show  area list page of [areaLevel], which the IArea is [area](list items of one level will show in one page)
          * @param areaLevel Show page level
          */
-        void showPage(int  areaLevel, Area area);
+        void showPage(int  areaLevel, IArea area);
 
         /**
          * Clear all pages and collapse to [areaLevel], Make [area] page lastly at  [areaLevel]
          */
-        void collapseTo(int areaLevel, Area area);
+        void collapseTo(int areaLevel, IArea area);
 
         /**
          * Refresh data of the [areaLevel] page
          */
-        void refreshPage(int areaLevel, Area area);
+        void refreshPage(int areaLevel, IArea area);
 
         /**
          * Add data of the [areaLevel] page
          */
-        void appendPage(int areaLevel, Area area);
+        void appendPage(int areaLevel, IArea area);
 
         /**
          * Show error message
@@ -49,14 +49,14 @@ public interface AreaSelectContract {
         int getCurrentLevel();
 
         /**
-         * Adjust level of Area page and add selected Area
+         * Adjust level of IArea page and add selected IArea
          * Level under [areaLevel] will not change, all of the level over [areaLevel] will be cleared.
          * If [areaLevel] is negative, all pages are cleared and the root page is loaded again.
          */
-        void resetLevel(Area area, int areaLevel);
+        void resetLevel(IArea area, int areaLevel);
 
         /**
-         * Hide Area Select View
+         * Hide IArea Select View
          */
         void hide();
     }
@@ -65,7 +65,7 @@ public interface AreaSelectContract {
      * Presenter side. The levels passed in are the page indexes the view holds, and each load
      * answers later by calling back into the view.
      */
-    interface AreaSelectPresenter extends BasePresenter {
+    interface AreaSelectPresenter extends MvpPresenter {
 
         /**
          * Load the next page of children of the [areaLevel] page
@@ -76,7 +76,7 @@ public interface AreaSelectContract {
          * Load first page of children of [parent] for the [areaLevel] page
          * @param parent must be an OSBAreaEntity
          */
-        void loadFirstPage(int areaLevel, Area parent);
+        void loadFirstPage(int areaLevel, IArea parent);
 
         /**
          * make selection item being selected

@@ -1,13 +1,13 @@
 package hik.business.os.HikcentralMobile.common.areaselect.model;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 import java.util.List;
 
 /**
- * represent a special Area item - "ALL XXX", for selection
+ * represent a special IArea item - "ALL XXX", for selection
  */
-public class AllAreaItem implements Area {
+public class AllAreaItem implements IArea {
     private String name;
 
     public AllAreaItem(String name) {
@@ -15,7 +15,7 @@ public class AllAreaItem implements Area {
     }
 
     @Override
-    public List<Area> getChildren() {
+    public List<IArea> getChildren() {
         // Null children and no HasSubArea mean this row shows no sub-area marker and has nothing
         // to open.
         return null;

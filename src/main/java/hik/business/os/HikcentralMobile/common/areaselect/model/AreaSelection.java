@@ -1,23 +1,23 @@
 package hik.business.os.HikcentralMobile.common.areaselect.model;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 /**
  * class represent the result of every selection
  */
 public class AreaSelection {
-    private Area area = null; //current level node of selection
-    private Area child = null; // the selected child node of current selection level node
+    private IArea area = null; //current level node of selection
+    private IArea child = null; // the selected child node of current selection level node
 
-    public Area getArea() {
+    public IArea getArea() {
         return (area);
     }
 
-    public void setArea(Area area) {
+    public void setArea(IArea area) {
         this.area = area;
     }
 
-    public Area getChild() {
+    public IArea getChild() {
         return (child);
     }
 
@@ -25,7 +25,7 @@ public class AreaSelection {
      * A null child means no selection at this level; the presenter's lastSelectedIndex skips such
      * levels.
      */
-    public void setChild(Area child) {
+    public void setChild(IArea child) {
         this.child = child;
     }
 }

@@ -4,12 +4,11 @@ import android.os.AsyncTask;
 
 import hik.business.os.HikcentralMobile.common.areaselect.contract.AreaSelectContract;
 import hik.business.os.HikcentralMobile.common.areaselect.model.AreaSelection;
-import hik.business.os.HikcentralMobile.core.base.BasePresenterImpl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.model.manager.AreaLoader;
-import hik.business.os.HikcentralMobile.core.model.manager.AreaModelManager;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
-import hik.business.os.HikcentralMobile.core.model.interfaces.HasSubArea;
+import hik.business.os.HikcentralMobile.core.model.request.PagedRequest;
+import hik.business.os.HikcentralMobile.core.model.request.RequestFactory;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSelectContract.AreaSelectPresenter {
+public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelectContract.AreaSelectPresenter {
 
     private List<AreaSelection> selections = new ArrayList<>(); //the array which saving the selected information of the area
 
@@ -27,7 +26,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
 
     private AreaSelectContract.AreaSelectView view;
 
-    private Area currentArea; //the currently selected Area
+    private IArea currentArea; //the currently selected IArea
 
     private AreaSelectListener listener; //monitor the change event of the client when the selected area is changed
 
@@ -35,7 +34,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
         /**
          * @param area the changed area
          */
-        void onAreaChanged(Area area);
+        void onAreaChanged(IArea area);
     }
 
     public AreaSelectPresenterImpl(AreaSelectContract.AreaSelectView view) {
@@ -45,23 +44,23 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
 
     @Override
     public void loadChildren(int areaLevel) {
-        // Needs the area at that level to be a HasSubArea; a level with no selection yields null.
-        HasSubArea areaValue = (HasSubArea) getAreaAt(areaLevel);
+        // Needs the area at that level to be a IArea; a level with no selection yields null.
+        IArea areaValue = (IArea) getAreaAt(areaLevel);
         loadPage(areaLevel, areaValue, PAGE_SERIAL.PAGE_NEXT);
     }
 
     @Override
-    public void loadFirstPage(int areaLevel, Area area) {
-        Area areaValue;
+    public void loadFirstPage(int areaLevel, IArea area) {
+        IArea areaValue;
         // Level -1 reloads the root from currentArea and ignores the area passed in.
         if (areaLevel == -1) {
             areaValue = currentArea;
         } else {
             areaValue = area;
         }
-        // Any Area that is not HasSubArea, and then OSBAreaEntity in loadPage, makes this cast
-        // throw; AllAreaItem is one such Area.
-        loadPage(areaLevel, (HasSubArea) areaValue, PAGE_SERIAL.PAGE_FIRST);
+        // Any IArea that is not IArea, and then OSBAreaEntity in loadPage, makes this cast
+        // throw; AllAreaItem is one such IArea.
+        loadPage(areaLevel, (IArea) areaValue, PAGE_SERIAL.PAGE_FIRST);
     }
 
     /**
@@ -72,7 +71,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
 
         private XCError error = new XCError();
 
-        private List<Area> resultAreas;
+        private List<IArea> resultAreas;
 
         private String errorMessage;
 
@@ -89,7 +88,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
         }
 
         protected Boolean doInBackground(Void... params) {
-            AreaLoader loader= AreaModelManager.getInstance().createLoader(entity);
+            PagedRequest loader= RequestFactory.getInstance().createLoader(entity);
             switch (pageSerial) {
                 case PAGE_FIRST:
                     loader.loadFirstPage(error);
@@ -107,7 +106,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
                     || XCResultChecker.hasErrorCode(error, XCResultChecker.NO_DATA_ERROR)) {
                 // Children are read from the entity itself, so the loader must have filled them
                 // into it.
-                resultAreas =((Area)entity).getChildren();
+                resultAreas =((IArea)entity).getChildren();
                 return true;
             } else {
                 errorMessage = XCErrorMessage.getMessage(error);
@@ -117,7 +116,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
 
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            Area areaValue = (Area) entity;
+            IArea areaValue = (IArea) entity;
             if (!result) {
                 // A failed next page still calls refreshPage, which ends the list's refresh state.
                 if (pageSerial == PAGE_SERIAL.PAGE_NEXT) {
@@ -179,7 +178,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
         }
     }
 
-    private void loadPage(int position, HasSubArea areaValue,PAGE_SERIAL pageSerial){
+    private void loadPage(int position, IArea areaValue,PAGE_SERIAL pageSerial){
         LoadAreaTask loadAreaTask=new LoadAreaTask(position, (OSBAreaEntity) areaValue,pageSerial);
         loadAreaTask.executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -187,13 +186,13 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
     /**
      * Out-of-range positions, including -1, are ignored.
      */
-    private void setSelectionChild(int position, Area child){
+    private void setSelectionChild(int position, IArea child){
         if(position >= 0 && position < selections.size()) {
             selections.get(position).setChild(child);
         }
     }
 
-    private void addSelection(Area area){
+    private void addSelection(IArea area){
         AreaSelection newMap = new AreaSelection();
         newMap.setArea(area);
         selections.add(newMap);
@@ -202,7 +201,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
     /**
      * Null for -1 or for any level with no selection.
      */
-    private Area getAreaAt(int position) {
+    private IArea getAreaAt(int position) {
         if(position >= 0 && position < selections.size()) {
             return selections.get(position).getArea();
         } else {
@@ -268,7 +267,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
      * Clears both lists, so the next refresh() finds lastSelectedIndex -1 and reloads from the
      * root.
      */
-    public void setCurrentArea(Area currentArea) {
+    public void setCurrentArea(IArea currentArea) {
         this.currentArea = currentArea;
 
         savedSelections.clear();
@@ -297,7 +296,7 @@ public class AreaSelectPresenterImpl extends BasePresenterImpl implements AreaSe
         saveSelections();
     }
 
-    public Area getCurrentArea() {
+    public IArea getCurrentArea() {
         return currentArea;
     }
 }

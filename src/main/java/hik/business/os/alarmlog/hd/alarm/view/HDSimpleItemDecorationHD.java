@@ -44,7 +44,7 @@ public class HDSimpleItemDecorationHD extends HDBaseDividerItemDecoration {
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
         final RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int postion = parent.f(view);
+        int postion = parent.getChildAdapterPosition(view);
         // Only values above 1 get a 2 px top gap, which replaces whatever the base class set; for
         // 0 and 1 the base class offsets stay.
         if (postion > 1) {

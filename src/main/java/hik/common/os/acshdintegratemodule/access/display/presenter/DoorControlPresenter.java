@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationRequest;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.DoorOperationTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.result.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acshdintegratemodule.map.contract.DoorOperateContract;
 import hik.common.os.xcfoundation.XCError;
@@ -45,7 +45,7 @@ public class DoorControlPresenter extends BasePresenter implements DoorOperation
         // Only failures reach the view. A successful operation gives it no callback here.
         if (!XCResultChecker.hasCode(error,XCResultChecker.CODE_SUCCESS)){
             handleError(error);
-            view.LoadFailedFinish(entity);
+            view.LoadFailedFinish((AlarmResource) entity);
         }
     }
 
@@ -54,7 +54,7 @@ public class DoorControlPresenter extends BasePresenter implements DoorOperation
         // The entity passed to setEntity is used as is, so operating before setEntity sends a null
         // entity in the request.
         DoorOperationRequest request=new DoorOperationRequest(entity,type,DOOR_DIRECTION_TYPE.DOOR_IN.getValue(),this);
-        DoorOperationTask openEntranceTask=new DoorOperationTask(request);
+        InteractionExecutor openEntranceTask=new InteractionExecutor(request);
         // THREAD_POOL_EXECUTOR lets several door tasks run in parallel instead of queuing on
         // AsyncTask's default serial executor.
         openEntranceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -63,7 +63,7 @@ public class DoorControlPresenter extends BasePresenter implements DoorOperation
     @Override
     public void operateDoorOut(DOOR_OPERATION type) {
         DoorOperationRequest request=new DoorOperationRequest(entity,type,DOOR_DIRECTION_TYPE.DOOR_OUT.getValue(),this);
-        DoorOperationTask openEntranceTask=new DoorOperationTask(request);
+        InteractionExecutor openEntranceTask=new InteractionExecutor(request);
         openEntranceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ILockableMsg;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIBaseMsg;
+import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -25,11 +25,11 @@ public interface MessageListContract {
     void onLock(ILockableMsg msg);
 
 
-    void onUnlock(IUIBaseMsg iuiBaseMsg);
+    void onUnlock(MessageEvent iuiBaseMsg);
 
-    void onMark(IUIBaseMsg iuiBaseMsg);
+    void onMark(MessageEvent iuiBaseMsg);
 
-    void onSearch(Context context, IUIBaseMsg iuiBaseMsg);
+    void onSearch(Context context, MessageEvent iuiBaseMsg);
 
     void onTitleImageClick();
 
@@ -37,7 +37,7 @@ public interface MessageListContract {
      * The view shows this result in place of the incoming list, both on confirm and on every later
      * update.
      */
-    List<IUIBaseMsg> filterMessages(Object value, Map<SUBSCRIPTION_MSG_TYPE, List<AlarmResource>> types);
+    List<MessageEvent> filterMessages(Object value, Map<SUBSCRIPTION_MSG_TYPE, List<AlarmResource>> types);
 
     /**
      * Supplies the choices offered in the filter popup.
@@ -51,7 +51,7 @@ public interface MessageListContract {
 
     void setPresenter(MessageListContract.MessageListPresenter presenter);
 
-    void showMessages(List<IUIBaseMsg> iuiBaseMsgs);
+    void showMessages(List<MessageEvent> iuiBaseMsgs);
 
     void setVisible(boolean visible);
   }

@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.common.areaselect.contract;
 
-import hik.business.os.HikcentralMobile.core.base.IView;
+import hik.business.os.HikcentralMobile.core.base.MvpView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 /**
@@ -10,7 +10,7 @@ public interface AreaSelectContract {
   /**
    * Positions index the levels of the expanded area list, where level 0 is the first one shown.
    */
-  interface AreaSelectView extends IView {
+  interface AreaSelectView extends MvpView {
 
     void setListener(AreaSelectListener listener);
 

@@ -1,6 +1,6 @@
 package hik.business.os.alarmlog.hd.alarm.view.interfaces;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentManager;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 
@@ -43,5 +43,5 @@ public interface IHDAlarmDetailControl {
 
     void setMarkState();
 
-    void setFragment(f fragment);
+    void setFragment(FragmentManager fragment);
 }

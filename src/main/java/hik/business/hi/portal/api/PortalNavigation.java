@@ -1,0 +1,10 @@
+package hik.business.hi.portal.api;
+
+import android.app.Activity;
+
+/**
+ * Opens the portal's "me" page.
+ */
+public interface PortalNavigation {
+    void openPortal(Activity activity);
+}

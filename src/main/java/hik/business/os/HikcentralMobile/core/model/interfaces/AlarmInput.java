@@ -1,0 +1,9 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * An alarm input.
+ */
+public interface AlarmInput {
+
+    IArea getArea();
+}

@@ -1,0 +1,7 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * A group of cameras.
+ */
+public interface ICameraGroup {
+}

@@ -1,0 +1,7 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * Opens an event search.
+ */
+public interface IEventMessage extends SearchMessage {
+}

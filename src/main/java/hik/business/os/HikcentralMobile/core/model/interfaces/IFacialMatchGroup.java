@@ -1,0 +1,7 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * A face group.
+ */
+public interface IFacialMatchGroup {
+}

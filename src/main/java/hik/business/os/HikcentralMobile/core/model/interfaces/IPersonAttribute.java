@@ -1,0 +1,7 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * An attribute of a person.
+ */
+public interface IPersonAttribute {
+}

@@ -1,0 +1,7 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * A VCA search result.
+ */
+public interface IVcaResult {
+}

@@ -1,0 +1,9 @@
+package hik.business.os.HikcentralMobile.core.model.interfaces;
+
+/**
+ * A vehicle list.
+ */
+public interface IVehicle {
+
+    String getName();
+}

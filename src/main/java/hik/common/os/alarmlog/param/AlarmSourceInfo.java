@@ -1,0 +1,15 @@
+package hik.common.os.alarmlog.param;
+
+import java.util.List;
+
+/**
+ * 报警源过滤条件: 事件源类型, 子类型和事件源ID
+ */
+public class AlarmSourceInfo {
+
+    public int mEventSourceType;
+
+    public int mSubEventSourceType;
+
+    public List<String> mSourceIDs;
+}

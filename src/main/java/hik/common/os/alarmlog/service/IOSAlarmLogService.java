@@ -1,0 +1,7 @@
+package hik.common.os.alarmlog.service;
+
+/**
+ * 报警服务
+ */
+public class IOSAlarmLogService {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.alarmlog.service;
+
+/**
+ * 自定义事件服务
+ */
+public class IOSAlarmUserDefinedEventRuleService {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.hcmvideobusiness.domian;
+
+/**
+ * 排队区域
+ */
+public class OSVPersonQueueEntity {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.hcmvideobusiness.domian;
+
+/**
+ * 测温预置点
+ */
+public class OSVThermometryPresetEnity {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.hcmvideobusiness.param;
+
+/**
+ * 转码能力
+ */
+public class OSVPlayConvertAbility {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.hcmvideobusiness.param;
+
+/**
+ * 码率
+ */
+public class OSVVideoBitrate {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.hcmvideobusiness.param;
+
+/**
+ * 帧率
+ */
+public class OSVVideoFrameRate {
+}

@@ -1,0 +1,7 @@
+package hik.common.os.hcmvideobusiness.player;
+
+/**
+ * 对讲回调
+ */
+public interface IOSVWalkieCallback {
+}
