@@ -21,9 +21,8 @@ import hik.business.os.HikcentralMobile.core.config.StreamSettings;
 import hik.business.os.HikcentralMobile.core.constant.DEVICE_ACCESS_MODE;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryManager;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryReporter;
-import hik.business.os.HikcentralMobile.core.util.VersionUtils;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
+import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.common.hi.core.function.player.PlayerSettings;
 import hik.common.hi.framework.itemview.interfaces.IHiItemViewDelegateV2;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -54,7 +53,7 @@ public class HiItemViewDelegateImpl implements IHiItemViewDelegateV2
         views.add(createRenderSetItem(context));
         views.add(createActiveThumbnailItem(context));
         // 时区设置菜单
-        if (VersionUtils.isVersionSupported(OSBServer.getProtocolVersion(), "V1.4.0.0"))
+        if (VersionUtil.isVersionSupported(OSBServer.getProtocolVersion(), "V1.4.0.0"))
         {
             // Both time rows depend on the same protocol check, so an older server shows neither
             // of them.
@@ -63,7 +62,7 @@ public class HiItemViewDelegateImpl implements IHiItemViewDelegateV2
             views.add(createTimeOffsetItem(context));
         }
 
-        if (FlurryManager.getInstance().isFlurryEnabled()) {
+        if (FlurryLogger.getInstance().isFlurryEnabled()) {
             // 流量分析菜单
             views.add(createFlurryAnalyzeItem(context, intoViewId));
         }
@@ -110,9 +109,9 @@ public class HiItemViewDelegateImpl implements IHiItemViewDelegateV2
                 AppSettings.getInstance().setRenderSetEnabled(isChecked);
 
                 if (isChecked) {
-                    FlurryReporter.report(FlurryAnalysisEnum.SETTINGS_OPENDISPLAYDETECTIONFRAME);
+                    FlurryLogger.logEvent(FlurryAnalysisEnum.SETTINGS_OPENDISPLAYDETECTIONFRAME);
                 }else {
-                    FlurryReporter.report(FlurryAnalysisEnum.SETTINGS_CLOSEDISPLAYDETECTIONFRAME);
+                    FlurryLogger.logEvent(FlurryAnalysisEnum.SETTINGS_CLOSEDISPLAYDETECTIONFRAME);
                 }
                 PlayerSettings.getInstance().setDetectionFrameEnabled(isChecked);
             }

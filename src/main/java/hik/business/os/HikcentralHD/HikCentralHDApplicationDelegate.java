@@ -64,7 +64,7 @@ public class HikCentralHDApplicationDelegate implements IHiApplicationDelegate
             StreamSettings.getInstance().setDeviceCode(RandomUtils.randomInt(1000, 9999));
             StreamSettings.getInstance().setSecondCode(RandomUtils.randomInt(1000, 9999));
             StreamSettings.getInstance().setSalt(RandomUtils.randomInt(1000, 9999));
-            StreamSettings.getInstance().setStreamType(RandomUtils.randomInt(1000, 9999));
+            StreamSettings.getInstance().setStreamType(0);
         }
     }
 

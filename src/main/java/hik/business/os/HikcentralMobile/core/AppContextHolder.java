@@ -2,8 +2,11 @@ package hik.business.os.HikcentralMobile.core;
 
 import android.content.Context;
 
+import hik.common.hi.framework.manager.HiFrameworkApplication;
+
 /**
- * 持有Application Context，供没有Context的地方使用。
+ * 持有Application Context，供没有Context的地方使用。Module delegates start before the host calls
+ * init, so until then it is the framework's Application.
  */
 public class AppContextHolder {
 
@@ -23,6 +26,6 @@ public class AppContextHolder {
     }
 
     public Context getContext() {
-        return mContext;
+        return mContext != null ? mContext : HiFrameworkApplication.getInstance();
     }
 }

@@ -1,7 +1,5 @@
 package hik.common.os.alarmlog.param;
 
-import java.util.List;
-
 /**
  * 报警源过滤条件: 事件源类型, 子类型和事件源ID
  */
@@ -11,5 +9,5 @@ public class AlarmSourceInfo {
 
     public int mSubEventSourceType;
 
-    public List<String> mSourceIDs;
+    public String mSourceIDs;
 }

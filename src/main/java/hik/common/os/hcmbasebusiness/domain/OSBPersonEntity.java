@@ -36,6 +36,8 @@ public class OSBPersonEntity {
 
     public native int getPersonType();
 
+    public native void setPersonType(int personType);
+
     public native int getGenderType();
 
     public native void setGenderType(int genderType);

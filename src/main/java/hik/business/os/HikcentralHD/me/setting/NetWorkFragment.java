@@ -10,7 +10,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseFragment;
 import hik.business.os.HikcentralMobile.core.constant.DEVICE_ACCESS_MODE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
-import hik.business.os.HikcentralMobile.core.setting.SettingsManager;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 
 /**
@@ -112,7 +112,7 @@ public class NetWorkFragment extends BaseFragment implements View.OnClickListene
     protected void initData() {
         super.initData();
         // The stored mode arrives as a raw int and is mapped back to the enum by updateAccessMode.
-        updateAccessMode(SettingsManager.getInstance().getDeviceAccessMode());
+        updateAccessMode(AppSettings.getInstance().getDeviceAccessMode());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class NetWorkFragment extends BaseFragment implements View.OnClickListene
             FlurryLogger.logEvent(FlurryAnalysisEnum.SETTINGS_DEVICEACCESSMODE_PROXYMODE);
         }
         // Runs after every click on one of the four rows. The mode value itself is handed to
-        // SettingsManager in onDestroy.
+        // AppSettings in onDestroy.
         PortalConfigManager.getInstance().saveConfig();
         if (listener != null) {
             // The listener is optional and receives the enum, not the int value.
@@ -217,10 +217,10 @@ public class NetWorkFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // SettingsManager is always updated with the last chosen mode when the fragment is
+        // AppSettings is always updated with the last chosen mode when the fragment is
         // destroyed.
-        SettingsManager.getInstance().setDeviceAccessMode(accessMode.getValue());
-        // A negative mode value is still kept in SettingsManager but is not passed on to
+        AppSettings.getInstance().setDeviceAccessMode(accessMode.getValue());
+        // A negative mode value is still kept in AppSettings but is not passed on to
         // OSBAppConfigs.
         if(accessMode.getValue() < 0){
             return;

@@ -9,7 +9,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralMobile.core.AppContextHolder;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseFragment;
-import hik.business.os.HikcentralMobile.core.setting.SettingsManager;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class RequestTimeTypeFragment extends BaseFragment {
 
     /**
      * Stays 1 (device time) until the user picks. The adapter's initial selection comes from
-     * SettingsManager instead.
+     * AppSettings instead.
      */
     private int selectedType = 1;
 
@@ -70,7 +70,7 @@ public class RequestTimeTypeFragment extends BaseFragment {
             public void onTypeSelected(TimeTypeItem item) {
                 selectedType = item.type;
                 // The choice is stored at once. The config is saved after the label is updated.
-                SettingsManager.getInstance().setRequestTimeType(selectedType);
+                AppSettings.getInstance().setRequestTimeType(selectedType);
                 adapter.notifyDataSetChanged();
                 adapter.setSelectedType(selectedType);
                 if (timeZonesText != null) {
@@ -85,8 +85,8 @@ public class RequestTimeTypeFragment extends BaseFragment {
             }
         });
 
-        adapter.setSelectedType(SettingsManager.getInstance().getRequestTimeType());
-        list.a(new ItemSpacingDecoration());
+        adapter.setSelectedType(AppSettings.getInstance().getRequestTimeType());
+        list.addItemDecoration(new ItemSpacingDecoration());
         list.setAdapter(adapter);
     }
 

@@ -8,7 +8,7 @@ import hik.business.os.HikcentralHD.video.VideoManager;
 import hik.business.os.HikcentralMobile.core.base.BaseFragment;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
-import hik.business.os.HikcentralMobile.core.setting.StreamSettings;
+import hik.business.os.HikcentralMobile.core.config.StreamSettings;
 import hik.business.hi.portal.config.PortalConfigManager;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class StreamTypeFragment extends BaseFragment implements StreamAdapter.On
         // throws IndexOutOfBoundsException.
         streamOptions.get(selected).setSelected(true);
         streamAdapter = new StreamAdapter(streamOptions, getActivity(), this);
-        streamList.a(new ItemSpacingDecoration());
+        streamList.addItemDecoration(new ItemSpacingDecoration());
         streamList.setAdapter(streamAdapter);
     }
 

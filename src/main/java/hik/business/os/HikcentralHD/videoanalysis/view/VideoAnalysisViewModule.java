@@ -8,9 +8,9 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.videoanalysis.entity.BiDetail;
 import hik.business.os.HikcentralHD.videoanalysis.interfaces.VideoAnalysisContract;
 import hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule.adapter.VideoAnaylsisTypeAdapter;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryEventLogger;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Home grid of analysis types. Each tap goes through the control to either the reports screen or
  * the heat map.
  */
-public class VideoAnalysisViewModule extends BaseViewModule
+public class VideoAnalysisViewModule extends BaseView
         implements View.OnClickListener, AdapterView.OnItemClickListener, VideoAnalysisContract.IVideoAnalysisView {
     private VideoAnalysisContract.IVideoAnalysisControl mControl;
     private List<BiDetail> mBiDetailList;
@@ -94,7 +94,7 @@ public class VideoAnalysisViewModule extends BaseViewModule
                 return;
             }
             mControl.goToSetting();
-            FlurryEventLogger.logEvent(FlurryAnalysisEnum.APP_TITLEBAR_ME);
+            FlurryLogger.logEvent(FlurryAnalysisEnum.APP_TITLEBAR_ME);
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseCenterDialogFragment;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrand;
-import hik.business.os.HikcentralMobile.core.util.EmptyUtil;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicleBrand;
+import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class VehicleBrandDialogFragment extends BaseCenterDialogFragment {
     private OnBrandSelectedListener listener;
-    private List<VehicleBrand> brands;
-    private VehicleBrand selectedBrand;
+    private List<IVehicleBrand> brands;
+    private IVehicleBrand selectedBrand;
     private ImageView cancelButton;
     private TextView titleText;
     private ListView brandList;
@@ -42,7 +42,7 @@ public class VehicleBrandDialogFragment extends BaseCenterDialogFragment {
         this.listener = listener;
     }
 
-    public void setBrandData(List<VehicleBrand> brands, VehicleBrand selectedBrand) {
+    public void setBrandData(List<IVehicleBrand> brands, IVehicleBrand selectedBrand) {
         this.brands = brands;
         this.selectedBrand = selectedBrand;
     }
@@ -63,7 +63,7 @@ public class VehicleBrandDialogFragment extends BaseCenterDialogFragment {
     protected void initData() {
         // With no brands, the title and adapter are never set, so the list stays empty and no item
         // click can occur.
-        if (EmptyUtil.isEmpty(brands)) {
+        if (ListUtil.isEmpty(brands)) {
             return;
         }
         titleText.setText(R.string.os_hcm_VehicleBrand);
@@ -85,7 +85,7 @@ public class VehicleBrandDialogFragment extends BaseCenterDialogFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Indexes the fragment's list. Positions match the adapter because the adapter
                 // copied this same list in order.
-                VehicleBrand brand = brands.get(position);
+                IVehicleBrand brand = brands.get(position);
                 adapter.setSelectedBrand(brand);
                 // Without a listener the choice is not reported, but the dialog still closes.
                 if (listener != null) {
@@ -114,29 +114,29 @@ public class VehicleBrandDialogFragment extends BaseCenterDialogFragment {
 
 
     public interface OnBrandSelectedListener {
-        void onBrandSelected(VehicleBrand brand);
+        void onBrandSelected(IVehicleBrand brand);
     }
 
     private static class BrandAdapter extends BaseAdapter {
 
-        private List<VehicleBrand> brands = new ArrayList<>();
+        private List<IVehicleBrand> brands = new ArrayList<>();
         private Context context;
-        private VehicleBrand selectedBrand;
+        private IVehicleBrand selectedBrand;
 
         /**
          * Copies the list, so later changes to the caller's list do not alter the rows.
          */
-        public BrandAdapter(Context context, List<VehicleBrand> brands) {
+        public BrandAdapter(Context context, List<IVehicleBrand> brands) {
             this.context = context;
             this.brands.clear();
             this.brands.addAll(brands);
         }
 
-        public VehicleBrand getBrand(int position) {
+        public IVehicleBrand getBrand(int position) {
             return brands.get(position);
         }
 
-        public void setSelectedBrand(VehicleBrand selectedBrand) {
+        public void setSelectedBrand(IVehicleBrand selectedBrand) {
             this.selectedBrand = selectedBrand;
             notifyDataSetChanged();
         }
@@ -158,7 +158,7 @@ public class VehicleBrandDialogFragment extends BaseCenterDialogFragment {
 
         @Override
         public View getView(int i, View view, ViewGroup parent) {
-            VehicleBrand brand = getBrand(i);
+            IVehicleBrand brand = getBrand(i);
             BrandViewHolder holder;
 
             if (view == null) {

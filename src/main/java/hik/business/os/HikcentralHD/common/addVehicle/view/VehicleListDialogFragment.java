@@ -16,7 +16,7 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseCenterDialogFragment;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicle;
-import hik.business.os.HikcentralMobile.core.util.CollectionUtil;
+import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class VehicleListDialogFragment extends BaseCenterDialogFragment {
     protected void initData() {
         // With nothing to show, this returns before the adapter exists. The list then has no rows,
         // so no item click can reach the listener.
-        if (CollectionUtil.isEmpty(items)) {
+        if (ListUtil.isEmpty(items)) {
             return;
         }
         titleView.setText(R.string.os_hcm_SelectVehicleList);

@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralHD.retrieval.personsearch.constant;
 
 import hik.business.os.HikcentralHD.R;
-import hik.business.os.HikcentralMobile.core.ContextHolder;
+import hik.business.os.HikcentralMobile.core.AppContextHolder;
 
 import java.util.EnumSet;
 
@@ -37,10 +37,10 @@ public enum SecondSearchStatus {
         return null;
     }
     /**
-     * Resolves through the global context held by ContextHolder.
+     * Resolves through the global context held by AppContextHolder.
      */
     public String getDes() {
-     return ContextHolder.getInstance().getContext().getResources().getString(des);
+     return AppContextHolder.getInstance().getContext().getResources().getString(des);
     }
     public int getValue() {
         return value;

@@ -29,10 +29,6 @@ public class LogicalResourceModel<T> extends PagedModel<T> {
         return mKeyword != null;
     }
 
-    public OSBAreaEntity getArea() {
-        return mArea;
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     protected Page<T> requestPage(int pageIndex, int pageSize, XCError error) {

@@ -81,18 +81,16 @@ public abstract class PagedModel<T> {
         return mHasMore;
     }
 
+    /**
+     * Load-more state under the name the lists' screens use: true while pages remain to be
+     * loaded (they hand it to their list's setHasMore / canLoadMore).
+     */
     public boolean isLoadAll() {
-        return !hasMore();
+        return hasMore();
     }
 
-    /** True once every page is loaded. */
+    /** Same as {@link #isLoadAll()}. */
     public boolean isLoaded() {
-        return !hasMore();
-    }
-
-    public synchronized void clear() {
-        mItems.clear();
-        mPageIndex = 0;
-        mHasMore = true;
+        return hasMore();
     }
 }

@@ -59,12 +59,12 @@ public class ResourceModelManager {
         setCurrentSite(site);
     }
 
-    public synchronized OSBSiteEntity getCurrentSite() {
+    private synchronized OSBSiteEntity getCurrentSite() {
         return mCurrentSite;
     }
 
     /** Root area searched by keyword: the current site's, else the logged-in user's. */
-    public OSBAreaEntity getSearchRootArea() {
+    private OSBAreaEntity getSearchRootArea() {
         OSBSiteEntity site = getCurrentSite();
         if (site != null && site.getRootArea() != null) {
             return site.getRootArea();

@@ -6,7 +6,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.CustomEvent;
 import hik.business.os.alarmlog.common.business.actions.CustomEventListAction;
 import hik.business.os.alarmlog.common.business.actions.TriggerEventAction;
 import hik.business.os.alarmlog.common.business.actions.base.InterActionTask;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.alarmlog.hd.alarm.base.HDBaseControl;
 import hik.business.os.alarmlog.hd.alarm.view.interfaces.HDAlarmCustomEventVideoContract;
 import hik.common.os.alarmlog.entity.IOSAlarmUserDefinedEventRuleEntity;

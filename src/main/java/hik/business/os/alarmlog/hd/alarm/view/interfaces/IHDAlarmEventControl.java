@@ -1,7 +1,7 @@
 package hik.business.os.alarmlog.hd.alarm.view.interfaces;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.CustomEvent;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 
 /**
  * HD app 报警自定义事件ControlModule类
