@@ -8,7 +8,7 @@ import hik.business.os.HikcentralHD.person.presenter.StaffPresenter;
 import hik.business.os.HikcentralHD.person.view.StaffView;
 import hik.business.os.HikcentralHD.person.view.PersonView;
 import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
-import hik.business.os.HikcentralMobile.core.util.SoftInputUtil;
+import hik.business.os.HikcentralMobile.core.util.KeyboardUtil;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
@@ -108,6 +108,6 @@ public class PersonTabFragment extends BaseTabFragment {
 
         // Hides the soft keyboard whenever the tab stops, so it is not left open over the next
         // screen.
-        SoftInputUtil.hide(getActivity());
+        KeyboardUtil.hide(getActivity());
     }
 }

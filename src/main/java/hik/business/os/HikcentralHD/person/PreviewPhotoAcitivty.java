@@ -12,8 +12,10 @@ import hik.business.os.HikcentralHD.person.listener.PhotoSourceListener;
 import hik.business.os.HikcentralHD.person.presenter.PhotoPresenter;
 import hik.business.os.HikcentralHD.person.view.ChoosePhotoDialog;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
-import hik.common.os.hikcentral.widget.ToastUtil;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import hik.common.os.hikcentral.widget.HintToast;
 
 import java.util.List;
 
@@ -94,10 +96,10 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
         photoDialog.dismiss();
         // Both camera and storage groups are requested. The camera screen opens only from the
         // grant callback.
-        PermissionUtils.b("android.permission-group.CAMERA", "android.permission-group.STORAGE")
-                .a(new PermissionUtils.a() {
+        PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE)
+                .callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> grantedList) {
+                    public void onGranted(List<String> grantedList) {
                         Intent intent = new Intent(PreviewPhotoAcitivty.this, CameraActivity.class);
                         startActivityForResult(intent, 200);
                         // The camera is started with request 200, but this activity finishes at
@@ -107,29 +109,29 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void a(List<String> deniedList, List<String> permanentDeniedList) {
+                    public void onDenied(List<String> permanentDeniedList, List<String> deniedList) {
                         // A toast appears only when some permission is permanently denied. An
                         // ordinary denial is silent.
                         if (!permanentDeniedList.isEmpty()) {
-                            ToastUtil.show(PreviewPhotoAcitivty.this, R.string.os_hcm_NoPermission, 0);
+                            HintToast.show(PreviewPhotoAcitivty.this, R.string.os_hcm_NoPermission, 0);
                         }
                     }
                 })
-                .a(new PermissionUtils.b() {
+                .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(PermissionUtils.b.a deniedForeverRequest) {
-                        deniedForeverRequest.a(true);
+                    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest deniedForeverRequest) {
+                        deniedForeverRequest.again(true);
                     }
                 })
-                .c();
+                .request();
     }
 
     @Override
     public void openGallery() {
         photoDialog.dismiss();
-        PermissionUtils.b("android.permission-group.STORAGE").a(new PermissionUtils.c() {
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Request 100 ties this pick to the forwarding in onActivityResult.
@@ -138,15 +140,15 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 // A storage denial always shows the hint toast here.
-                ToastUtil.show(PreviewPhotoAcitivty.this, R.string.os_hcm_AndroidStoragePermissionHint, 0);
+                HintToast.show(PreviewPhotoAcitivty.this, R.string.os_hcm_AndroidStoragePermissionHint, 0);
             }
-        }).a(new PermissionUtils.b() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a deniedForeverRequest) {
-                deniedForeverRequest.a(true);
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest deniedForeverRequest) {
+                deniedForeverRequest.again(true);
             }
-        }).c();
+        }).request();
     }
 }

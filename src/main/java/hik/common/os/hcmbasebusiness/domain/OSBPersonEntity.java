@@ -90,4 +90,8 @@ public class OSBPersonEntity {
 
     public native boolean uploadPersonPhoto(byte[] photoData, XCError error);
 
+    public native boolean requestPersonCode(XCError error);
+
+    public native boolean addPerson(XCError error);
+
 }

@@ -8,7 +8,7 @@ import hik.business.os.HikcentralHD.video.business.observable.DelayTimer;
 import hik.business.os.HikcentralHD.video.business.observable.RecordBrowseObservable;
 import hik.business.os.HikcentralHD.video.business.observable.param.MediaEvent;
 import hik.business.os.HikcentralHD.video.contract.ShowDelayContract;
-import hik.business.os.HikcentralMobile.core.util.StringUtil;
+import hik.business.os.HikcentralMobile.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ShowDelayControl implements ShowDelayContract.Presenter, DelayTimer
         capturedPaths.clear();
         timer.start();
         lastEvent = event;
-        Bitmap thumb = BitmapFactory.decodeFile(event.getFilePath());
+        Bitmap thumb = BitmapFactory.decodeFile(event.getThumbPath());
         view.showRecord(thumb, event.getCoordinates());
     }
 
@@ -81,7 +81,7 @@ public class ShowDelayControl implements ShowDelayContract.Presenter, DelayTimer
             return;
         }
         // Events without a thumbnail path are dropped before any panel change.
-        if (StringUtil.isEmpty(event.getThumbPath())) {
+        if (ListUtil.isEmpty(event.getThumbPath())) {
             return;
         }
         switch (event.getFileType()) {

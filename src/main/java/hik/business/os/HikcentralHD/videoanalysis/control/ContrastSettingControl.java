@@ -10,7 +10,7 @@ import hik.business.os.HikcentralHD.videoanalysis.contract.ContrastSettingContra
 import hik.business.os.HikcentralHD.videoanalysis.entity.ContrastException;
 import hik.business.os.HikcentralHD.videoanalysis.entity.ContrastPoint;
 import hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule.ContrastSettingViewModule;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.util.GsonUtil;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Controller for the contrast-setting dialog. It builds the dialog and gives the view module the
  * point and exception lists, keyed by POINT and EXCEPTION.
  */
-public class ContrastSettingControl extends BaseControl implements ContrastSettingContract.IContrastSettingControl {
+public class ContrastSettingControl extends BasePresenter implements ContrastSettingContract.IContrastSettingControl {
 
     private static final String TAG = "ContrastSettingControl";
     private Context mContext;

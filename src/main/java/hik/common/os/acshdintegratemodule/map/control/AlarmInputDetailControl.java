@@ -1,11 +1,11 @@
 package hik.common.os.acshdintegratemodule.map.control;
 
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_SUB_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_TYPE;
-import hik.business.os.HikcentralMobile.core.model.interfaces.MapHotSpotInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.alarmlog.entry.IOSAlarmLogBusinessHDEntry;
 import hik.business.os.alarmlog.entry.entity.OSAlarmSourceInfo;
 import hik.common.hi.framework.manager.HiModuleManager;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detail control for an alarm-input hot spot. It reads the hot spot passed through DataHolder
+ * Detail control for an alarm-input hot spot. It reads the hot spot passed through SessionStore
  * under "detail_data" and can open that resource's alarm history.
  */
-public class AlarmInputDetailControl extends BaseControl implements AlarmInputDetailContract.IControl {
+public class AlarmInputDetailControl extends BasePresenter implements AlarmInputDetailContract.IControl {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private AlarmInputDetailContract.IView mViewModule;
 
@@ -31,7 +31,7 @@ public class AlarmInputDetailControl extends BaseControl implements AlarmInputDe
      * @param router       路由
      * @param viewContract viewContract
      */
-    public AlarmInputDetailControl(Router router, AlarmInputDetailContract.IView viewContract) {
+    public AlarmInputDetailControl(PageNavigator router, AlarmInputDetailContract.IView viewContract) {
         mRouter = router;
         mViewModule = viewContract;
 
@@ -46,12 +46,12 @@ public class AlarmInputDetailControl extends BaseControl implements AlarmInputDe
     private void initData() {
         // An absent entry means the page opened without a hot spot, so it leaves at once instead
         // of rendering an empty detail.
-        mHotSpot = (OSMMapHotSpotEntity) DataHolder.getInstance().get("detail_data");
+        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
             mRouter.goBack();
             return;
         }
-        mViewModule.updateAlarmInputDetail((MapHotSpotInfo) mHotSpot);
+        mViewModule.updateAlarmInputDetail((IUIHotSpot) mHotSpot);
     }
 
     @Override

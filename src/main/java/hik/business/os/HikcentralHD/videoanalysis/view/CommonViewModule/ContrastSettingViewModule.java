@@ -7,7 +7,7 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.videoanalysis.contract.ContrastSettingContract;
 import hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule.adapter.ContrastSetAdapter;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.hikcentral.widget.XGridView;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Dialog content with two grids, points and indicators, filled from a map keyed by the
  * ContrastSetAdapter constants.
  */
-public class ContrastSettingViewModule extends BaseViewModule implements View.OnClickListener, ContrastSettingContract.IContrastSettingViewModule {
+public class ContrastSettingViewModule extends BaseView implements View.OnClickListener, ContrastSettingContract.IContrastSettingViewModule {
 
     private ContrastSettingContract.IContrastSettingControl mIContrastSettingControl;
 

@@ -9,7 +9,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.CustomEvent;
 import hik.business.os.alarmlog.common.business.actions.CustomEventListAction;
 import hik.business.os.alarmlog.common.business.actions.TriggerEventAction;
 import hik.business.os.alarmlog.common.business.actions.base.InterActionTask;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.base.HDBaseControl;
 import hik.business.os.alarmlog.hd.alarm.view.HDAlarmEventPopWindow;

@@ -3,7 +3,7 @@ package hik.business.os.alarmlog.hd.alarm.control;
 import android.content.Context;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.common.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.alarmlog.common.business.actions.RequestAlarmCategory;
 import hik.business.os.alarmlog.common.business.actions.RequestAlarmCategoryAction;
 import hik.business.os.alarmlog.common.business.actions.RequestAlarmPriority;

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import hik.business.os.HikcentralMobile.core.AppEnvironment;
-import hik.business.os.HikcentralMobile.core.DataCache;
+import hik.business.os.HikcentralMobile.core.AppContextHolder;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.business.loader.AlarmImageLoader;
 import hik.business.os.HikcentralMobile.core.business.loader.PersonImageLoader;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageKey;
@@ -16,11 +16,10 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.alarmlog.common.alarmpush.buiness.AlarmPushManager;
 import hik.business.os.alarmlog.common.business.AlarmListBusiness;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.alarmlog.common.manager.ErrorManager;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.base.HDBaseControl;
@@ -186,7 +185,7 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
      */
     @SuppressWarnings("unchecked")
     public void initData() {
-        List<AlarmSourceInfo> traceInfos = (List<AlarmSourceInfo>) DataCache.getInstance().get
+        List<AlarmSourceInfo> traceInfos = (List<AlarmSourceInfo>) SessionStore.getInstance().get
                 ("alarm_source_info");
         if (!ListUtil.isEmpty(traceInfos)) {
             mAlarmSourceInfoList.addAll(traceInfos);
@@ -274,8 +273,8 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
 
     @Override
     public void requestAlarm(PAGE_SERIAL page, boolean isCustom) {
-        XCTime timeStart = TimeConverter.toXCTime(mStartTime);
-        XCTime timeEnd = TimeConverter.toXCTime(mEndTime);
+        XCTime timeStart = TimeUtil.toXCTime(mStartTime);
+        XCTime timeEnd = TimeUtil.toXCTime(mEndTime);
         PAGE_SERIAL pageTemp;
         // 把cache的page改为首页
         if (page == PAGE_SERIAL.PAGE_CACHE) {
@@ -324,8 +323,8 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
         mEndTime.setTimeInMillis(TimeUtil.getDayEnd(mStartTime.getTimeInMillis()).getTimeInMillis());
         // 默认选项：下拉刷新为全部
         mMarkStatus = -1;
-        XCTime timeStart = TimeConverter.toXCTime(mStartTime);
-        XCTime timeEnd = TimeConverter.toXCTime(mEndTime);
+        XCTime timeStart = TimeUtil.toXCTime(mStartTime);
+        XCTime timeEnd = TimeUtil.toXCTime(mEndTime);
         RequestAlarmListTask requestAlarmTask =
                 new RequestAlarmListTask(PAGE_SERIAL.PAGE_FIRST,
                         timeStart, timeEnd, mMarkStatus, mAffirmedStatus, mPriority, mAlarmCategory,
@@ -462,7 +461,7 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
                 mErrorInfo = ErrorManager.getInstance().getLastError();
                 // 非法错误
                 if (null == mErrorInfo) {
-                    mErrorInfo = new XCError(-1, "", AppEnvironment.getInstance().getContext().getString(R.string.os_hcm_UnkonwError));
+                    mErrorInfo = new XCError(-1, "", AppContextHolder.getInstance().getContext().getString(R.string.os_hcm_UnkonwError));
                 }
                 return false;
             }

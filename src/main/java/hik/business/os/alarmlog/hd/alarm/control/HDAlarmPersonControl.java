@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import hik.business.os.HikcentralMobile.core.business.loader.PersonImageLoader;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageSource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CustomField;
+import hik.business.os.HikcentralMobile.core.model.interfaces.CustomInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
 import hik.business.os.alarmlog.common.business.actions.PersonDetailAction;
 import hik.business.os.alarmlog.common.business.actions.base.InterActionTask;
@@ -44,7 +44,7 @@ public class HDAlarmPersonControl implements PersonDetailAction.OnRequestPersonD
 
     /**
      * The custom-info layout is shown only when fields exist and is never hidden here. The entity
-     * must also implement CustomField and Person, since it is cast to both.
+     * must also implement CustomInfo and Person, since it is cast to both.
      */
     @Override
     public void onRequestPersonDetailFinish(OSAlarmPersonInfo personModel, XCError errorInfo) {
@@ -52,9 +52,9 @@ public class HDAlarmPersonControl implements PersonDetailAction.OnRequestPersonD
         if (person != null) {
             if (person.getCustomFields().size() > 0) {
                 mModule.setCustomInfoLayoutVisible(true);
-                List<CustomField> fields = new ArrayList<CustomField>();
+                List<CustomInfo> fields = new ArrayList<CustomInfo>();
                 for (OSBCustomFieldEntity osbCustomFieldEntity : person.getCustomFields()) {
-                    fields.add((CustomField) osbCustomFieldEntity);
+                    fields.add((CustomInfo) osbCustomFieldEntity);
                 }
                 mModule.setCustomInfo(fields);
             }

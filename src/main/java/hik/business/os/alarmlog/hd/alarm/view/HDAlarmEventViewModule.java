@@ -10,7 +10,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CustomEvent;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.view.interfaces.IHDAlarmEventControl;
 import hik.business.os.alarmlog.hd.alarm.view.interfaces.IHDAlarmEventViewModule;
@@ -104,8 +104,8 @@ public class HDAlarmEventViewModule extends BaseView implements IHDAlarmEventVie
 
     @Override
     public void requestEventListComplete() {
-        mEventList.B();
-        mEventList.C();
+        mEventList.refreshComplete();
+        mEventList.loadMoreComplete();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.core.model.control.Server;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
 import hik.business.os.alarmlog.common.utils.AlarmStaticDataUtils;
 import hik.business.os.alarmlog.hd.R;
@@ -220,7 +220,7 @@ public class HDAlarmFilterOtherConditionViewModule extends HDBaseViewModule impl
             updateFilterList(type);
             // Scrolls 376 dp right over 300 ms to reveal the list pane; scrollBack returns to x =
             // 0.
-            mView.smoothScrollTo(DpUtils.dpToPx(getContext(), 376.0F), 0, 300);
+            mView.smoothScrollTo(ScreenUtil.dpToPx(getContext(), 376.0F), 0, 300);
         }
     }
 

@@ -158,7 +158,7 @@ public class HDAlarmFilterTimeChooseViewModule extends HDBaseViewModule implemen
                 mEndTime.setTimeInMillis(TimeUtil.getDayEnd(yesTerdayTime).getTimeInMillis());
                 break;
             case LAST_SEVEN_DAYS:
-                Calendar calendar = TimeUtil.addDays(Calendar.getInstance(), 6);
+                Calendar calendar = TimeUtil.minusDays(Calendar.getInstance(), 6);
                 mStartTime.setTimeInMillis(TimeUtil.getDayStart(calendar.getTimeInMillis()).getTimeInMillis());
                 // The range always ends at the end of today.
                 mEndTime.setTimeInMillis(TimeUtil.getDayEnd(System.currentTimeMillis()).getTimeInMillis());

@@ -11,7 +11,7 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
-import hik.business.os.HikcentralMobile.core.util.VersionUtils;
+import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.base.HDBaseViewModule;
 import hik.business.os.alarmlog.hd.alarm.manager.HDFragmentTitleViewManager;
@@ -172,7 +172,7 @@ public class HDAlarmFragmentViewModule
         mOriginRightLayout = getRootView().findViewById(R.id.alarm_fragment_right_btn);
 
         if (Server.isFunctionSupported(Server.Function.ALARM_AFFIRM)
-                && VersionUtils.isVersionAtLeast(OSBServer.getProtocolVersion(), "V1.4.1.0")) {
+                && VersionUtil.isVersionAtLeast(OSBServer.getProtocolVersion(), "V1.4.1.0")) {
             // 批量处理按钮
             mBatchAlarmingBtn.setVisibility(View.VISIBLE);
             mOriginBatchAlarmingBtn.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hik.business.os.HikcentralMobile.core.settings.AppSettings;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_TYPE;
@@ -25,7 +25,6 @@ import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ClientInfo;
-import hik.business.os.HikcentralMobile.core.util.DateFormatter;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.business.os.alarmlog.common.business.actions.LogicResourceAction;
@@ -137,7 +136,7 @@ public class HDAlarmInformationViewModule extends BaseView {
      * visible only when client info exists.
      */
     private void setAlterInfo() {
-        if (mAlarm.getEventSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_USER) {
+        if (mAlarm.getSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_USER) {
             mAlterInfo1.setText(getString(R.string.os_hcm_Server));
             mAlterInfo2.setText(getString(R.string.os_hcm_ServerAddress));
             ClientInfo clientInfo = mAlarm.getClientInfo();
@@ -150,9 +149,9 @@ public class HDAlarmInformationViewModule extends BaseView {
                 }
                 showAlterInfo(true);
             }
-        } else if (mAlarm.getEventSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_LPRVEHICLELIST) {
+        } else if (mAlarm.getSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_LPRVEHICLELIST) {
             showCarView();
-        } else if (mAlarm.getEventSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_ALARMINPUT) {
+        } else if (mAlarm.getSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_ALARMINPUT) {
             showDefendTypeView(mAlarm);
         }
         // This runs for every source type so that the group rows are hidden again for alarms that
@@ -271,7 +270,7 @@ public class HDAlarmInformationViewModule extends BaseView {
      * string, then "<=2". Other sources hide both rows.
      */
     private void showPersonnelThreshold(AlarmItem alarm) {
-        if (alarm.getEventSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_GROUP) {
+        if (alarm.getSourceType() == EVENT_SOURCE_TYPE.EVENT_SOURCE_GROUP) {
             mAlarmPersonNumberLayout.setVisibility(View.VISIBLE);
             mPersonnelThresholdLayout.setVisibility(View.VISIBLE);
 
@@ -506,9 +505,9 @@ public class HDAlarmInformationViewModule extends BaseView {
             // When the offset setting is on, the formatted occur timestamp is appended to the
             // device time and the formatted time offset to the server time. When it is off, only
             // the plain times are shown.
-            mTimeText.setText(mAlarm.getTime() + (AppSettings.getInstance().isOffsetEnabled() ? DateFormatter.format(TimeUtil.toMillis(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeStamp)) :
+            mTimeText.setText(mAlarm.getTime() + (AppSettings.getInstance().isOffsetEnabled() ? TimeUtil.format(TimeUtil.toMillis(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeStamp)) :
                     ""));
-            mServerTimeText.setText(mAlarm.getServerTime() + (AppSettings.getInstance().isOffsetEnabled() ? DateFormatter.format(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeOffset) : ""));
+            mServerTimeText.setText(mAlarm.getServerTime() + (AppSettings.getInstance().isOffsetEnabled() ? TimeUtil.format(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeOffset) : ""));
         } else {
             mTimeText.setText(mAlarm.getTime());
             mServerTimeText.setText(mAlarm.getServerTime());

@@ -17,17 +17,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.os.HikcentralMobile.core.setting.AppSettings;
-import hik.business.os.HikcentralMobile.core.model.control.ControlAlarmItem;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
+import hik.business.os.HikcentralMobile.core.model.control.AlarmLogEntity;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageKey;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageSource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
-import hik.business.os.HikcentralMobile.core.util.DateFormatter;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.core.util.DrawableUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.alarmlog.hd.R;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
@@ -185,9 +184,9 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (AppSettings.getInstance().getDisplayMode() == 0 && Server.isFunctionSupported(Server.Function.DSQ)) {
                     dateBuilder.append(currentAlarm.getRegionName());
                     if (AppSettings.getInstance().isShowTime()) {
-                        // When time is shown in a DSQ mode, the alarm must be a ControlAlarmItem
+                        // When time is shown in a DSQ mode, the alarm must be a AlarmLogEntity
                         // or this cast fails.
-                        extraText = DateFormatter.format(TimeUtil.toMillis(((ControlAlarmItem) currentAlarm).getOccurTime().timeStamp));
+                        extraText = TimeUtil.format(TimeUtil.toMillis(((AlarmLogEntity) currentAlarm).getOccurTime().timeStamp));
                     }
                 } else {
                     extraText = currentAlarm.getSourceName();
@@ -195,7 +194,7 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 dateBuilder.append(currentAlarm.getSourceName());
                 if (AppSettings.getInstance().isShowTime()) {
-                    extraText = DateFormatter.format(((ControlAlarmItem) currentAlarm).getOccurTime().timeOffset);
+                    extraText = TimeUtil.format(((AlarmLogEntity) currentAlarm).getOccurTime().timeOffset);
                 }
             }
             dateBuilder.append(extraText);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageKey;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.base.HDBaseViewModule;
 import hik.business.os.alarmlog.hd.alarm.view.interfaces.IHDAlarmListControl;
@@ -65,8 +65,8 @@ public class HDAlarmListViewModule extends HDBaseViewModule implements IHDAlarmL
 
     @Override
     public void autoRefresh() {
-        if (this.mAlarmListView != null && !this.mAlarmListView.y()) {
-            this.mAlarmListView.A();
+        if (this.mAlarmListView != null && !this.mAlarmListView.isRefreshing()) {
+            this.mAlarmListView.refresh();
         }
     }
 
@@ -91,7 +91,7 @@ public class HDAlarmListViewModule extends HDBaseViewModule implements IHDAlarmL
                 HDAlarmListViewModule.this.mAlarmListControl.onClickSelectAlarmItem(isSelected, alarm);
             }
         });
-        this.mAlarmListView.setLoadingListener(new XRecyclerView.b() {
+        this.mAlarmListView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 if (HDAlarmListViewModule.this.mAlarmListControl != null) {
@@ -129,8 +129,8 @@ public class HDAlarmListViewModule extends HDBaseViewModule implements IHDAlarmL
 
     @Override
     public void refreshOrLoadFinished() {
-        this.mAlarmListView.B();
-        this.mAlarmListView.C();
+        this.mAlarmListView.refreshComplete();
+        this.mAlarmListView.loadMoreComplete();
     }
 
     @Override

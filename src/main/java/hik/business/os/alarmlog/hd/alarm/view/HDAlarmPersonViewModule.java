@@ -14,7 +14,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageSource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CustomInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.control.HDAlarmPersonControl;
 import hik.business.os.alarmlog.hd.alarm.view.interfaces.IHDAlarmPersonControl;
@@ -113,7 +113,7 @@ public class HDAlarmPersonViewModule extends BaseView {
       }
       LinearLayout.LayoutParams layoutParams =
           new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-              DpUtils.dp2px(getContext(), 36f));
+              ScreenUtil.dp2px(getContext(), 36f));
       mCustomInfoLayout.addView(layout, layoutParams);
     }
   }

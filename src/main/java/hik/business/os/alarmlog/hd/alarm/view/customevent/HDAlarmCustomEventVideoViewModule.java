@@ -193,8 +193,8 @@ public class HDAlarmCustomEventVideoViewModule extends BaseView
 
     @Override
     public void refreshOrLoadFinish() {
-        mRecyclerView.B();
-        mRecyclerView.C();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         // Every finished request clears the selection, so OK stays disabled until a row from the
         // current list is picked.
         mAdapter.setSelectedEvent(null);

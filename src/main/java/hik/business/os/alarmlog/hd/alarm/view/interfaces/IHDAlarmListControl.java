@@ -1,7 +1,7 @@
 package hik.business.os.alarmlog.hd.alarm.view.interfaces;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
-import hik.business.os.alarmlog.common.business.param.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.alarmlog.hd.alarm.view.HDAlarmFilterTimeChooseViewModule;
 import hik.common.os.alarmlog.datatype.OSAlarmCategory;
 import hik.common.os.alarmlog.datatype.OSAlarmPriority;
