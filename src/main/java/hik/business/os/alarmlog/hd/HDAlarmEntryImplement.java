@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import hik.business.os.HikcentralMobile.core.ShareDataManager;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.alarmlog.entry.ICustomEventView;
 import hik.business.os.alarmlog.entry.IOSAlarmLogBusinessHDEntry;
 import hik.business.os.alarmlog.entry.entity.OSAlarmSourceInfo;
@@ -43,9 +43,9 @@ public class HDAlarmEntryImplement implements IOSAlarmLogBusinessHDEntry {
             alarmSourceInfo.mSourceIDs = item.mSourceIDs;
             alarmSourceInfoList.add(alarmSourceInfo);
         }
-        // The list is handed over through ShareDataManager rather than in the Intent, so the
+        // The list is handed over through SessionStore rather than in the Intent, so the
         // reading side has to use this same key.
-        ShareDataManager.getInstance().put("alarm_source_info", alarmSourceInfoList);
+        SessionStore.getInstance().put("alarm_source_info", alarmSourceInfoList);
         Intent intent = new Intent(context, HDAlarmListActivity.class);
         context.startActivity(intent);
     }

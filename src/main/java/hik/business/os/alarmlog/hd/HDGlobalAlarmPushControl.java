@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import hik.business.os.HikcentralMobile.core.business.image.AlarmImageLoader;
+import hik.business.os.HikcentralMobile.core.business.loader.AlarmImageLoader;
 import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmImageKey;

@@ -5,6 +5,10 @@ import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
 import hik.common.os.xcfoundation.XCError;
 
+import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.hcmvehiclebusiness.param.OSUVehicleLogListResult;
+import hik.common.os.xcfoundation.XCTime;
+
 import java.util.ArrayList;
 
 /**
@@ -19,4 +23,14 @@ public class OSUVehicleService {
     public static native ArrayList<OSUVehicleColorEntity> requestVehicleColorList(XCError error);
 
     public static native ArrayList<OSUVehicleTypeEntity> requestVehicleTypeList(XCError error);
+
+    /**
+     * 车辆通行记录检索。resourceType 为 LOGICAL_RESOURCE_TYPE 值（相机 ANPR / UVSS），resources 为空表示全部；
+     * country -1、markStatus -1、direction -1、类型/品牌/颜色 null 表示不限。页从 1 计。
+     */
+    public static native OSUVehicleLogListResult requestVehicleLogList(int resourceType, ArrayList<IOSBLogicalResourceEntity> resources,
+                                                                       XCTime startTime, XCTime endTime, String plate, boolean fullSearch,
+                                                                       String owner, int country, int markStatus, int direction,
+                                                                       OSUVehicleTypeEntity type, OSUVehicleBrandEntity brand,
+                                                                       OSUVehicleColorEntity color, int pageIndex, int pageSize, XCError error);
 }

@@ -43,4 +43,7 @@ public class OSVCameraEntity implements IOSBLogicalResourceEntity {
 
     @Override
     public native OSBAreaEntity getParentArea();
+
+    /** The camera's current picture (JPEG), as a thumbnail or full size. */
+    public native byte[] requestSnapshot(boolean isThumbnail, XCError error);
 }

@@ -13,7 +13,7 @@ import hik.business.os.HikcentralHD.retrieval.accesscontrol.view.AccessControlDe
 import hik.business.os.HikcentralHD.retrieval.common.contract.AccessControlContract;
 import hik.business.os.HikcentralHD.retrieval.common.model.TimeFilterModel;
 import hik.business.os.HikcentralHD.retrieval.common.view.TimeFilterViewModule;
-import hik.business.os.HikcentralHD.retrieval.common.view.controller.TimeFilterViewController;
+import hik.business.os.HikcentralHD.retrieval.common.view.contract.TimeFilterViewController;
 import hik.business.os.HikcentralHD.retrieval.vehicleactivities.presenter.PersonSelectViewModule;
 import hik.business.os.HikcentralHD.retrieval.vehicleactivities.presenter.ResourceTypeViewModule;
 import hik.business.os.HikcentralMobile.core.base.BaseFragment;
@@ -86,9 +86,9 @@ public class AccessControlFragment extends BaseFragment implements AccessControl
     }
     // A reused module would otherwise keep the type from the previous call, so the type is set
     // again and the view redrawn every time.
-    logicalResourceViewModule.setLogicalResourceType(defaultLogicalResourceType);
-    logicalResourceViewModule.updateView();
-    logicalResourceViewModule.setEnabled(true);
+    logicalResourceViewModule.setType(defaultLogicalResourceType);
+    logicalResourceViewModule.refresh();
+    logicalResourceViewModule.setVisible(true);
   }
 
   public void showTimeFilter(TIME_FILTER_INTERVAL interval, Calendar startCalendar,
@@ -99,11 +99,11 @@ public class AccessControlFragment extends BaseFragment implements AccessControl
         .create(getActivity(), getRootView().findViewById(R.id.time));
     timeFilterModel = new TimeFilterModel();
     timeFilterController.setModel(timeFilterModel);
-    timeFilterController.setMode(2);
+    timeFilterController.setMode(3);
     timeFilterModel.setView(timeFilterController);
-    timeFilterModel.setTimeFilter(interval, startCalendar, endCalendar);
+    timeFilterModel.setTimeRange(interval, startCalendar, endCalendar);
     timeFilterModel.setMode(3);
-    timeFilterController.setEnabled(true);
+    timeFilterController.setVisible(true);
   }
 
   public void showDetail(AccessControlRecord record) {
@@ -154,8 +154,8 @@ public class AccessControlFragment extends BaseFragment implements AccessControl
       typeList.add(LOGICAL_RESOURCE_TYPE.ELEVATOR);
     }
     resourceTypeViewModule.setResourceTypes(typeList);
-    resourceTypeViewModule.setSelectedType(defaultLogicalResourceType, 3);
-    resourceTypeViewModule.setEnabled(true);
+    resourceTypeViewModule.setSelected(defaultLogicalResourceType, 3);
+    resourceTypeViewModule.setVisible(true);
   }
 
   @Override

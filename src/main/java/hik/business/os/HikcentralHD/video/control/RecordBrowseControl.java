@@ -13,7 +13,7 @@ import hik.business.os.HikcentralHD.video.business.observable.DelayTimer;
 import hik.business.os.HikcentralHD.video.business.observable.RecordBrowseObservable;
 import hik.business.os.HikcentralHD.video.business.observable.param.RecordInfo;
 import hik.business.os.HikcentralHD.video.contract.RecordBrowseContract;
-import hik.business.os.HikcentralMobile.core.util.LogUtil;
+import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmvideobusiness.player.IOSVFilePlayerCallback;
 import hik.common.os.hcmvideobusiness.player.OSVFilePlayer;
@@ -34,7 +34,7 @@ public class RecordBrowseControl implements RecordBrowseContract.Presenter, Dela
     private OSVFilePlayer player;
     private RecordInfo media;
     private PLAY_STATUS playStatus = PLAY_STATUS.STOPPED;
-    private DelayTimer delayTimer = new DelayTimer(10 * 1000, null);
+    private DelayTimer delayTimer = new DelayTimer(10 * 1000, this);
     private PlayProgressTask progressTask;
 
     public RecordBrowseControl(RecordBrowseContract.View view) {
@@ -183,7 +183,7 @@ public class RecordBrowseControl implements RecordBrowseContract.Presenter, Dela
     @Override
     public void share() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        LogUtil.log("包名", "RecordBrowseControl 分享路径 :" + media.filePath);
+        Logger.log("包名", "RecordBrowseControl 分享路径 :" + media.filePath);
         // The authority must match a FileProvider declared as the package name plus
         // ".fileprovider".
         Uri uri = FileProvider.getUriForFile(view.getContext(),

@@ -1,6 +1,6 @@
 package hik.business.os.alarmlog.hd.alarm;
 
-import hik.business.os.HikcentralMobile.core.base.BaseFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.control.HDAlarmFragmentControl;
 import hik.business.os.alarmlog.hd.alarm.view.HDAlarmFragmentViewModule;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * 告警fragment.
  */
-public class HDAlarmTabFragment extends BaseFragment {
+public class HDAlarmTabFragment extends BaseTabFragment {
 
     /**
      * Created only on first visibility, so it stays null until the fragment has been shown once.

@@ -1,20 +1,20 @@
 package hik.common.os.acshdintegratemodule.logicalresource.control;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.PageContext;
-import hik.business.os.HikcentralMobile.core.business.interaction.SiteRequestInteraction;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.interaction.SiteListInteraction;
 import hik.business.os.HikcentralMobile.core.business.interaction.SiteSearchInteraction;
 import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.constant.SEARCH_HISTORY_TYPE;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.history.SearchHistoryManager;
-import hik.business.os.HikcentralMobile.core.model.data.SiteList;
-import hik.business.os.HikcentralMobile.core.model.data.SiteManager;
+import hik.business.os.HikcentralMobile.core.model.impl.SiteListModel;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
 import hik.business.os.HikcentralMobile.core.model.data.SiteSearchResult;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SiteNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Site;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
-import hik.common.os.acshdintegratemodule.logicalresource.business.play.PlayStateNotifier;
+import hik.common.os.acshdintegratemodule.logicalresource.event.subject.PlayStateNotifier;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.AreaPickerContract;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.xcfoundation.XCError;
@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the area picker. It shows cached site pages when SiteManager has them and requests
+ * Presenter for the area picker. It shows cached site pages when ResourceModelManager has them and requests
  * pages otherwise. It also keeps the SITE search history shown in the view in step with
  * SearchHistoryManager.
  */
 public class LogicalResourcePresenter2 extends BasePresenter
-        implements SiteRequestInteraction.Callback, SiteSearchInteraction.Callback,
+        implements SiteListInteraction.Callback, SiteSearchInteraction.Callback,
         AreaPickerContract.AreaPickerCallback {
 
     /**
@@ -36,13 +36,13 @@ public class LogicalResourcePresenter2 extends BasePresenter
      */
     private int selectedIndex = -1;
 
-    private PageContext page;
+    private PageNavigator page;
     private AreaPickerContract.AreaPickerView view;
-    private SiteList siteList;
+    private SiteListModel siteList;
     private SiteSearchResult searchResult;
     private Callback callback;
 
-    public LogicalResourcePresenter2(PageContext page, AreaPickerContract.AreaPickerView view) {
+    public LogicalResourcePresenter2(PageNavigator page, AreaPickerContract.AreaPickerView view) {
         this.page = page;
         this.view = view;
         // Registers with the view before initHistory runs, so the view already holds this
@@ -104,19 +104,19 @@ public class LogicalResourcePresenter2 extends BasePresenter
      */
     @Override
     public void onPageChanged(PAGE_SERIAL page) {
-        // Cache page: show what SiteManager already holds. If there is no list, or it has no
+        // Cache page: show what ResourceModelManager already holds. If there is no list, or it has no
         // sites, fall through and request the first page instead.
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             // Kept in a field because the request built below fills this same list and
             // onSiteRequestFinish reads it back.
-            siteList = SiteManager.getInstance().getSiteList();
-            List<SiteNode> data = new ArrayList<>();
+            siteList = ResourceModelManager.getInstance().getSiteList();
+            List<Site> data = new ArrayList<>();
             if (siteList != null) {
-                // Every element must be an OSBSiteEntity that is also a SiteNode; any other
+                // Every element must be an OSBSiteEntity that is also a Site; any other
                 // element throws ClassCastException.
                 List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) siteList.getSites();
                 for (OSBSiteEntity entity : sourceData) {
-                    data.add((SiteNode) entity);
+                    data.add((Site) entity);
                 }
                 if (!ListUtil.isEmpty(data)) {
                     boolean isLoaded = siteList.isLoaded();
@@ -131,7 +131,7 @@ public class LogicalResourcePresenter2 extends BasePresenter
         }
         // For a non-cache page, siteList is whatever the last PAGE_CACHE call stored, and may be
         // null.
-        SiteRequestInteraction dquest = new SiteRequestInteraction(siteList, page, this);
+        SiteListInteraction dquest = new SiteListInteraction(siteList, page, this);
         InteractionExecutor request = new InteractionExecutor(dquest);
         request.execute();
     }
@@ -140,11 +140,11 @@ public class LogicalResourcePresenter2 extends BasePresenter
      * 保存选中的站点并通知回调
      */
     @Override
-    public void onAreaSelected(SiteNode area) {
+    public void onAreaSelected(Site area) {
         int position = selectedIndex;
         // Stores the selection before notifying, so a Callback that reads the selected site in
         // onChanged sees the new one.
-        SiteManager.getInstance().setSelectedSite((OSBSiteEntity) area);
+        ResourceModelManager.getInstance().setSelectedSite((OSBSiteEntity) area);
         if (callback != null) {
             callback.onChanged();
         }
@@ -155,9 +155,9 @@ public class LogicalResourcePresenter2 extends BasePresenter
     }
 
     public void selectSite(OSBSiteEntity site) {
-        view.selectArea((SiteNode) site);
+        view.selectArea((Site) site);
         // After marking the site in the view, goes through the cache page, so no request is made
-        // when SiteManager already holds sites.
+        // when ResourceModelManager already holds sites.
         loadCachePage();
     }
 
@@ -182,13 +182,13 @@ public class LogicalResourcePresenter2 extends BasePresenter
         loadSearchHistory();
         // Looked up per keyword and kept in a field, so onSiteSearchFinish reads the same object
         // the request fills.
-        searchResult = SiteManager.getInstance().getSearchResult(keyword);
+        searchResult = ResourceModelManager.getInstance().getSearchResult(keyword);
         if (page == PAGE_SERIAL.PAGE_CACHE) {
-            List<SiteNode> data = new ArrayList<>();
+            List<Site> data = new ArrayList<>();
             if (searchResult != null) {
                 List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) searchResult.getSites();
                 for (OSBSiteEntity entity : sourceData) {
-                    data.add((SiteNode) entity);
+                    data.add((Site) entity);
                 }
                 if (!ListUtil.isEmpty(data)) {
                     boolean isLoaded = searchResult.isLoaded();
@@ -237,9 +237,9 @@ public class LogicalResourcePresenter2 extends BasePresenter
         if (XCResultChecker.matches(error, XCResultChecker.PARTIAL_SUCCESS) || XCResultChecker.matches(error,
                 XCResultChecker.SUCCESS)) {
             List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) siteList.getSites();
-            List<SiteNode> data = new ArrayList<>();
+            List<Site> data = new ArrayList<>();
             for (OSBSiteEntity site : sourceData) {
-                data.add((SiteNode) site);
+                data.add((Site) site);
             }
             boolean isLoaded = siteList.isLoaded();
 
@@ -262,9 +262,9 @@ public class LogicalResourcePresenter2 extends BasePresenter
         if (XCResultChecker.matches(error, XCResultChecker.PARTIAL_SUCCESS) ||
                 XCResultChecker.matches(error, XCResultChecker.SUCCESS)) {
             List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) searchResult.getSites();
-            List<SiteNode> data = new ArrayList<>();
+            List<Site> data = new ArrayList<>();
             for (OSBSiteEntity site : sourceData) {
-                data.add((SiteNode) site);
+                data.add((Site) site);
             }
             boolean isLoaded = searchResult.isLoaded();
             view.appendAreas(data, isLoaded);

@@ -1,8 +1,8 @@
 package hik.common.os.acshdintegratemodule.logicalresource.control;
 
 import hik.business.hi.portal.api.PortalNavigation;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.PageContext;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.os.acshdintegratemodule.logicalresource.constant.TitleBarAction;
@@ -19,9 +19,9 @@ import java.util.Observer;
 /**
  * 逻辑资源页标题栏
  */
-public class SiteControl extends BaseControl implements SelectionContract.SelectionPresenter, Observer {
+public class SiteControl extends BasePresenter implements SelectionContract.SelectionPresenter, Observer {
 
-    private PageContext mContext;
+    private PageNavigator mContext;
     private SelectionContract.SelectionView siteView;
 
     private OSBSiteEntity currentSite;
@@ -31,7 +31,7 @@ public class SiteControl extends BaseControl implements SelectionContract.Select
     /**
      * The view reports user actions to this presenter, which turns them into TitleBarEvent posts.
      */
-    public SiteControl(PageContext context, SelectionContract.SelectionView view) {
+    public SiteControl(PageNavigator context, SelectionContract.SelectionView view) {
         mContext = context;
         siteView = view;
         siteView.setPresenter(this);

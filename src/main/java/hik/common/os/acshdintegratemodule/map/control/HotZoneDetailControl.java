@@ -3,11 +3,11 @@ package hik.common.os.acshdintegratemodule.map.control;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.business.observable.ImageLoadObservable;
-import hik.business.os.HikcentralMobile.core.model.interfaces.MapHotZoneInfo;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
 import hik.common.os.acshdintegratemodule.map.business.observable.LoadEmapObservable;
 import hik.common.os.acshdintegratemodule.map.contract.HotZoneDetailContract;
 import hik.common.os.hcmmapbusiness.domain.OSMEmapEntity;
@@ -20,9 +20,9 @@ import java.util.Observer;
 /**
  * 热区详情control
  */
-public class HotZoneDetailControl extends BaseControl implements HotZoneDetailContract.IControl, Observer {
+public class HotZoneDetailControl extends BasePresenter implements HotZoneDetailContract.IControl, Observer {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private HotZoneDetailContract.IView mViewModule;
 
@@ -34,7 +34,7 @@ public class HotZoneDetailControl extends BaseControl implements HotZoneDetailCo
      * @param router       路由
      * @param viewContract viewContract
      */
-    public HotZoneDetailControl(Router router, HotZoneDetailContract.IView viewContract) {
+    public HotZoneDetailControl(PageNavigator router, HotZoneDetailContract.IView viewContract) {
         mRouter = router;
         mViewModule = viewContract;
 
@@ -59,12 +59,12 @@ public class HotZoneDetailControl extends BaseControl implements HotZoneDetailCo
      * 初始化数据
      */
     private void initData() {
-        mHotZone = (OSMMapHotZoneEntity) DataHolder.getInstance().get("detail_data");
+        mHotZone = (OSMMapHotZoneEntity) SessionStore.getInstance().get("detail_data");
         if (mHotZone == null) {
             mRouter.goBack();
             return;
         }
-        mViewModule.updateHotZoneDetail((MapHotZoneInfo) mHotZone);
+        mViewModule.updateHotZoneDetail((IHotZone) mHotZone);
     }
 
     @Override

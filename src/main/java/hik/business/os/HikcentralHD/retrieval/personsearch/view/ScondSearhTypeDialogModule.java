@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;
-import hik.business.os.HikcentralHD.retrieval.accesscontrol.search.notifier.AccessControlNotifier;
+import hik.business.os.HikcentralHD.retrieval.accesscontrol.presenter.event.AccessControlNotifier;
 import hik.business.os.HikcentralHD.retrieval.personsearch.constant.SecondSearchStatus;
 import hik.business.os.HikcentralHD.retrieval.personsearch.view.facepicture.PersonSearchTypeAdapter;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;

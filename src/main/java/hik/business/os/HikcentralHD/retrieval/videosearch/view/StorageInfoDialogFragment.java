@@ -14,7 +14,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;
 import hik.business.os.HikcentralHD.retrieval.videosearch.filter.condition.StorageConfigManager;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisUtil;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class StorageInfoDialogFragment extends BaseRightDialogFragment {
         storageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FlurryAnalysisUtil.logEvent(FlurryAnalysisEnum.SEARCH_TAGFILTERSTORAGESELECT);
+                FlurryLogger.logEvent(FlurryAnalysisEnum.SEARCH_TAGFILTERSTORAGESELECT);
                 // The row position is mapped to a code through storageTypes, so the list order can
                 // change without breaking the selection.
                 selectedStorage = adapter.getStorageType(position);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;
 import hik.business.os.HikcentralHD.retrieval.videosearch.control.manager.TagTypeManager;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class TagTypeDialogFragment extends BaseRightDialogFragment {
     protected int getLayoutWidth() {
         // The dialog is 36.6% of the screen width, truncated. For example, a 2048 px screen gives
         // 749 px.
-        return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
     }
 
     @Override

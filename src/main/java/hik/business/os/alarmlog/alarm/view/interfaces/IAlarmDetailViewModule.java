@@ -2,9 +2,9 @@ package hik.business.os.alarmlog.alarm.view.interfaces;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CustomEvent;
-import hik.business.os.alarmlog.alarm.view.AlarmInformationViewModule;
-import hik.business.os.alarmlog.alarm.view.AlarmPictureViewModule;
-import hik.business.os.alarmlog.alarm.view.AlarmVideoViewModule;
+import hik.business.os.alarmlog.hd.alarm.view.HDAlarmInformationViewModule;
+import hik.business.os.alarmlog.hd.alarm.view.HDAlarmPictureViewModule;
+import hik.business.os.alarmlog.hd.alarm.view.HDAlarmVideoViewModule;
 
 import java.util.ArrayList;
 
@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 public interface IAlarmDetailViewModule {
     /*封装了报警信息，图片，视频对应的ViewModule*/
-    AlarmInformationViewModule getAlarmInfoViewModule();
+    HDAlarmInformationViewModule getAlarmInfoViewModule();
 
-    AlarmPictureViewModule getAlarmPictureViewModule();
+    HDAlarmPictureViewModule getAlarmPictureViewModule();
 
-    AlarmVideoViewModule getAlarmVideoViewModule();
+    HDAlarmVideoViewModule getAlarmVideoViewModule();
 
     /*控制显示隐藏*/
     void showAlarmInformationViewModule(boolean b);

@@ -87,7 +87,7 @@ public class HDAlarmDetailControl extends HDBaseControl implements AlarmMarkActi
 
     private void updateAlarmDetail(){
         // Only face-device and door sources show the person section.
-        switch (mAlarm.getEventSourceType()){
+        switch (mAlarm.getSourceType()){
             case EVENT_SOURCE_FACEDEV:
             case EVENT_SOURCE_DOOR:
                 mAlarmDetailViewModule.showAlarmPersonViewModule(true);

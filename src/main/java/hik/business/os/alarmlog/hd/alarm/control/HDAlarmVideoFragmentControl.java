@@ -3,7 +3,7 @@ package hik.business.os.alarmlog.hd.alarm.control;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import hik.business.os.HikcentralMobile.core.business.observer.ImageLoadObservable;
+import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;

@@ -1,7 +1,7 @@
 package hik.business.os.alarmlog.hd.alarm.view;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Splits an alarm's resources into pages of four, spread across four fragments. The fragments are
  * created once and reused for every alarm.
  */
-public class HDAlarmPagerAdapter extends j {
+public class HDAlarmPagerAdapter extends FragmentStatePagerAdapter {
     private int mCount = 0;
     private ArrayList<HDAlarmVideoFragment> mFragments = new ArrayList<>();
     private ArrayList<AlarmResource> mResources = new ArrayList<>();

@@ -3,7 +3,7 @@ package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter;
 import android.content.Context;
 import android.view.View;
 
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.model.observer.PersonNameObservable;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.observable.PersonNameObservable;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.NameInputView;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.TextCallback;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.TextCallbackView;

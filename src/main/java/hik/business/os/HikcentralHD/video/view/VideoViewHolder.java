@@ -1,0 +1,38 @@
+package hik.business.os.HikcentralHD.video.view;
+
+import android.view.View;
+
+import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.video.view.component.Toolbar;
+import hik.business.os.HikcentralHD.video.view.component.window.WindowGroup;
+
+/**
+ * 视频主界面的视图：播放窗口组、工具条和抓图结果面板。
+ */
+public class VideoViewHolder {
+    private final WindowGroup windowGroup;
+    private final Toolbar toolbar;
+    private final ShowDelayView showDelayView;
+
+    private VideoViewHolder(View rootView) {
+        this.windowGroup = rootView.findViewById(R.id.video_window_group);
+        this.toolbar = rootView.findViewById(R.id.video_toolbar);
+        this.showDelayView = new ShowDelayView(rootView);
+    }
+
+    public static VideoViewHolder create(View rootView) {
+        return new VideoViewHolder(rootView);
+    }
+
+    public WindowGroup getWindowGroup() {
+        return windowGroup;
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public ShowDelayView getShowDelayView() {
+        return showDelayView;
+    }
+}
