@@ -21,9 +21,9 @@ import hik.business.os.HikcentralMobile.core.PersonModelFactory;
 import hik.business.os.HikcentralMobile.core.VehicleModelFactory;
 import hik.business.os.HikcentralMobile.core.VideoModelFactory;
 import hik.business.os.HikcentralMobile.core.util.NetworkUtils;
-import hik.business.os.HikcentralMobile.core.util.AppContextHolder;
+import hik.business.os.HikcentralMobile.core.AppContextHolder;
 import hik.business.os.HikcentralMobile.core.webview.SubOstModelFactory;
-import hik.business.os.alarmlog.alarm.AlarmFactoryImpl;
+import hik.business.os.alarmlog.hd.alarm.HDAlarmFactoryImpl;
 import hik.common.hi.core.function.storage.KeyValueStore;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.hi.framework.manager.HiModuleManager;
@@ -166,7 +166,7 @@ public class HostApplicationDelegateImpl implements IHiApplicationDelegate {
             HCMMapBusinessSDK.initSDK(new MapModelFactory());
             HCMPersonBusinessSDK.initSDK(new PersonModelFactory());
 
-            HCMAlarmLogSDK.init(new AlarmFactoryImpl());
+            HCMAlarmLogSDK.init(new HDAlarmFactoryImpl());
 
             SubOstModelFactory subOstModelFactory = new SubOstModelFactory();
             int[] subSerEventType = new int[]{6};

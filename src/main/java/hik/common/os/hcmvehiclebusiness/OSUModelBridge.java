@@ -28,4 +28,8 @@ public class OSUModelBridge {
     public Object createVehicleTypeEntity() {
         return mModelFactory.createVehicleTypeEntity();
     }
+
+    public Object createVehicleListEntity() {
+        return mModelFactory.createVehicleListEntity();
+    }
 }

@@ -6,6 +6,7 @@ import hik.common.os.hcmbasebusiness.domain.IOSBMessageEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUCarCheckUnitEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleBrandEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleListEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
 
 /**
@@ -41,5 +42,9 @@ public class OSUModelFactory implements OSBModelFactory.IOSBFactoryDelegate {
 
     public OSUVehicleTypeEntity createVehicleTypeEntity() {
         return new OSUVehicleTypeEntity();
+    }
+
+    public OSUVehicleListEntity createVehicleListEntity() {
+        return new OSUVehicleListEntity();
     }
 }

@@ -25,6 +25,10 @@ public class OSPModelBridge {
         return mModelFactory.createPersonFileEntity();
     }
 
+    public Object createFaceFrequencyRecordEntity() {
+        return mModelFactory.createFaceFrequencyRecordEntity();
+    }
+
     public Object createFaceFrequencyRecordDetailEntity() {
         return mModelFactory.createFaceFrequencyRecordDetailEntity();
     }

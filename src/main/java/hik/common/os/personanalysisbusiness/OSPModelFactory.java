@@ -2,6 +2,7 @@ package hik.common.os.personanalysisbusiness;
 
 import hik.common.os.personanalysisbusiness.domian.OSPFaceCaptureRecordEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPFaceFrequencyRecordDetailEntity;
+import hik.common.os.personanalysisbusiness.domian.OSPFaceFrequencyRecordEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPFaceMatchRecordEntity;
 import hik.common.os.personanalysisbusiness.domian.OSPPersonFileEntity;
 
@@ -22,6 +23,10 @@ public class OSPModelFactory {
 
     public OSPPersonFileEntity createPersonFileEntity() {
         return new OSPPersonFileEntity();
+    }
+
+    public OSPFaceFrequencyRecordEntity createFaceFrequencyRecordEntity() {
+        return new OSPFaceFrequencyRecordEntity();
     }
 
     public OSPFaceFrequencyRecordDetailEntity createFaceFrequencyRecordDetailEntity() {

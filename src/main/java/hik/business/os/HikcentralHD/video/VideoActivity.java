@@ -12,7 +12,7 @@ import hik.business.os.HikcentralHD.video.view.VideoViewHolder;
 import hik.business.os.HikcentralMobile.core.base.BasePlayActivity;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryUtils;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 
 /**
  * 视频播放主界面
@@ -92,7 +92,7 @@ public class VideoActivity extends BasePlayActivity {
         super.onPause();
         // The stay-time key is chosen from the current play mode, the same way as in onResume, so
         // start and end use the same key.
-        FlurryUtils.endStayTime(ControlStateGuard.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW
+        FlurryLogger.endStayTime(ControlStateGuard.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW
                 ? FlurryAnalysisEnum.APP_LIVEVIEW_STAYTIME : FlurryAnalysisEnum.APP_PLAYBACK_STAYTIME);
 
         if (controller != null) {
@@ -114,7 +114,7 @@ public class VideoActivity extends BasePlayActivity {
             controller.onResume();
         }
 
-        FlurryUtils.startStayTime(ControlStateGuard.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW
+        FlurryLogger.startStayTime(ControlStateGuard.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW
                 ? FlurryAnalysisEnum.APP_LIVEVIEW_STAYTIME : FlurryAnalysisEnum.APP_PLAYBACK_STAYTIME);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @Description: 菜单页Adapter
  */
-public class RetrievalTabPagerAdapter extends androidx.fragment.app.i {
+public class RetrievalTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private Context context;
@@ -36,7 +36,7 @@ public class RetrievalTabPagerAdapter extends androidx.fragment.app.i {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,5 +1,6 @@
 package hik.common.os.hcmbasebusiness.domain;
 
+import hik.common.os.hcmbasebusiness.param.OSBLogicalResourceListResult;
 import hik.common.os.hcmbasebusiness.param.OSBSessionInfo;
 import hik.common.os.hcmbasebusiness.param.OSBSiteListResult;
 import hik.common.os.xcfoundation.XCError;
@@ -36,4 +37,15 @@ public class OSBUserEntity {
      * @return 站点列表
      */
     public native OSBSiteListResult requestSiteList(String keyword, int pageIndex, int pageSize, XCError error);
+
+    /**
+     * 获取用户收藏的逻辑资源 (页码从1开始)
+     *
+     * @param resourceTypes 逻辑资源类型
+     * @param pageIndex     页码
+     * @param pageSize      每页数量
+     * @param error         错误
+     * @return 收藏的资源列表
+     */
+    public native OSBLogicalResourceListResult requestFavoriteList(int[] resourceTypes, int pageIndex, int pageSize, XCError error);
 }

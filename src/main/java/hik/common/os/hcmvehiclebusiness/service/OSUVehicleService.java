@@ -2,6 +2,7 @@ package hik.common.os.hcmvehiclebusiness.service;
 
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleBrandEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleListEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
 import hik.common.os.xcfoundation.XCError;
 
@@ -33,4 +34,19 @@ public class OSUVehicleService {
                                                                        String owner, int country, int markStatus, int direction,
                                                                        OSUVehicleTypeEntity type, OSUVehicleBrandEntity brand,
                                                                        OSUVehicleColorEntity color, int pageIndex, int pageSize, XCError error);
+
+    /**
+     * 当前用户是否有车辆名单权限
+     */
+    public static native boolean hasVehicleListPermission();
+
+    public static native ArrayList<OSUVehicleListEntity> requestVehicleLists(XCError error);
+
+    /**
+     * 向车辆名单添加车辆。车主名称 (V1.5.0.0 以前) 或 姓、名，类型/品牌/颜色可为 null，有效期 begin-end。
+     */
+    public static native boolean addVehicle(OSUVehicleListEntity vehicleList, String plate, String ownerName, String familyName,
+                                            String givenName, String ownerPhone, OSUVehicleTypeEntity type,
+                                            OSUVehicleBrandEntity brand, OSUVehicleColorEntity color, XCTime beginTime,
+                                            XCTime endTime, XCError error);
 }

@@ -23,4 +23,6 @@ public class OSVFacialMatchMsgEntity implements IOSBMessageEntity {
      * @return 事件时间
      */
     public native String getEventTime();
+
+    public native String getDescription();
 }

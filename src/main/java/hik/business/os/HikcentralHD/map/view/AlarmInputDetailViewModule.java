@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.AlarmInputDetailContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmInputInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceInfo;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmInput;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 
 /**
  * @Description:报警输入资源详情ViewModule
  */
-public class AlarmInputDetailViewModule extends BaseViewModule implements View.OnClickListener, AlarmInputDetailContract.IView {
+public class AlarmInputDetailViewModule extends BaseView implements View.OnClickListener, AlarmInputDetailContract.IView {
     private AlarmInputDetailContract.IControl mControl;
 
     private TextView mTitleTextView;
@@ -68,10 +68,10 @@ public class AlarmInputDetailViewModule extends BaseViewModule implements View.O
     }
 
     @Override
-    public void updateAlarmInputDetail(ResourceInfo resourceInfo) {
-        // The cast assumes the info is an AlarmInputInfo. Any other type throws
+    public void updateAlarmInputDetail(IUIHotSpot resourceInfo) {
+        // The cast assumes the info is an AlarmInput. Any other type throws
         // ClassCastException. getArea() must also be non-null for the next lines.
-        AlarmInputInfo alarmInputInfo = (AlarmInputInfo) resourceInfo.getInfo();
+        AlarmInput alarmInputInfo = (AlarmInput) resourceInfo.getInfo();
         mTitleTextView.setText(resourceInfo.getName());
         mAreaTextView.setText(alarmInputInfo.getArea().getName());
         mRemarkTextView.setText(resourceInfo.getRemark());

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.CameraDetailContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CameraInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceInfo;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 
 /**
  * @Description:摄像机或对讲资源详情ViewModule
  */
-public class CameraDetailViewModule extends BaseViewModule implements View.OnClickListener, CameraDetailContract.IView {
+public class CameraDetailViewModule extends BaseView implements View.OnClickListener, CameraDetailContract.IView {
     private CameraDetailContract.IControl mControl;
 
     private TextView mTitleTextView;
@@ -85,10 +85,10 @@ public class CameraDetailViewModule extends BaseViewModule implements View.OnCli
     }
 
     @Override
-    public void updateCameraDetail(ResourceInfo resourceInfo) {
-        // The cast assumes the info is a CameraInfo. Other types throw ClassCastException, and a
+    public void updateCameraDetail(IUIHotSpot resourceInfo) {
+        // The cast assumes the info is a Camera. Other types throw ClassCastException, and a
         // null area fails on the next line.
-        CameraInfo cameraInfo = (CameraInfo) resourceInfo.getInfo();
+        Camera cameraInfo = (Camera) resourceInfo.getInfo();
         mTitleTextView.setText(resourceInfo.getName());
         mAreaTextView.setText(cameraInfo.getArea().getName());
         mRemarkTextView.setText(resourceInfo.getRemark());

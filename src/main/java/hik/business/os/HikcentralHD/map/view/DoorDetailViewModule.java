@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.DoorDetailContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CameraInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.DoorInfo;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceInfo;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Door;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 
 import java.util.List;
 
 /**
  * @Description:门禁资源详情ViewModule
  */
-public class DoorDetailViewModule extends BaseViewModule implements View.OnClickListener, DoorDetailContract.IView {
+public class DoorDetailViewModule extends BaseView implements View.OnClickListener, DoorDetailContract.IView {
     private DoorDetailContract.IControl mControl;
 
     private TextView mTitleTextView;
@@ -105,14 +105,14 @@ public class DoorDetailViewModule extends BaseViewModule implements View.OnClick
     }
 
     @Override
-    public void updateDoorDetail(ResourceInfo resourceInfo) {
-        // The cast assumes the info is a DoorInfo. Other types throw ClassCastException.
-        DoorInfo doorInfo = (DoorInfo) resourceInfo.getInfo();
+    public void updateDoorDetail(IUIHotSpot resourceInfo) {
+        // The cast assumes the info is a Door. Other types throw ClassCastException.
+        Door doorInfo = (Door) resourceInfo.getInfo();
         mTitleTextView.setText(resourceInfo.getName());
         // getCameraInfos must not return null, because size() is called on it directly. With 0
         // cameras, both slots and the play text are hidden. With 1, only the second slot is
         // hidden. With 2 or more, nothing is hidden.
-        List<CameraInfo> cameraInfos = doorInfo.getCameraInfos();
+        List<Camera> cameraInfos = doorInfo.getCameraInfos();
         if (cameraInfos.size() == 0) {//摄像机组件都不显示
             mFirstVideoLayout.setVisibility(View.GONE);
             mSecondVideoLayout.setVisibility(View.GONE);

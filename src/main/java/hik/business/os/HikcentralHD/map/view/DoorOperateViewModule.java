@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.DoorOperateContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
-import hik.business.os.HikcentralMobile.core.model.interfaces.LoadError;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIResource;
 
 /**
  * Door control panel with an "in" side and an "out" side, each holding four buttons that forward a
  * DOOR_OPERATION to the control.
  */
-public class DoorOperateViewModule extends BaseViewModule implements View.OnClickListener,DoorOperateContract.IView {
+public class DoorOperateViewModule extends BaseView implements View.OnClickListener,DoorOperateContract.IView {
 
     // in Door
     private View mDoorInContainer;
@@ -69,7 +69,7 @@ public class DoorOperateViewModule extends BaseViewModule implements View.OnClic
      * Load errors are ignored here; nothing on screen changes.
      */
     @Override
-    public void LoadFailedFinish(LoadError loadError){
+    public void LoadFailedFinish(IUIResource loadError){
     }
 
     @Override

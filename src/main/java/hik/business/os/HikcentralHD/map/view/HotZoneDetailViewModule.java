@@ -7,7 +7,7 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.HotZoneDetailContract;
 import hik.business.os.HikcentralMobile.core.image.ImageLoader;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.control.EmapControl;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
 
@@ -15,7 +15,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
  * View side of the hot zone detail contract. mControl comes from setPresenter and must be set
  * before the map image is clicked.
  */
-public class HotZoneDetailViewModule extends BaseViewModule implements View.OnClickListener, HotZoneDetailContract.IView {
+public class HotZoneDetailViewModule extends BaseView implements View.OnClickListener, HotZoneDetailContract.IView {
     private TextView mTitleTextView;
     private ImageView mEmapImageView;
     private TextView mAddressTextView;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.LabelDetailContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ILabel;
 
 /**
  * View side of the label detail contract. mControl comes from setPresenter and must be set before
  * edit or delete is clicked.
  */
-public class LabelDetailViewModule extends BaseViewModule implements View.OnClickListener, LabelDetailContract.IView {
+public class LabelDetailViewModule extends BaseView implements View.OnClickListener, LabelDetailContract.IView {
 
     private TextView mTitleTextView;
     private TextView mContentTextView;

@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
-import hik.business.os.HikcentralMobile.core.util.DensityUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 /**
@@ -34,12 +33,12 @@ public abstract class ResourceDetailDialogFragment extends BaseDialogFragment {
         // This is screen height minus the status bar and 74 dp. Since the panel sits 64 dp down,
         // about 10 dp remain below it.
         return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight()
-                - DensityUtil.dip2px(getContext(), 74);
+                - ScreenUtil.dip2px(getContext(), 74);
     }
 
     @Override
     protected int getLayoutWidth() {
-        return DensityUtil.dip2px(getContext(), 322);
+        return ScreenUtil.dip2px(getContext(), 322);
     }
 
     @Override
@@ -50,8 +49,8 @@ public abstract class ResourceDetailDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // With START | TOP gravity, x and y are offsets from the top-left corner.
         layoutParams.gravity = Gravity.START | Gravity.TOP;
-        layoutParams.x = DensityUtil.dip2px(getContext(), 10);
-        layoutParams.y = DensityUtil.dip2px(getContext(), 64);
+        layoutParams.x = ScreenUtil.dip2px(getContext(), 10);
+        layoutParams.y = ScreenUtil.dip2px(getContext(), 64);
         window.setAttributes(layoutParams);
     }
 }

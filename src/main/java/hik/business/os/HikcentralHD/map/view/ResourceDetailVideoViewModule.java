@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.ResourceDetailVideoContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.hikcentral.widget.BallLoadingView;
 
 /**
  * Desc : 默认资源详情界面的视频播放模块
  */
-public class ResourceDetailVideoViewModule extends BaseViewModule implements ResourceDetailVideoContract.IView,
+public class ResourceDetailVideoViewModule extends BaseView implements ResourceDetailVideoContract.IView,
         View.OnClickListener {
 
     /**

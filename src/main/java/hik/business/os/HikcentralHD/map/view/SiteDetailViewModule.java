@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.SiteDetailContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Site;
 import hik.business.os.HikcentralMobile.core.model.interfaces.SiteInfo;
 
 /**
  * Binds the site detail layout and passes switch and alarm taps to the control.
  */
-public class SiteDetailViewModule extends BaseViewModule implements View.OnClickListener, SiteDetailContract.IView {
+public class SiteDetailViewModule extends BaseView implements View.OnClickListener, SiteDetailContract.IView {
 
     private TextView mTitleTextView;
     private TextView mAddressTextView;

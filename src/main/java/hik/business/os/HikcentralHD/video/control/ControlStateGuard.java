@@ -3,7 +3,7 @@ package hik.business.os.HikcentralHD.video.control;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 
 /**
- * 视频界面的全局状态：当前播放模式，以及是否有窗口功能（电子放大、鱼眼矫正、云台）在占用触摸。
+ * 视频界面的全局状态：当前播放模式、是否有窗口功能占用触摸、解码方式。
  * 由 VideoController 设置，视图和其它界面只读。
  */
 public class ControlStateGuard {
@@ -22,8 +22,8 @@ public class ControlStateGuard {
     }
 
     /**
-     * True while a window function holds the touches, so a long press does not hand them to the
-     * window group.
+     * True while a window function (digital zoom) holds the touches, so a long press does not hand
+     * them to the window group.
      */
     public static boolean isActive() {
         return active;

@@ -9,20 +9,19 @@ import hik.business.os.HikcentralHD.video.constant.DSTStatus;
 import hik.business.os.HikcentralHD.video.constant.WindowStatus;
 import hik.business.os.HikcentralHD.video.entity.ConvertParam;
 import hik.business.os.HikcentralHD.video.entity.DstInfo;
-import hik.business.os.HikcentralMobile.core.config.AppConfig;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
-import hik.business.os.HikcentralMobile.core.error.ErrorChecker;
-import hik.business.os.HikcentralMobile.core.error.ErrorMessages;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryReporter;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.RecordPosition;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
-import hik.business.os.HikcentralMobile.core.util.LogUtil;
+import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
-import hik.business.os.HikcentralMobile.core.util.XCTimeUtil;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVRecordPositionEntity;
 import hik.common.os.hcmvideobusiness.player.OSVPlayer;
@@ -57,10 +56,10 @@ public class PlaybackControl extends BasePlayControl {
     private void handleStartResult(OSVPlayer player, SurfaceView surfaceView, XCError error, boolean isStart) {
         if (player == super.osvPlayer) {
             if (this.window != null) {
-                boolean isSuccess = ErrorChecker.isSuccessIgnoring(ErrorChecker.TOLERATED_CODE, error);
+                boolean isSuccess = XCResultChecker.isSuccessIgnoring(XCResultChecker.TOLERATED_CODE, error);
                 String errorMsg = "";
                 if (!isSuccess) {
-                    errorMsg = ErrorMessages.getMessage(error);
+                    errorMsg = XCErrorMessage.getMessage(error);
                 }
 
                 this.window.showPlayResult(isSuccess, errorMsg);
@@ -161,7 +160,7 @@ public class PlaybackControl extends BasePlayControl {
         // This second pass runs only when the server supports DSQ and the request time type is
         // CLIENT. It rebuilds the offsets from the local calendar rather than from the fixed UTC+8
         // shift above.
-        if (Server.isFunctionSupported(Server.Function.DSQ) && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
+        if (Server.isFunctionSupported(Server.Function.DSQ) && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
             if (dstInfo != null) {
                 long startOffset = dstInfo.getDstStart().timeOffset;
                 long endOffset = dstInfo.getDstStart().timeOffset;
@@ -251,9 +250,9 @@ public class PlaybackControl extends BasePlayControl {
             selectDate.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             selectDate.setTimeInMillis(selectMillis);
             playerStateGuard.setSelectTime(selectMillis);
-            return XCTimeUtil.fromCalendar(selectDate);
+            return TimeUtil.fromCalendar(selectDate);
         } else {
-            return XCTimeUtil.fromCalendar(selectTime);
+            return TimeUtil.fromCalendar(selectTime);
         }
     }
 
@@ -305,7 +304,7 @@ public class PlaybackControl extends BasePlayControl {
         }
 
         if (reportEventID != null) {
-            FlurryReporter.report(reportEventID);
+            FlurryLogger.logEvent(reportEventID);
         }
         if (this.window.isSelected()) {
             if (speed == PLAYBACK_SPEED.ONE) {
@@ -337,7 +336,7 @@ public class PlaybackControl extends BasePlayControl {
     @Override
     public void didFinishStreamSwitch(OSVPlayer osvPlayer, STREAM_TYPE streamType, SurfaceView surfaceView, XCError err) {
         super.didFinishStreamSwitch(osvPlayer, streamType, surfaceView, err);
-        boolean success = ErrorChecker.isSuccess(err);
+        boolean success = XCResultChecker.isSuccess(err);
         this.window.getPlayParam().setStreamType(streamType);
         if (!success) {
             this.stopTimeBar();
@@ -404,7 +403,7 @@ public class PlaybackControl extends BasePlayControl {
             }
 
             XCTime startTime = this.convertToPlayTime(time);
-            XCTime endTime = XCTimeUtil.fromCalendar(playbackParam.getEndCalendar());
+            XCTime endTime = TimeUtil.fromCalendar(playbackParam.getEndCalendar());
             super.window.setSeeking(true);
             this.adjustForDst(startTime, endTime);
             DstInfo recordInfo;
@@ -436,7 +435,7 @@ public class PlaybackControl extends BasePlayControl {
                 // type 2 does not apply, and the server either lacks DSQ or uses DEVICE request
                 // time.
                 boolean isSystemTimeNeedDstProcess = playbackParam.isDstEnabled() && recordInfo != null && recordInfo.isValid() && playbackParam.getDstType() == 2;
-                boolean isClientTimeNeedDstProcess = !Server.isFunctionSupported(Server.Function.DSQ) || AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue();
+                boolean isClientTimeNeedDstProcess = !Server.isFunctionSupported(Server.Function.DSQ) || AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue();
                 this.osvPlayer.seek(camera, streamType.getValue(), startTime, endTime, position, "", !isSystemTimeNeedDstProcess && isClientTimeNeedDstProcess);
             }
 
@@ -504,9 +503,9 @@ public class PlaybackControl extends BasePlayControl {
     @Override
     public void didFinishPause(OSVPlayer osvPlayer, XCError error) {
         super.didFinishPause(osvPlayer, error);
-        if (!ErrorChecker.isSuccess(error)) {
+        if (!XCResultChecker.isSuccess(error)) {
             this.stopTimeBar();
-            String errorMsg = ErrorMessages.getMessage(error);
+            String errorMsg = XCErrorMessage.getMessage(error);
             this.window.showError(errorMsg);
         } else {
             this.window.setPaused(true);
@@ -533,7 +532,7 @@ public class PlaybackControl extends BasePlayControl {
                 // at that moment, minus the DST start offset.
                 newEndTime = new XCTime(playerParam.getEndCalendar().getTimeInMillis() + TimeUtil.getOffsetAt(playerParam.getEndCalendar().getTimeInMillis()) - dstInfo.getDstStart().timeOffset, dstInfo.getDstStart().timeOffset);
                 isDeviceTime = playerParam.isDstEnabled() && dstInfo != null && dstInfo.isValid() && playerParam.getDstType() == 2;
-                this.osvPlayer.startPlayback((OSVCameraEntity) this.window.getPlayParam().getCamera(), this.window.getPlayParam().getStreamType().getValue(), newBeginTime, newEndTime, (RecordPosition) playerParam.getRecordPosition(), "", !isDeviceTime && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue());
+                this.osvPlayer.startPlayback((OSVCameraEntity) this.window.getPlayParam().getCamera(), this.window.getPlayParam().getStreamType().getValue(), newBeginTime, newEndTime, (RecordPosition) playerParam.getRecordPosition(), "", !isDeviceTime && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue());
                 // The status must advance before resetToNormalPlay. If it did not, the end of the
                 // second leg would start it again.
                 playerParam.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
@@ -551,7 +550,7 @@ public class PlaybackControl extends BasePlayControl {
                 newBeginTime = new XCTime(dstInfo.getDstStart().timeStamp, dstInfo.getDstEnd().timeOffset);
                 newEndTime = new XCTime(playerParam.getEndCalendar().getTimeInMillis() + TimeUtil.getOffsetAt(playerParam.getEndCalendar().getTimeInMillis()) - dstInfo.getDstStart().timeOffset, dstInfo.getDstStart().timeOffset);
                 isDeviceTime = playerParam.isDstEnabled() && dstInfo != null && dstInfo.isValid() && playerParam.getDstType() == 2;
-                this.osvPlayer.startPlayback((OSVCameraEntity) this.window.getPlayParam().getCamera(), this.window.getPlayParam().getStreamType().getValue(), newBeginTime, newEndTime, (RecordPosition) playerParam.getRecordPosition(), "", !isDeviceTime && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue());
+                this.osvPlayer.startPlayback((OSVCameraEntity) this.window.getPlayParam().getCamera(), this.window.getPlayParam().getStreamType().getValue(), newBeginTime, newEndTime, (RecordPosition) playerParam.getRecordPosition(), "", !isDeviceTime && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue());
                 playerParam.setDstStatus(DSTStatus.DST_DAYLIGHT_AFTER);
                 this.resetToNormalPlay();
                 return;
@@ -564,12 +563,12 @@ public class PlaybackControl extends BasePlayControl {
 
         // This is the client-time counterpart. It uses the stored end calendar as it is, without
         // shifting it by an offset.
-        if (Server.isFunctionSupported(Server.Function.DSQ) && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
+        if (Server.isFunctionSupported(Server.Function.DSQ) && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
             if (playerParam.getDstStatus() == DSTStatus.DST_STANDARD_BEFORE) {
                 isDeviceTime = playerParam.isDstEnabled() && dstInfo != null && dstInfo.isValid() && playerParam.getDstType() == 2;
                 newBeginTime = new XCTime(dstInfo.getDstEnd().timeStamp, dstInfo.getDstStart().timeOffset);
                 newEndTime = new XCTime(playerParam.getEndCalendar().getTimeInMillis(), dstInfo.getDstStart().timeOffset);
-                this.osvPlayer.startPlayback((OSVCameraEntity) this.window.getPlayParam().getCamera(), this.window.getPlayParam().getStreamType().getValue(), newBeginTime, newEndTime, (RecordPosition) playerParam.getRecordPosition(), "", !isDeviceTime && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue());
+                this.osvPlayer.startPlayback((OSVCameraEntity) this.window.getPlayParam().getCamera(), this.window.getPlayParam().getStreamType().getValue(), newBeginTime, newEndTime, (RecordPosition) playerParam.getRecordPosition(), "", !isDeviceTime && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue());
                 playerParam.setDstStatus(DSTStatus.DST_STANDARD_AFTER);
                 this.resetToNormalPlay();
                 return;
@@ -591,8 +590,8 @@ public class PlaybackControl extends BasePlayControl {
         if (osvPlayer == super.osvPlayer) {
             if (this.window != null) {
                 this.window.getPlayParam().getPlaybackParam().setConverting(false);
-                boolean isSuccess = ErrorChecker.isSuccessIgnoring(ErrorChecker.TOLERATED_CODE, error);
-                String errorMsg = ErrorMessages.getMessage(error);
+                boolean isSuccess = XCResultChecker.isSuccessIgnoring(XCResultChecker.TOLERATED_CODE, error);
+                String errorMsg = XCErrorMessage.getMessage(error);
                 if (!isSuccess) {
                     this.stopTimeBar();
                     this.handlePlayerError(osvPlayer, error);
@@ -626,9 +625,9 @@ public class PlaybackControl extends BasePlayControl {
     @Override
     public void didFinishResume(OSVPlayer osvPlayer, XCError error) {
         super.didFinishResume(osvPlayer, error);
-        if (!ErrorChecker.isSuccess(error)) {
+        if (!XCResultChecker.isSuccess(error)) {
             this.stopTimeBar();
-            String errorMsg = ErrorMessages.getMessage(error);
+            String errorMsg = XCErrorMessage.getMessage(error);
             this.window.showError(errorMsg);
         } else {
             this.window.setPaused(false);
@@ -649,8 +648,8 @@ public class PlaybackControl extends BasePlayControl {
         this.window.getPlayParam().getPlaybackParam().setSeeking(false);
         if (osvPlayer == super.osvPlayer) {
             if (this.window != null) {
-                boolean isSuccess = ErrorChecker.isSuccessIgnoring(ErrorChecker.TOLERATED_CODE, error);
-                String errorMsg = ErrorMessages.getMessage(error);
+                boolean isSuccess = XCResultChecker.isSuccessIgnoring(XCResultChecker.TOLERATED_CODE, error);
+                String errorMsg = XCErrorMessage.getMessage(error);
                 this.window.showPlayResult(isSuccess, errorMsg);
                 SyncManager syncManager = PlayParam.getSyncManager();
                 if (syncManager.isSyncEnabled()) {
@@ -704,7 +703,7 @@ public class PlaybackControl extends BasePlayControl {
     public void didFinishStart(OSVPlayer osvPlayer, SurfaceView surfaceView, XCError error) {
         switch (this.playBackType) {
             case PlayBack:
-                LogUtil.info("PlaybackControl", "start finish:" + error.toString());
+                Logger.info("PlaybackControl", "start finish:" + error.toString());
                 if (this.window.getStatus() != WindowStatus.REQUEST_PLAYING) {
                     return;
                 }
@@ -718,7 +717,7 @@ public class PlaybackControl extends BasePlayControl {
             // Behaves like PlayBack. There is no break, and control reaches the shared handling
             // below.
             default:
-                LogUtil.info("PlaybackControl", "start finish:default---" + this.playBackType + "---" + error.toString());
+                Logger.info("PlaybackControl", "start finish:default---" + this.playBackType + "---" + error.toString());
                 if (this.window.getStatus() != WindowStatus.REQUEST_PLAYING) {
                     return;
                 }
@@ -756,7 +755,7 @@ public class PlaybackControl extends BasePlayControl {
     @Override
     public void openSyncGroup() {
         super.openSyncGroup();
-        LogUtil.debug("PlaybackControl", "-----openSyncGroup-------");
+        Logger.debug("PlaybackControl", "-----openSyncGroup-------");
         SyncManager sync = PlayParam.getSyncManager();
         PlayWindow anchorWindow = sync.getStartWindow();
         if (anchorWindow != null) {
@@ -847,11 +846,11 @@ public class PlaybackControl extends BasePlayControl {
         Calendar endTimeCalendar = playbackParam.getEndCalendar();
         Calendar selectTime = Calendar.getInstance();
         selectTime.setTimeInMillis(playbackParam.getSelectTime());
-        XCTime beginTime = XCTimeUtil.fromCalendar(selectTime);
-        XCTime endTime = XCTimeUtil.fromCalendar(endTimeCalendar);
+        XCTime beginTime = TimeUtil.fromCalendar(selectTime);
+        XCTime endTime = TimeUtil.fromCalendar(endTimeCalendar);
         // In DSQ client-time mode, the convert uses the stored begin and end XCTimes instead of
         // the select time.
-        if (Server.isFunctionSupported(Server.Function.DSQ) && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
+        if (Server.isFunctionSupported(Server.Function.DSQ) && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {
             beginTime.copyFormXctime(playbackParam.getBeginXCTime());
             endTime.copyFormXctime(playbackParam.getEndXCTime());
         }

@@ -13,11 +13,10 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.video.business.observable.TagObservable;
 import hik.business.os.HikcentralHD.video.contract.TagDialogCallback;
 import hik.business.os.HikcentralHD.video.control.PlaybackTimeSettings;
-import hik.business.os.HikcentralMobile.core.config.AppConfig;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeZoneUtil;
 import hik.common.os.xcfoundation.XCTime;
 
 import java.util.Observable;
@@ -94,7 +93,7 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
 
 
         if (Server.isFunctionSupported(Server.Function.DSQ)) {
-            if (AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue()) {// 设备时区
+            if (AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue()) {// 设备时区
                 // Needs the callback set before onCreateView.
                 PlaybackTimeSettings settings = callback.getVideoController().getPlaybackController().getTimeSettings();
                 if (dialogType == 0) { // 创建标签
@@ -139,14 +138,14 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
 
                 // When the zone is hidden, an empty string is appended. The suffix uses the tag
                 // offsets in both create and edit mode.
-                String tmpStartMs = AppConfig.getInstance().isShowTimeZone() == true ? TimeZoneUtil.formatOffset(tagStartOffset) : "";
-                String tmpEndMs = AppConfig.getInstance().isShowTimeZone() == true ? TimeZoneUtil.formatOffset(tagEndOffset) : "";
+                String tmpStartMs = AppSettings.getInstance().isShowTimeZone() == true ? TimeUtil.formatOffset(tagStartOffset) : "";
+                String tmpEndMs = AppSettings.getInstance().isShowTimeZone() == true ? TimeUtil.formatOffset(tagEndOffset) : "";
 
                 startTimeTmp += tmpStartMs;
                 endTimeTmp += tmpEndMs;
 
 
-            } else if (AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {// 客户端时区
+            } else if (AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {// 客户端时区
 
                 if (dialogType == 1) {
                     // Converts each edited time from its stored offset to the client GMT offset at
@@ -160,9 +159,9 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                 }
                 // The suffix shows the client's local offset. In create mode the time itself keeps
                 // the fixed 8-hour formatting.
-                startTimeTmp += AppConfig.getInstance().isShowTimeZone() == true ? TimeZoneUtil.formatOffset(TimeUtil.toLocalTime(new XCTime(startTime, 28800000L)).timeOffset) :
+                startTimeTmp += AppSettings.getInstance().isShowTimeZone() == true ? TimeUtil.formatOffset(TimeUtil.toLocalTime(new XCTime(startTime, 28800000L)).timeOffset) :
                         "";
-                endTimeTmp += AppConfig.getInstance().isShowTimeZone() == true ? TimeZoneUtil.formatOffset(TimeUtil.toLocalTime(new XCTime(endTime, 28800000L)).timeOffset) :
+                endTimeTmp += AppSettings.getInstance().isShowTimeZone() == true ? TimeUtil.formatOffset(TimeUtil.toLocalTime(new XCTime(endTime, 28800000L)).timeOffset) :
                         "";
             }
         }
@@ -190,7 +189,7 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                 // 创建标签时按时区及夏令时调整时间
                 PlaybackTimeSettings settings = callback.getVideoController().getPlaybackController().getTimeSettings();
                 if (Server.isFunctionSupported(Server.Function.DSQ)
-                        && AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {// 客户端时区
+                        && AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.CLIENT.getValue()) {// 客户端时区
                     // Removes the difference between the local offset and the tag offset. Example:
                     // a local offset of 28800000 and a tag offset of 0 move startTime back by
                     // 28800000 ms.

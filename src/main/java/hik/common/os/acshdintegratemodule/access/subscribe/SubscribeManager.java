@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
-import hik.business.os.HikcentralMobile.core.error.ErrorUtil;
+import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.business.os.HikcentralMobile.core.util.NetworkUtils;
@@ -13,8 +13,8 @@ import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acsbusiness.domain.OSACDoorMsgSubscriptionService;
 import hik.common.os.acsbusiness.domain.OSACLogicalResourceStateChangeMsgEntity;
 import hik.common.os.acshdintegratemodule.access.messagelist.view.MessageListModule;
-import hik.common.os.acshdintegratemodule.access.messagelist.notifier.AccessMessageNotifier;
-import hik.common.os.acshdintegratemodule.logicalresource.door.state.DoorStateNotifier;
+import hik.common.os.acshdintegratemodule.access.messagelist.event.AccessMessageNotifier;
+import hik.common.os.acshdintegratemodule.logicalresource.event.subject.DoorStateNotifier;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.hcmbasebusiness.domain.IOSBMessageEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBMessageSubscriptionService;
@@ -182,31 +182,31 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
             return;
         }
         Observable.just(new XCError())
-                .a(new Function<XCError, ObservableSource<Boolean>>() {
+                .flatMap(new Function<XCError, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(XCError xcError) throws Exception {
                         boolean isSuccess = OSACDoorMsgSubscriptionService.subscribeAllDoorMsg();
                         if (isSuccess) {
                             return Observable.just(true);
                         }
-                        return Observable.error(new Exception(ErrorUtil.getErrorMessage(xcError)));
+                        return Observable.error(new Exception(XCErrorMessage.getErrorMessage(xcError)));
                     }
                 })
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
                         // 失败后每30秒重试一次
-                        return errors.a(new Function<Throwable, ObservableSource<?>>() {
+                        return errors.flatMap(new Function<Throwable, ObservableSource<?>>() {
                             @Override
                             public ObservableSource<?> apply(Throwable throwable) throws Exception {
-                                return Observable.just(1).c(30,
+                                return Observable.just(1).delay(30,
                                         TimeUnit.SECONDS);
                             }
                         });
 
                     }
                 })
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -254,17 +254,17 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
 
         // A failed unsubscribe is only logged, never retried.
         Observable.just(new XCError())
-                .a(new Function<XCError, ObservableSource<Boolean>>() {
+                .flatMap(new Function<XCError, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(XCError xcError) throws Exception {
                         boolean isSuccess = OSACDoorMsgSubscriptionService.unSubscribeAllDoorMsg();
                         if (isSuccess) {
                             return Observable.just(true);
                         }
-                        return Observable.error(new Exception(ErrorUtil.getErrorMessage(xcError)));
+                        return Observable.error(new Exception(XCErrorMessage.getErrorMessage(xcError)));
                     }
                 })
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -353,7 +353,7 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
                     refreshDisposable.dispose();
                 }
                 refreshDisposable = Observable.interval(10, 10, TimeUnit.SECONDS)
-                        .a(new Consumer<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
                                 Logger.log("SubscribeManager", "mRefreshTimerDisposable onNext");

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Two items share 36.6% of the screen width less 20dp, and the height keeps a 1.77:1
         // ratio. For a 1080 px screen where 20dp is 40 px: (395.28 - 40) / 2 = 177 px wide and 177
         // / 1.77 = 100 px high.
-        itemWidth = (int) ((ScreenUtils.getScreenWidth() *0.366f - DpUtils.dp2px(context, 20)) / 2);
+        itemWidth = (int) ((ScreenUtil.getScreenWidth() *0.366f - ScreenUtil.dp2px(context, 20)) / 2);
         itemHeight = (int) (itemWidth / 1.77f);
     }
 

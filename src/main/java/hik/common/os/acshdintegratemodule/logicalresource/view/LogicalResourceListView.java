@@ -5,7 +5,7 @@ import android.view.View;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.LogicalResourceListContract.PreviewPaneView;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.PreviewPaneContract.PreviewPaneView;
 
 /**
  * 逻辑路径界面

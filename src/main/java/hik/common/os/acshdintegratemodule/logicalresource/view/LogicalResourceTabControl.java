@@ -21,12 +21,12 @@ import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaResource;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.access.resource.adapter.LogicalResourceAdapter;
-import hik.common.os.acshdintegratemodule.access.resource.control.DoorOperateControl;
+import hik.common.os.acshdintegratemodule.access.display.holder.LogicalResourceAdapter;
+import hik.common.os.acshdintegratemodule.access.display.presenter.DoorControlPresenter;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.ResourceListContract;
 import hik.common.os.acshdintegratemodule.map.contract.DoorOperateContract;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -64,9 +64,9 @@ public class LogicalResourceTabControl extends BaseView implements
     private LOGICAL_RESOURCE_TYPE resourceType = LOGICAL_RESOURCE_TYPE.ALL;
 
     private boolean selectable = true;
-    private DoorOperateControl doorOperateControl;
+    private DoorControlPresenter doorOperateControl;
     private GridLayoutManager layoutManager;
-    private ResourceListContract.ResourceListControl control;
+    private ResourceListContract.ResourceListCallback control;
 
     private LogicalResourceTabControl(View view) {
         super(view);
@@ -84,7 +84,7 @@ public class LogicalResourceTabControl extends BaseView implements
 
 
     @Override
-    public void setControl(ResourceListContract.ResourceListControl control) {
+    public void setPresenter2(ResourceListContract.ResourceListCallback control) {
         this.control = control;
     }
 
@@ -182,7 +182,7 @@ public class LogicalResourceTabControl extends BaseView implements
     }
 
     @Override
-    public void updateSelection(boolean isMultiple, AreaResource area) {
+    public void updateSelection(boolean isMultiple, IArea area) {
         if (isMultiple) {
             areaNameText.setText(R.string.os_hcm_Area);
         } else {
@@ -379,7 +379,7 @@ public class LogicalResourceTabControl extends BaseView implements
         typeListView.setAdapter(typeAdapter);
         resourceAdapter = new LogicalResourceAdapter(getContext());
         resourceList.setAdapter(resourceAdapter);
-        doorOperateControl = new DoorOperateControl(this);
+        doorOperateControl = new DoorControlPresenter(this);
     }
 
     @Override
@@ -450,10 +450,10 @@ public class LogicalResourceTabControl extends BaseView implements
         // Three columns, with the same 10dp gap horizontally and vertically.
         layoutManager = new GridLayoutManager(getContext(), 3);
         resourceList.setLayoutManager(layoutManager);
-        int spacing = DpUtils.dp2px(getContext(), 10.0F);
-        resourceList.a(new GridSpacingDecoration(spacing, spacing));
+        int spacing = ScreenUtil.dp2px(getContext(), 10.0F);
+        resourceList.addItemDecoration(new GridSpacingDecoration(spacing, spacing));
         // zero item animation duration
-        resourceList.getItemAnimator().a(0L);
+        resourceList.getItemAnimator().setChangeDuration(0L);
         preloadImage = (ImageView) findViewById(R.id.logical_resource_preload_image);
         emptyLayout = (LinearLayout) findViewById(R.id.logical_resource_empty_layout);
     }

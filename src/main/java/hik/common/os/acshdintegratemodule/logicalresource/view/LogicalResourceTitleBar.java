@@ -11,8 +11,8 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.LogicalResourceTitleContract.SelectionPresenter;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.LogicalResourceTitleContract.SelectionView;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.SelectionContract.SelectionPresenter;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.SelectionContract.SelectionView;
 
 import java.util.Locale;
 

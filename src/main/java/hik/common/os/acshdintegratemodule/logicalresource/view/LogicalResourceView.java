@@ -11,7 +11,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.access.display.presenter.DoorControlPresenter;
 import hik.common.os.acshdintegratemodule.access.display.holder.LogicalResourceAdapter;
@@ -94,7 +94,7 @@ public class LogicalResourceView extends BaseView implements CardListContract.Ca
         recyclerView.setLayoutManager(layoutManager);
 
         // The same 10 dp gap is used for both spacing arguments; at a density of 3.0 it is 30 px.
-        int spacing = DpUtils.dp2px(getContext(), 10.0F);
+        int spacing = ScreenUtil.dp2px(getContext(), 10.0F);
 
         recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, spacing));
         emptyLayout = findViewById(R.id.logical_resource_empty_layout);
@@ -132,7 +132,7 @@ public class LogicalResourceView extends BaseView implements CardListContract.Ca
     }
 
     @Override
-    public void setCallback(CardListContract.CardListCallback presenter) {
+    public void setPresenter6(CardListContract.CardListCallback presenter) {
         this.presenter = presenter;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
-import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.LogicalResourceContainerContract.DualPaneView;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.DualPaneContract.DualPaneView;
 import hik.common.os.hikcentral.widget.CommonDialog;
 
 /**
@@ -37,7 +37,7 @@ public class PermissionRequestView extends BaseView implements DualPaneView {
                 .setPositiveButton(R.string.os_hcm_OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionUtils.openAppSettings();
+                        PermissionUtils.launchAppDetailsSettings();
                         dialog.dismiss();
                     }
                 })

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,10 +52,10 @@ public class SearchPageControl extends BaseView implements
      */
     private boolean[] loadedFlags;
 
-    private f fragmentManager;
-    private SearchContract.SearchControl searchPresenter;
+    private FragmentManager fragmentManager;
+    private SearchContract.SearchCallback searchPresenter;
 
-    private SearchPageControl(View view, f fm) {
+    private SearchPageControl(View view, FragmentManager fm) {
         super(view);
         fragmentManager = fm;
     }
@@ -63,7 +63,7 @@ public class SearchPageControl extends BaseView implements
     /**
      * The constructor is private, so instances come only from here, after onCreateView has run.
      */
-    public static SearchPageControl create(View view, f fm) {
+    public static SearchPageControl create(View view, FragmentManager fm) {
         SearchPageControl control = new SearchPageControl(view, fm);
         control.onCreateView();
         return control;
@@ -76,7 +76,7 @@ public class SearchPageControl extends BaseView implements
     }
 
     @Override
-    public void setControl(SearchContract.SearchControl presenter) {
+    public void setPresenter3(SearchContract.SearchCallback presenter) {
         this.searchPresenter = presenter;
     }
 
@@ -167,7 +167,7 @@ public class SearchPageControl extends BaseView implements
                 }
                 historyLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
-                searchPresenter.search(currentType, searchText);
+                searchPresenter.onSearch(currentType, searchText);
                 // Clearing after the search and then marking only the visible page makes every
                 // other tab rerun the new query when first shown.
                 resetLoadedFlags();
@@ -188,7 +188,7 @@ public class SearchPageControl extends BaseView implements
                 searchInput.setText(searchText);
                 historyLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
-                searchPresenter.search(currentType, searchText);
+                searchPresenter.onSearch(currentType, searchText);
                 resetLoadedFlags();
                 loadedFlags[resourcePager.getCurrentItem()] = true;
             }
@@ -201,9 +201,9 @@ public class SearchPageControl extends BaseView implements
         });
         // The flag is set even when the text is empty, so that tab will not search on reselect
         // until the next query clears the flags.
-        resourceTypeTab.a(new TabLayout.c() {
+        resourceTypeTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 pagerAdapter.createTabView(tab.getPosition()).setSelected(true);
                 currentType = typeCodes.get(tab.getPosition());
                 // 当slide的tab第一次可见时进行搜索，以后不再进行搜索
@@ -215,22 +215,22 @@ public class SearchPageControl extends BaseView implements
                 if (TextUtils.isEmpty(searchText)) {
                     return;
                 }
-                searchPresenter.search(currentType, searchText);
+                searchPresenter.onSearch(currentType, searchText);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 pagerAdapter.createTabView(tab.getPosition()).setSelected(false);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         // Same logic as the tab listener. Whichever fires first sets the flag, and the other
         // returns early, so one switch never searches twice.
-        resourcePager.a(new ViewPager.e() {
+        resourcePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -248,7 +248,7 @@ public class SearchPageControl extends BaseView implements
                 if (TextUtils.isEmpty(searchText)) {
                     return;
                 }
-                searchPresenter.search(currentType, searchText);
+                searchPresenter.onSearch(currentType, searchText);
             }
 
             @Override

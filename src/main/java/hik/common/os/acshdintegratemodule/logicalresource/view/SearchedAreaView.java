@@ -10,8 +10,8 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.SearchedAreaContract.DeviceListView;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.SearchedAreaContract.DeviceSelectListener;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.DeviceListContract.DeviceListView;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.DeviceListContract.DeviceSelectListener;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 
 import java.util.List;

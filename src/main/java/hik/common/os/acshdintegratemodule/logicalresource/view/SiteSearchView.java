@@ -299,7 +299,7 @@ public class SiteSearchView extends BaseView
     }
 
     @Override
-    public void setCallback(AreaPickerContract.AreaPickerCallback presenter) {
+    public void setPresenter7(AreaPickerContract.AreaPickerCallback presenter) {
         this.presenter = presenter;
     }
 

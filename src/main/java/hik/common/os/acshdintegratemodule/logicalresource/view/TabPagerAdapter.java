@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fragment适配器
  */
-public class TabPagerAdapter extends androidx.fragment.app.i {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * Both lists are held as given, not copied. titles is indexed by fragment position, so it

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.SearchTitleContract.KeywordCallback;
-import hik.common.os.acshdintegratemodule.logicalresource.contract.SearchTitleContract.KeywordView;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.KeywordContract.KeywordCallback;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.KeywordContract.KeywordView;
 
 /**
  * 搜索界面标题栏

@@ -1,9 +1,9 @@
 package hik.common.os.acshdintegratemodule.map.control;
 
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.model.interfaces.MapLabelInfo;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ILabel;
 import hik.common.os.acshdintegratemodule.map.business.observable.DeleteLabelObservable;
 import hik.common.os.acshdintegratemodule.map.business.observable.EditLabelObservable;
 import hik.common.os.acshdintegratemodule.map.contract.LabelDetailContract;
@@ -16,9 +16,9 @@ import java.util.Observer;
 /**
  * 标签详情control
  */
-public class LabelDetailControl extends BaseControl implements LabelDetailContract.IControl, Observer {
+public class LabelDetailControl extends BasePresenter implements LabelDetailContract.IControl, Observer {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private LabelDetailContract.IView mViewModule;
 
@@ -28,7 +28,7 @@ public class LabelDetailControl extends BaseControl implements LabelDetailContra
      * @param router       路由
      * @param viewContract viewContract
      */
-    public LabelDetailControl(Router router, LabelDetailContract.IView viewContract) {
+    public LabelDetailControl(PageNavigator router, LabelDetailContract.IView viewContract) {
         mRouter = router;
         mViewModule = viewContract;
 
@@ -53,14 +53,14 @@ public class LabelDetailControl extends BaseControl implements LabelDetailContra
      * 初始化数据
      */
     private void initData() {
-        mMapLabel = (OSMMapLabelEntity) DataHolder.getInstance().get("detail_data");
+        mMapLabel = (OSMMapLabelEntity) SessionStore.getInstance().get("detail_data");
         if (mMapLabel == null) {
             mRouter.goBack();
             return;
         }
         // 判断是否是异地emap
-        boolean isRemoteSite = (Boolean) DataHolder.getInstance().get("is_remote_site");
-        mViewModule.updateLabelDetail((MapLabelInfo) mMapLabel, isRemoteSite);
+        boolean isRemoteSite = (Boolean) SessionStore.getInstance().get("is_remote_site");
+        mViewModule.updateLabelDetail((ILabel) mMapLabel, isRemoteSite);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmInput;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.AlarmInputDetailContract;
@@ -92,7 +92,7 @@ public class AlarmInputDetailViewModule extends BaseView implements View.OnClick
      * itself.
      */
     @Override
-    public void updateAlarmInputDetail(ResourceItem resourceItem) {
+    public void updateAlarmInputDetail(IUIHotSpot resourceItem) {
         AlarmInput alarmInput = (AlarmInput) resourceItem.getResource();
         mTitleTextView.setText(resourceItem.getName());
         mAreaTextView.setText(alarmInput.getArea().getName());

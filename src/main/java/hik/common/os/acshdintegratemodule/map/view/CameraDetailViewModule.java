@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.CameraDetailContract;
@@ -77,7 +77,7 @@ public class CameraDetailViewModule extends BaseView implements View.OnClickList
      * getArea().getName() throws.
      */
     @Override
-    public void updateCameraDetail(ResourceItem resourceItem) {
+    public void updateCameraDetail(IUIHotSpot resourceItem) {
         Camera camera = (Camera) resourceItem.getResource();
         mTitleTextView.setText(resourceItem.getName());
         mAreaTextView.setText(camera.getArea().getName());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Door;
 import hik.common.os.acshdintegratemodule.R;
@@ -94,7 +94,7 @@ public class DoorDetailViewModule extends BaseView implements View.OnClickListen
      * getArea() must not be null. Otherwise this throws.
      */
     @Override
-    public void updateDoorDetail(ResourceItem resourceItem) {
+    public void updateDoorDetail(IUIHotSpot resourceItem) {
         Door door = (Door)resourceItem.getResource();
         mTitleTextView.setText(resourceItem.getName());
         List<Camera> relatedCamera = door.getRelatedCameras();

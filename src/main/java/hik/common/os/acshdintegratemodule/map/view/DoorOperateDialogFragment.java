@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.map.view;
 
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 import hik.common.os.acshdintegratemodule.map.control.DoorOperateControl;
@@ -18,7 +18,7 @@ public class DoorOperateDialogFragment extends RightDialogFragment{
      */
     @Override
     protected int getLayoutWidth(){
-        return (int)(ScreenUtils.getScreenWidth() * 0.366f);
+        return (int)(ScreenUtil.getScreenWidth() * 0.366f);
     }
 
     /**
@@ -26,7 +26,7 @@ public class DoorOperateDialogFragment extends RightDialogFragment{
      */
     @Override
     protected int getLayoutHeight(){
-        return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight();
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
     }
 
     @Override

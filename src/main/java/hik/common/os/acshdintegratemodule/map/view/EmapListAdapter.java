@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.os.HikcentralMobile.core.glide.GlideUtil;
+import hik.business.os.HikcentralMobile.core.image.ImageLoader;
 import hik.business.os.HikcentralMobile.core.model.control.EmapControl;
-import hik.business.os.HikcentralMobile.core.model.interfaces.EmapInfo;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 
 import java.util.ArrayList;
@@ -24,14 +23,14 @@ public class EmapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context mContext;
 
-    private List<EmapInfo> mData = new ArrayList<>();
+    private List<Emap> mData = new ArrayList<>();
 
     private final int mWidth;
 
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
-        void onClick(EmapInfo emap);
+        void onClick(Emap emap);
     }
 
     /**
@@ -42,8 +41,8 @@ public class EmapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public EmapListAdapter(Context context) {
         mContext = context;
         //左侧的宽度
-        float left = ScreenUtils.getScreenWidth() * 0.366f;
-        float emapWith = (left - DpUtils.dp2px(mContext, 30.0f)) / 2.0f;
+        float left = ScreenUtil.getScreenWidth() * 0.366f;
+        float emapWith = (left - ScreenUtil.dp2px(mContext, 30.0f)) / 2.0f;
         mWidth = (int) emapWith;
     }
 
@@ -57,7 +56,7 @@ public class EmapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The cast holds because onCreateViewHolder only ever creates EmapViewHolder.
         EmapViewHolder vh = (EmapViewHolder) holder;
 
-        final EmapInfo emap = mData.get(position);
+        final Emap emap = mData.get(position);
 
         // The listener is read at click time, so one set after binding still takes effect. The map
         // clicked is the one bound at this position.
@@ -76,7 +75,7 @@ public class EmapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         vh.mEmapImageView.setLayoutParams(params);
 
         //加载电子地图图片
-        GlideUtil.loadEmapImage(mContext, (EmapControl) emap, vh.mEmapImageView, R.mipmap.os_hchd_camera_default_w);
+        ImageLoader.loadEmapImage(mContext, (EmapControl) emap, vh.mEmapImageView, R.mipmap.os_hchd_camera_default_w);
 
         vh.mNameTextView.setText(emap.getName());
     }
@@ -91,7 +90,7 @@ public class EmapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * This replaces the whole list; nothing is appended. The list is copied into the adapter's own
      * list, and a null list throws.
      */
-    public void setData(List<EmapInfo> data) {
+    public void setData(List<Emap> data) {
         mData.clear();
         mData.addAll(data);
         this.notifyDataSetChanged();

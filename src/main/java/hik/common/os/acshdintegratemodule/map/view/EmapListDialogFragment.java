@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.map.view;
 
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 import hik.common.os.acshdintegratemodule.map.control.EmapListControl;
@@ -26,14 +26,14 @@ public class EmapListDialogFragment extends RightDialogFragment {
     @Override
     protected int getLayoutHeight() {
         // The dialog takes the full height below the status bar.
-        return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight();
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
     }
 
     @Override
     protected int getLayoutWidth() {
         // This width is the same 36.6% of screen width the adapter divides into two columns, so
         // the thumbnails fill the dialog.
-        return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
     }
 
     @Override

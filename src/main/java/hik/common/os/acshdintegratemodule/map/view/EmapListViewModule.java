@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.EmapInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.EmapListContract;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -51,7 +51,7 @@ public class EmapListViewModule extends BaseView implements EmapListContract.IVi
     protected void initListener() {
         mAdapter.setOnItemClickListener(new EmapListAdapter.OnItemClickListener() {
             @Override
-            public void onClick(EmapInfo emap) {
+            public void onClick(Emap emap) {
                 // A click is forwarded to the control, so setControl must have been called before
                 // the list becomes clickable.
                 mControl.loadEmap(emap);
@@ -78,7 +78,7 @@ public class EmapListViewModule extends BaseView implements EmapListContract.IVi
     }
 
     @Override
-    public void updateEmapList(List<EmapInfo> emapList, boolean hasMore) {
+    public void updateEmapList(List<Emap> emapList, boolean hasMore) {
         // The list is replaced, not appended; hasMore only toggles the load-more footer.
         mAdapter.setData(emapList);
         mRecyclerView.setHasMore(hasMore);

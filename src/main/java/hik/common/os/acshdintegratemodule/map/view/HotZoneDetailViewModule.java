@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.HotZoneInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.HotZoneDetailContract;
 
@@ -80,7 +80,7 @@ public class HotZoneDetailViewModule extends BaseView implements View.OnClickLis
     }
 
     @Override
-    public void updateHotZoneDetail(HotZoneInfo hotZone) {
+    public void updateHotZoneDetail(IHotZone hotZone) {
         mTitleTextView.setText(hotZone.getName());
 
         mAddressTextView.setText(hotZone.getLocation());

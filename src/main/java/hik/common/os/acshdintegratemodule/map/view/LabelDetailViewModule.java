@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.model.interfaces.LabelInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ILabel;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.LabelDetailContract;
 
@@ -82,7 +82,7 @@ public class LabelDetailViewModule extends BaseView implements View.OnClickListe
     }
 
     @Override
-    public void updateLabelDetail(LabelInfo info, boolean hasPermission) {
+    public void updateLabelDetail(ILabel info, boolean hasPermission) {
         // Title and content are shown as given, with no fallback for empty values.
         mTitleTextView.setText(info.getName());
         mContentTextView.setText(info.getContent());

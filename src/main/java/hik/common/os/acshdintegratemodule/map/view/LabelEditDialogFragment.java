@@ -7,9 +7,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.BottomDialogFragment;
 import hik.common.os.acshdintegratemodule.map.business.observable.EditLabelObservable;
@@ -48,8 +47,8 @@ public class LabelEditDialogFragment extends BottomDialogFragment implements Vie
 
     @Override
     protected int getLayoutWidth() {
-        float width = DpUtils.dp2px(getContext(), 520);
-        float pageWidth = ScreenUtils.getScreenWidth() * 0.5f;
+        float width = ScreenUtil.dp2px(getContext(), 520);
+        float pageWidth = ScreenUtil.getScreenWidth() * 0.5f;
         return (int) pageWidth;
     }
 
@@ -58,8 +57,8 @@ public class LabelEditDialogFragment extends BottomDialogFragment implements Vie
         // The height is the smaller of 600dp and 75% of the height below the status bar. For
         // example, at density 2, with a 1080px screen and a 48px status bar: min(1200, 1032 * 0.75
         // = 774) = 774px.
-        float height = DpUtils.dp2px(getContext(), 600);
-        float pageHeight = (ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight()) * 0.75f;
+        float height = ScreenUtil.dp2px(getContext(), 600);
+        float pageHeight = (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight()) * 0.75f;
         return (int) (height > pageHeight ? pageHeight : height);
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context mContext;
 
-    private List<Camera2> mData = new ArrayList<>();
+    private List<Camera> mData = new ArrayList<>();
     private final int mHeight;
     private final int mWidth;
 
@@ -48,7 +48,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private AlarmResource mCurLogicalResource;
 
     //已经移除的条目
-    private Camera2 mRemovedItem;
+    private Camera mRemovedItem;
 
     private OnItemClickListener mListener;
 
@@ -64,7 +64,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mContext = context;
 
         //只展示3个
-        mHeight = (ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight()) / 3;
+        mHeight = (ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight()) / 3;
         mWidth = (int) (mHeight * 1.33f);
 
         mGestureDetector = new GestureDetector(mContext, new DoubleClickListener());
@@ -123,7 +123,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         vh.mContainer.setLayoutParams(params);
 
-        final Camera2 camera = mData.get(position);
+        final Camera camera = mData.get(position);
         // Every touch is consumed, so the item reports only double taps. mCurLogicalResource is
         // set on each touch so that the double tap reports the camera last touched.
         vh.mContainer.setOnTouchListener(new View.OnTouchListener() {
@@ -147,7 +147,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 在列表头部添加条目并更新当前选中的条目；
      */
-    public void add(Camera2 camera, int curPosition) {
+    public void add(Camera camera, int curPosition) {
         // Inserting at index 0 shifts the previous current item down by one, so the last position
         // is mCurPosition + 1. The whole list is rebound because every index moved.
         mPaused = false;
@@ -174,7 +174,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      *
      * @param curPosition 当前选中的位置；
      */
-    public void move(Camera2 camera, int curPosition) {
+    public void move(Camera camera, int curPosition) {
         mPaused = false;
         // A camera not in the list is ignored.
         int index = mData.indexOf(camera);
@@ -200,7 +200,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      *
      * @param removeItem
      */
-    public void remove(Camera2 removeItem) {
+    public void remove(Camera removeItem) {
         // mRemovedItem is recorded, and a full refresh is requested, even when the item is not in
         // the list.
         this.mRemovedItem = removeItem;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.MapVideoContract;
 import hik.common.os.hikcentral.widget.CommonDialog;
@@ -35,8 +35,8 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
     }
 
     @Override
-    public void addItem(Camera2 camera2) {
-        mVideoListView.b(0);
+    public void addItem(Camera camera2) {
+        mVideoListView.scrollToPosition(0);
         mAdapter.add(camera2, 0);
     }
 
@@ -49,7 +49,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
     @Override
     protected void initListener() {
 
-        mVideoListView.a(new RecyclerView.OnScrollListener() {
+        mVideoListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -97,8 +97,8 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
     }
 
     @Override
-    public void moveItem(Camera2 camera2) {
-        mVideoListView.b(0);
+    public void moveItem(Camera camera2) {
+        mVideoListView.scrollToPosition(0);
         mAdapter.move(camera2, 0);
     }
 
@@ -120,7 +120,7 @@ public class MapVideoViewModule extends BaseView implements MapVideoContract.IVi
     }
 
     @Override
-    public void removeItem(Camera2 camera2) {
+    public void removeItem(Camera camera2) {
         mAdapter.remove(camera2);
     }
 

@@ -6,20 +6,19 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 
 public abstract class ResourceDetailDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutHeight() {
-        return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - DpUtils.dp2px(getContext(), 74);
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.dp2px(getContext(), 74);
     }
 
     @Override
     protected int getLayoutWidth() {
-        return DpUtils.dp2px(getContext(), 322);
+        return ScreenUtil.dp2px(getContext(), 322);
     }
 
     @Override
@@ -29,8 +28,8 @@ public abstract class ResourceDetailDialogFragment extends BaseDialogFragment {
         window.setWindowAnimations(R.style.os_hchd_animation_left_popup);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.START | Gravity.TOP;
-        params.x = DpUtils.dp2px(getContext(), 10);
-        params.y = DpUtils.dp2px(getContext(), 64);
+        params.x = ScreenUtil.dp2px(getContext(), 10);
+        params.y = ScreenUtil.dp2px(getContext(), 64);
         window.setAttributes(params);
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.ResourceDetailVideoContract;
 import hik.common.os.hikcentral.widget.BallLoadingView;
@@ -16,7 +16,7 @@ import hik.common.os.hikcentral.widget.BallLoadingView;
 /**
  * @Description :    设备详情页面的视频播放View Module
  */
-public class ResourceDetailVideoViewModule extends BaseViewModule implements View.OnClickListener, ResourceDetailVideoContract.IView {
+public class ResourceDetailVideoViewModule extends BaseView implements View.OnClickListener, ResourceDetailVideoContract.IView {
 
     private SurfaceView mSurfaceView;
     private ImageView mCaptureImageView;

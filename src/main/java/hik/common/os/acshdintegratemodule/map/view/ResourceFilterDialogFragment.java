@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseDialogFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
 import hik.common.os.acshdintegratemodule.map.business.observable.ResourceFilterObservable;
 import hik.common.os.acshdintegratemodule.map.constant.JS_RESOURCE_TYPE;
 

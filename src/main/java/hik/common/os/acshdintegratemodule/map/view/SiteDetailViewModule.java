@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ISite;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SiteInfo;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.map.contract.SiteDetailContract;
 
@@ -13,7 +13,7 @@ import hik.common.os.acshdintegratemodule.map.contract.SiteDetailContract;
  * 地图站点详情
  */
 
-public class SiteDetailViewModule extends BaseViewModule implements View.OnClickListener, SiteDetailContract.IView {
+public class SiteDetailViewModule extends BaseView implements View.OnClickListener, SiteDetailContract.IView {
 
     private TextView mTitleTextView;
     private TextView mAddressTextView;
@@ -70,7 +70,7 @@ public class SiteDetailViewModule extends BaseViewModule implements View.OnClick
     }
 
     @Override
-    public void updateSiteDetail(ISite site) {
+    public void updateSiteDetail(SiteInfo site) {
         // The site and its site info must be non-null.
         mTitleTextView.setText(site.getSiteInfo().getName());
         mAddressTextView.setText(site.getLocation());

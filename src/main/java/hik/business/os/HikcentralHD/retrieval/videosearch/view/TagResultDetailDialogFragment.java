@@ -9,19 +9,18 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;
 import hik.business.os.HikcentralHD.video.VideoActivity;
-import hik.business.os.HikcentralHD.video.bean.VideoChannelParam;
-import hik.business.os.HikcentralHD.video.bean.VideoPlayParam;
+import hik.business.os.HikcentralMobile.video.model.param.PlayChannel;
+import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.config.AppConfig;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ICamera;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ITag;
-import hik.business.os.HikcentralMobile.core.util.DateFormatUtil;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
-import hik.business.os.HikcentralMobile.core.util.XCTimeFormatUtil;
-import hik.common.hi.core.function.manager.FunctionManager;
+import hik.common.hi.core.function.manager.HiFunctionManager;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
 import java.util.ArrayList;
@@ -79,11 +78,11 @@ public class TagResultDetailDialogFragment extends BaseRightDialogFragment imple
 
         TextView createTime = (TextView) getRootView().findViewById(R.id.tag_create_time);
         // The create-time label is set only when the server supports DSQ. It says whether the
-        // times are device time or client time, following the AppConfig request time type. The
+        // times are device time or client time, following the AppSettings request time type. The
         // view lookup is null-checked.
         if (Server.isFunctionSupported(Server.Function.DSQ)) {
             if (null != createTime) {
-                if (AppConfig.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue()) {
+                if (AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue()) {
                     createTime.setText(getContext().getResources().getString(R.string.os_hcm_DeviceTime));
                 } else {
                     createTime.setText(getContext().getResources().getString(R.string.os_hcm_ClientTime));
@@ -99,14 +98,14 @@ public class TagResultDetailDialogFragment extends BaseRightDialogFragment imple
         cameraNameText.setText(tag.getCamera().getName());
         StringBuffer buffer = new StringBuffer();
         if (VersionUtil.isSupported(OSBServer.getProtocolVersion(), "V1.4.0.0")) {
-            buffer.append(XCTimeFormatUtil.formatWithOffset(tag.getXCTimeStartTime().timeStamp, tag.getXCTimeStartTime().timeOffset));
+            buffer.append(TimeUtil.formatWithOffset(tag.getXCTimeStartTime().timeStamp, tag.getXCTimeStartTime().timeOffset));
             // The text reads "start -- end".
             buffer.append(" -- ");
-            buffer.append(XCTimeFormatUtil.formatWithOffset(tag.getXCTimeEndTime().timeStamp, tag.getXCTimeEndTime().timeOffset));
+            buffer.append(TimeUtil.formatWithOffset(tag.getXCTimeEndTime().timeStamp, tag.getXCTimeEndTime().timeOffset));
         } else {
-            buffer.append(DateFormatUtil.formatTime(tag.getStartTime()));
+            buffer.append(TimeUtil.formatTime(tag.getStartTime()));
             buffer.append(" -- ");
-            buffer.append(DateFormatUtil.formatTime(tag.getEndTime()));
+            buffer.append(TimeUtil.formatTime(tag.getEndTime()));
         }
         timeText.setText(buffer);
     }
@@ -118,10 +117,10 @@ public class TagResultDetailDialogFragment extends BaseRightDialogFragment imple
             if (tag == null) {
                 return;
             }
-            VideoPlayParam videoPlayParam = new VideoPlayParam();
-            List<VideoChannelParam> params = new ArrayList<VideoChannelParam>();
+            PlayParam videoPlayParam = new PlayParam();
+            List<PlayChannel> params = new ArrayList<PlayChannel>();
             // Playback gets a single channel: the tag's camera with the tag's storage type.
-            VideoChannelParam param = new VideoChannelParam();
+            PlayChannel param = new PlayChannel();
             param.setCamera(tag.getCamera());
             param.setStorageType(tag.getStorageType());
             params.add(param);
@@ -134,7 +133,7 @@ public class TagResultDetailDialogFragment extends BaseRightDialogFragment imple
             videoPlayParam.setXCStartTime(tag.getXCTimeStartTime());
             videoPlayParam.setEndTime(tag.getEndTime());
             videoPlayParam.setXCEndTime(tag.getXCTimeEndTime());
-            videoPlayParam.setPlaybackConfig(FunctionManager.getInstance().getPlaybackConfig());
+            videoPlayParam.setPlaybackConfig(HiFunctionManager.getInstance().getCurrentConfig());
             // The play parameters reach VideoActivity through SessionStore under "play_param", not
             // through Intent extras. So they must be stored before startActivity.
             SessionStore.getInstance().put("play_param", videoPlayParam);

@@ -12,18 +12,18 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;
 import hik.business.os.HikcentralHD.video.VideoActivity;
-import hik.business.os.HikcentralHD.video.bean.PlayChannel;
-import hik.business.os.HikcentralHD.video.bean.PlayParam;
+import hik.business.os.HikcentralMobile.video.model.param.PlayChannel;
+import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.config.ConfigManager;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.constant.REQUEST_TIME_TYPE;
-import hik.business.os.HikcentralMobile.core.error.ErrorHandler;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CameraInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.business.os.HikcentralMobile.core.model.interfaces.FaceRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
-import hik.business.os.HikcentralMobile.core.util.TimeUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.common.hi.core.function.manager.HiFunctionManager;
 import hik.common.os.personanalysisbusiness.domian.OSPFaceCaptureRecordEntity;
 import hik.common.os.xcfoundation.XCError;
@@ -53,13 +53,13 @@ public class VCAResultDetailDialogFragment extends BaseRightDialogFragment imple
     @Override
     protected int getLayoutHeight() {
         // Full screen height minus the status bar, so the panel is not drawn under it.
-        return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight();
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
     }
 
     @Override
     protected int getLayoutWidth() {
         // The panel is 61.4% of the screen width. For example, 2048 px gives 1257 px.
-        return (int) (ScreenUtils.getScreenWidth() * 0.614f);
+        return (int) (ScreenUtil.getScreenWidth() * 0.614f);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class VCAResultDetailDialogFragment extends BaseRightDialogFragment imple
         // tells whether the times shown are device or client time.
         if (Server.isFunctionSupported(Server.Function.DSQ)
             && createTimeText != null) {
-            if (ConfigManager.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue()) {
+            if (AppSettings.getInstance().getRequestTimeType() == REQUEST_TIME_TYPE.DEVICE.getValue()) {
                 createTimeText.setText(getContext().getResources().getString(R.string.os_hcm_DeviceTime));
             } else {
                 createTimeText.setText(getContext().getResources().getString(R.string.os_hcm_ClientTime));
@@ -101,7 +101,7 @@ public class VCAResultDetailDialogFragment extends BaseRightDialogFragment imple
         cameraNameText.setText(faceRecord.getCamera().getName());
         // %d needs an integral value, and %% prints a literal percent sign, so 87 shows as "87%".
         similarityText.setText(String.format(Locale.getDefault(), "%d%%", faceRecord.getSimilarity()));
-        timeText.setText(TimeUtils.formatTimeRange(faceRecord.getStartTime(), faceRecord.getEndTime()));
+        timeText.setText(TimeUtil.formatTimeRange(faceRecord.getStartTime(), faceRecord.getEndTime()));
         // The stored record must be an OSPFaceCaptureRecordEntity. Any other FaceRecord
         // implementation throws ClassCastException here.
         FaceSnapshotTask task = new FaceSnapshotTask((OSPFaceCaptureRecordEntity) faceRecord);
@@ -126,7 +126,7 @@ public class VCAResultDetailDialogFragment extends BaseRightDialogFragment imple
             channels.add(channel);
             playParam.setChannels(channels);
             playParam.setConfig(HiFunctionManager.getInstance().getCurrentConfig());
-            List<CameraInfo> selected = new ArrayList<>();
+            List<Camera> selected = new ArrayList<>();
             selected.add(faceRecord.getCamera());
             playParam.setSelectedCameras(selected);
             playParam.setStartTime(faceRecord.getStartTime());
@@ -165,7 +165,7 @@ public class VCAResultDetailDialogFragment extends BaseRightDialogFragment imple
                 // check below.
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             }
-            if (!ErrorHandler.isSuccess(ErrorHandler.SNAPSHOT_REQUEST, error) || bitmap == null) {
+            if (!XCResultChecker.isSuccess(XCResultChecker.SNAPSHOT_REQUEST, error) || bitmap == null) {
                 return false;
             }
             return true;

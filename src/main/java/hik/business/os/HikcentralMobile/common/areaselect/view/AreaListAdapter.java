@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.R;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
-import hik.business.os.HikcentralMobile.core.model.interfaces.HasSubArea;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +21,13 @@ class AreaListAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<Area> areas = new ArrayList<>();
+    private List<IArea> areas = new ArrayList<>();
 
-    private Area selectedArea = null;
+    private IArea selectedArea = null;
 
     private boolean highlighted = false;
 
-    public AreaListAdapter(Context context, List<Area> areas) {
+    public AreaListAdapter(Context context, List<IArea> areas) {
         this.context = context;
         this.areas = areas;
     }
@@ -50,7 +49,7 @@ class AreaListAdapter extends BaseAdapter {
         return -1;
     }
 
-    public Area getArea(int position) {
+    public IArea getArea(int position) {
         return areas.get(position);
     }
 
@@ -58,7 +57,7 @@ class AreaListAdapter extends BaseAdapter {
      * Passing false keeps the area remembered but unhighlighted. The sub-area marker below still
      * follows it.
      */
-    public void setSelectedArea(Area area, boolean selected) {
+    public void setSelectedArea(IArea area, boolean selected) {
         selectedArea = area;
         highlighted = selected;
         notifyDataSetChanged();
@@ -67,7 +66,7 @@ class AreaListAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list without copying it.
      */
-    public void setAreas(List<Area> areas) {
+    public void setAreas(List<IArea> areas) {
         this.areas = areas;
         notifyDataSetChanged();
     }
@@ -103,13 +102,13 @@ class AreaListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Area currentArea = getArea(i);
+        IArea currentArea = getArea(i);
 
         holder.name.setText(currentArea.getName());
         boolean isSubAreaExist = false;
-        HasSubArea area = null;
-        if(currentArea instanceof HasSubArea) {
-            area = (HasSubArea) currentArea;
+        IArea area = null;
+        if(currentArea instanceof IArea) {
+            area = (IArea) currentArea;
             isSubAreaExist = area.hasSubArea();
         }
         if (isSubAreaExist) {

@@ -11,7 +11,7 @@ import hik.business.os.HikcentralMobile.common.areaselect.contract.AreaSelectCon
 import hik.business.os.HikcentralMobile.common.areaselect.model.AllAreaItem;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,9 +30,9 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
      * selectedByLevel is rebuilt from selectedItems, the item tapped on each page, in
      * reapplySelections.
      */
-    private Map<Integer,Area> selectedByLevel = new HashMap<>();
+    private Map<Integer,IArea> selectedByLevel = new HashMap<>();
 
-    private Map<Integer,Area> selectedItems = new HashMap<>();
+    private Map<Integer,IArea> selectedItems = new HashMap<>();
 
     class PageHolder{
         AutoListView listView;
@@ -128,7 +128,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         for(Integer pos : selectedByLevel.keySet()) {
             if(pos <= level) {
                 AreaListAdapter adapter = getPageAdapter(pos);
-                Area newSelectedArea = selectedByLevel.get(pos);
+                IArea newSelectedArea = selectedByLevel.get(pos);
                 if(adapter != null && newSelectedArea != null) {
                     adapter.setSelectedArea(newSelectedArea, true);
                 }
@@ -146,10 +146,10 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     /**
      * Remove the pages after @param areaLevel and add the next level page of @param area
      * @param areaLevel AreaLevel of Page
-     * @param area The Area of current Page
+     * @param area The IArea of current Page
      */
     @Override
-    public void showPage(int areaLevel, Area area) {
+    public void showPage(int areaLevel, IArea area) {
         // Add selected
         AreaListAdapter adapter = getPageAdapter(areaLevel);
         // Marks the tapped area in the parent page without highlighting it. Level -1 has no parent
@@ -180,7 +180,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         int currentPager=pager.getCurrentLevel();
         backLayout.setOnClickListener(new BackClickListener(currentPager));
         parentName.setText(area.getName());
-        List<Area> mTestList=new ArrayList<>();
+        List<IArea> mTestList=new ArrayList<>();
         mTestList.clear();
         // Row 0 of each page is an AllAreaItem, followed by the area's children.
         mTestList.addAll(area.getChildren());
@@ -207,7 +207,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void resetLevel(Area area, int areaLevel) {
+    public void resetLevel(IArea area, int areaLevel) {
         // A negative level drops every page and asks the presenter to reload the root from its
         // current area.
         if(areaLevel < 0) {
@@ -262,7 +262,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void collapseTo(int areaLevel, Area area) {
+    public void collapseTo(int areaLevel, IArea area) {
         // A leaf was chosen: highlight it, reapply earlier picks, drop deeper pages and hide the
         // panel.
         AreaListAdapter adapter = getPageAdapter(areaLevel);
@@ -280,7 +280,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void refreshPage(int areaLevel, Area area) {
+    public void refreshPage(int areaLevel, IArea area) {
         // Ends the list's refresh state, then replaces the rows with all of the area's children
         // plus the leading All item.
         boolean hasMore = area.hasMore();
@@ -291,7 +291,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         listView.onRefreshComplete();
         listView.setHasMore(hasMore);
         AreaListAdapter adapter = getPageAdapter(areaLevel);
-        List<Area> areas = new ArrayList<>();
+        List<IArea> areas = new ArrayList<>();
         if(adapter != null) {
             areas.clear();
             areas.addAll(area.getChildren());
@@ -301,7 +301,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
     }
 
     @Override
-    public void appendPage(int areaLevel, Area area) {
+    public void appendPage(int areaLevel, IArea area) {
         AutoListView listView = getListView(areaLevel);
         if(listView == null) {
             return;
@@ -310,7 +310,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         listView.onLoadComplete();
         AreaListAdapter adapter = getPageAdapter(areaLevel);
         if(adapter != null) {
-            List<Area> areas = new ArrayList<>();
+            List<IArea> areas = new ArrayList<>();
             areas.clear();
             areas.addAll(area.getChildren());
             adapter.setAreas(areas);
@@ -326,7 +326,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            final Area selectArea=(Area) adapterView.getAdapter().getItem(position);
+            final IArea selectArea=(IArea) adapterView.getAdapter().getItem(position);
             if(selectArea == null) {
                 return;
             }

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.xcfoundation.XCError;
@@ -20,7 +19,7 @@ import hik.common.os.xcfoundation.XCError;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         // Subtracts three 20dp gaps and splits the rest three ways. For example, on a 1080px
         // screen at density 3 the gaps are 60px each, so (1080 - 180) / 3 = 300px.
-        itemWidth = (ScreenUtils.getScreenWidth() - DpUtils.dp2px(context,20)*3)/3;
+        itemWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(context,20)*3)/3;
         this.showAddButton = true;
         bindHelper = new DoorStatusResolver(this.context);
     }
@@ -574,8 +573,8 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Only the latest timer is kept in mTimer. Earlier ones are reachable only through mWaitTimer.
      */
     public Disposable scheduleResourceRequest(final AlarmResource resource) {
-        mTimer = q.b(5000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        mTimer = Observable.timer(5000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // Re-checked when the callback runs, because a state change or
@@ -589,7 +588,7 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void run() {
                                     XCError xcError=new XCError();
-                                    int result = entity.requestLogicalResourceInfo(xcError);
+                                    boolean result = entity.requestLogicalResourceInfo(xcError);
                                     Logger.info("AccessLogicalResourceAdapter", "requestResourceInfo result = " + result);
                                 }
                             }).start();
@@ -649,9 +648,9 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(mOpenTimer != null && !mOpenTimer.isDisposed()) {
             mOpenTimer.dispose();
         }
-        mOpenTimer = q.b(3000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        mOpenTimer = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // Skips the collapse if updateToolbar or clearTimers disposed this timer

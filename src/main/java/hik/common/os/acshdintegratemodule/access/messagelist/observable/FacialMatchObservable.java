@@ -1,11 +1,11 @@
 package hik.common.os.acshdintegratemodule.access.messagelist.observable;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.FacialMatchMessage;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ILockableMsg;
 
 import java.util.Observable;
 
 /**
- * Passes a facial match message whose lock was tapped.
+ * Passes a message whose lock was tapped.
  */
 public class FacialMatchObservable extends Observable {
 
@@ -21,7 +21,7 @@ public class FacialMatchObservable extends Observable {
         return instance;
     }
 
-    public void post(FacialMatchMessage message) {
+    public void post(ILockableMsg message) {
         setChanged();
         notifyObservers(message);
     }

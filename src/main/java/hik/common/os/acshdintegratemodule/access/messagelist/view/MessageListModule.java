@@ -9,7 +9,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ILockableMsg;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IUIBaseMsg;
+import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUnlockableMsg;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.os.acshdintegratemodule.MenuTitleCache;
@@ -75,7 +75,7 @@ public class MessageListModule extends BaseView implements MessageListContract.M
   }
 
   @Override
-  public void showMessages(List<IUIBaseMsg> iuiBaseMsgs) {
+  public void showMessages(List<MessageEvent> iuiBaseMsgs) {
     Logger.debug("MessageListViewModule   list", "" + iuiBaseMsgs.size());
     // initData normally creates the adapter; this guard covers a call that arrives before it has.
     if (adapter == null) {
@@ -133,14 +133,14 @@ public class MessageListModule extends BaseView implements MessageListContract.M
     public void onClick(View v) {
       int id = v.getId();
       if (id == R.id.mark_img) {
-        IUIBaseMsg iuiBaseMsg = (IUIBaseMsg) v.getTag();
+        MessageEvent iuiBaseMsg = (MessageEvent) v.getTag();
         // A view with no tagged message, or a click before a presenter is set, is ignored.
         if (iuiBaseMsg == null || presenter == null) {
           return;
         }
         presenter.onMark(iuiBaseMsg);
       } else if (id == R.id.lock_img) {
-        IUIBaseMsg iuiBaseMsg = (IUIBaseMsg) v.getTag();
+        MessageEvent iuiBaseMsg = (MessageEvent) v.getTag();
         if (iuiBaseMsg == null || presenter == null) {
           return;
         }
@@ -153,7 +153,7 @@ public class MessageListModule extends BaseView implements MessageListContract.M
           presenter.onUnlock(iuiBaseMsg);
         }
       } else if (id == R.id.search_img) {
-        IUIBaseMsg iuiBaseMsg = (IUIBaseMsg) v.getTag();
+        MessageEvent iuiBaseMsg = (MessageEvent) v.getTag();
         if (iuiBaseMsg == null) {
           return;
         }
@@ -182,7 +182,7 @@ public class MessageListModule extends BaseView implements MessageListContract.M
                 // Stored so later showMessages calls apply the same filter.
                 filterValue = result;
                 filterTypes = types;
-                List<IUIBaseMsg> msgs =
+                List<MessageEvent> msgs =
                     presenter.filterMessages(result, types);
                 adapter.setEvents(msgs);
               }

@@ -17,7 +17,7 @@ import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.control.ControlResource;
 import hik.business.os.HikcentralMobile.core.model.control.Door;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.common.os.acshdintegratemodule.R;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class SourceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final SourceInfo source = sources.get(i);
         AlarmResource resource = source.getResource();
 
-        Area area = resource.getArea();
+        IArea area = resource.getArea();
 
         // The icon is hidden on every bind because recycled holders may come back with any state.
         holder.iconView.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.request.PagedRequest;
 import hik.business.os.HikcentralMobile.core.model.request.RequestFactory;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IResource;
 import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.common.os.acshdintegratemodule.common.areaselect.model.AreaItem;
@@ -154,7 +153,7 @@ public class AreaSelectPresenter extends BasePresenter implements AreaSelectCont
   }
 
   private void queryPage(final int position,
-                         IResource area,
+                         IArea area,
                          final PAGE_SERIAL serial) {
     AreaQueryTask task = new AreaQueryTask(position, (OSBAreaEntity) area, serial);
     task.executeOnExecutor(Executors.newCachedThreadPool());
@@ -240,12 +239,12 @@ public class AreaSelectPresenter extends BasePresenter implements AreaSelectCont
       // 刷新根目录
       area = this.selectedArea;
     }
-    queryPage(position, (IResource) area, PAGE_SERIAL.PAGE_FIRST);
+    queryPage(position, (IArea) area, PAGE_SERIAL.PAGE_FIRST);
   }
 
   @Override
   public void loadNextPage(int position) {
-    IResource area = (IResource) this.getItemAt(position);
+    IArea area = (IArea) this.getItemAt(position);
     queryPage(position, area, PAGE_SERIAL.PAGE_NEXT);
   }
 

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.ITreeNode;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
-import hik.business.os.HikcentralMobile.core.util.DpUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 
 import java.util.ArrayList;
@@ -25,8 +24,8 @@ class AreaAdapter extends BaseAdapter {
      * The constructor and setAreas keep the given list itself, so later changes to that list show
      * on the next redraw.
      */
-    private List<ITreeNode> areas = new ArrayList<>();
-    private ITreeNode selectedArea = null;
+    private List<IArea> areas = new ArrayList<>();
+    private IArea selectedArea = null;
     /**
      * 是否隐藏ITEM图标
      */
@@ -37,7 +36,7 @@ class AreaAdapter extends BaseAdapter {
     private boolean selectedVisible = false;
     private Context context;
 
-    public AreaAdapter(Context context, List<ITreeNode> areas) {
+    public AreaAdapter(Context context, List<IArea> areas) {
         this.context = context;
         this.areas = areas;
     }
@@ -66,7 +65,7 @@ class AreaAdapter extends BaseAdapter {
         return position;
     }
 
-    public ITreeNode getArea(int position) {
+    public IArea getArea(int position) {
         return areas.get(position);
     }
 
@@ -74,13 +73,13 @@ class AreaAdapter extends BaseAdapter {
      * With selectedVisible false, the area is still remembered for getSelectedPosition but drawn
      * unmarked.
      */
-    public void setSelectedArea(ITreeNode area, boolean selectedVisible) {
+    public void setSelectedArea(IArea area, boolean selectedVisible) {
         this.selectedArea = area;
         this.selectedVisible = selectedVisible;
         notifyDataSetChanged();
     }
 
-    public void setAreas(List<ITreeNode> areas) {
+    public void setAreas(List<IArea> areas) {
         this.areas = areas;
         notifyDataSetChanged();
     }
@@ -121,7 +120,7 @@ class AreaAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ITreeNode area = getArea(position);
+        IArea area = getArea(position);
         holder.nameText.setText(area.getName());
         if (area instanceof IArea
                 && ((IArea) area).hasSubArea()) {
@@ -142,7 +141,7 @@ class AreaAdapter extends BaseAdapter {
         if (hideIcon) {
             margin = 16;
         }
-        params.leftMargin = DpUtils.dp2px(context, margin);
+        params.leftMargin = ScreenUtil.dp2px(context, margin);
         if (area == selectedArea && selectedVisible) {
             holder.nameText.setSelected(true);
             holder.selectedMarker.setSelected(true);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ITreeNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.areaselect.model.AllAreaItem;
+import hik.business.os.HikcentralMobile.common.areaselect.model.AllAreaItem;
 import hik.common.os.acshdintegratemodule.common.areaselect.contract.AreaSelectContract;
 
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
     /**
      * 已选区域列表的副本，用于恢复选择
      */
-    private Map<Integer, ITreeNode> areaSnapshot = new HashMap<>();
+    private Map<Integer, IArea> areaSnapshot = new HashMap<>();
     /**
      * 用户最后一次选择的区域保存列表
      */
-    private Map<Integer, ITreeNode> selectedAreas = new HashMap<>();
+    private Map<Integer, IArea> selectedAreas = new HashMap<>();
 
     private AreaSelectView(View rootView) {
         super(rootView);
@@ -110,7 +110,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ITreeNode area = (ITreeNode) parent.getAdapter().getItem(position);
+            IArea area = (IArea) parent.getAdapter().getItem(position);
             if (area == null) {
                 return;
             }
@@ -243,7 +243,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
                 return;
             }
             AreaAdapter adapter = getLevelAdapter(level);
-            ITreeNode areaInfo = areaSnapshot.get(level);
+            IArea areaInfo = areaSnapshot.get(level);
             if (adapter != null && areaInfo != null) {
                 adapter.setSelectedArea(areaInfo, true);
             }
@@ -256,7 +256,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
     }
 
     @Override
-    public void insertItem(int level, ITreeNode area) {
+    public void insertItem(int level, IArea area) {
         // Opens the children of area as a new page after level; level -1 builds the root page. At
         // the parent level the area becomes the selection but gets no visible marker.
         AreaAdapter adapter = getLevelAdapter(level);
@@ -280,11 +280,11 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         int currentLevel = pager.getCurrentLevel();
         topLayout.setOnClickListener(new BackClickListener(currentLevel));
         titleName.setText(area.getName());
-        List<ITreeNode> list = new ArrayList<>();
+        List<IArea> list = new ArrayList<>();
         list.clear();
         list.addAll(area.getChildren());
         String name = getString(R.string.os_hcm_All);
-        ITreeNode afItem = new AllAreaItem(name);
+        IArea afItem = new AllAreaItem(name);
         // "All" sits at index 0, so child i of area appears at adapter index i + 1.
         list.add(0, afItem);
         AreaAdapter areaAdapter = new AreaAdapter(getContext(), list);
@@ -306,7 +306,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
     }
 
     @Override
-    public void showSelected(ITreeNode selectedItem, int depth) {
+    public void showSelected(IArea selectedItem, int depth) {
         setVisibility(View.VISIBLE);
         // A negative depth discards every page and asks the presenter for the root page again
         // (level -1, null parent).
@@ -353,7 +353,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
     }
 
     @Override
-    public void updateItem(int level, ITreeNode item) {
+    public void updateItem(int level, IArea item) {
         // Commits item as the choice at level, re-marks saved choices up to level, drops deeper
         // pages and hides the view.
         AreaAdapter adapter = getLevelAdapter(level);
@@ -376,7 +376,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
      * @param parentArea
      */
     @Override
-    public void appendItem(int level, ITreeNode parentArea) {
+    public void appendItem(int level, IArea parentArea) {
         boolean hasMore = parentArea.hasMore();
         AutoListView listView = getListView(level);
         if (listView == null) {
@@ -387,12 +387,12 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         AreaAdapter adapter = getLevelAdapter(level);
         // The whole list is replaced with parentArea's children plus a new "All" item. Selection
         // matches by reference, so this new "All" is never the current selection.
-        List<ITreeNode> list = new ArrayList<>();
+        List<IArea> list = new ArrayList<>();
         if (adapter != null) {
             list.clear();
             list.addAll(parentArea.getChildren());
             String name = getString(R.string.os_hcm_All);
-            ITreeNode areaInfo = new AllAreaItem(name);
+            IArea areaInfo = new AllAreaItem(name);
             list.add(0, areaInfo);
             adapter.setAreas(list);
         }
@@ -405,7 +405,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
      * @param parentArea
      */
     @Override
-    public void prependItem(int level, ITreeNode parentArea) {
+    public void prependItem(int level, IArea parentArea) {
         AutoListView listView = getListView(level);
         if (listView == null) {
             return;
@@ -413,7 +413,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         listView.refreshComplete();
         AreaAdapter adapter = getLevelAdapter(level);
         if (adapter != null) {
-            List<ITreeNode> list = new ArrayList<>();
+            List<IArea> list = new ArrayList<>();
             list.clear();
             // The rebuilt list holds only the children of parentArea, with no "All" entry.
             list.addAll(parentArea.getChildren());

@@ -9,8 +9,8 @@ import hik.business.os.HikcentralMobile.core.business.interaction.executor.Inter
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroup;
 import hik.business.os.HikcentralMobile.core.model.manager.FacialMatchGroupPage;
-import hik.business.os.HikcentralMobile.core.model.manager.ModelManager;
-import hik.business.os.HikcentralMobile.core.result.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.common.os.acshdintegratemodule.me.addperson.contract.PersonListContract;
 import hik.common.os.acshdintegratemodule.me.addperson.view.GroupSelectPopup;
 import hik.common.os.acshdintegratemodule.me.addperson.view.GroupSelectView;
@@ -46,11 +46,11 @@ public class PersonGroupPresenter extends BasePresenter
     }
 
     /**
-     * Uses the page already held by ModelManager. An empty page triggers a fetch, while a missing
+     * Uses the page already held by ResourceModelManager. An empty page triggers a fetch, while a missing
      * page does nothing.
      */
     private void loadGroups() {
-        groupData = ModelManager.getInstance().getFacialMatchGroupPage();
+        groupData = ResourceModelManager.getInstance().getFacialMatchGroupPage();
         if (groupData == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.os.HikcentralMobile.core.model.control.PersonGroup;
+import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroup;
 import hik.common.os.acshdintegratemodule.R;
 
 import java.util.ArrayList;
@@ -24,21 +24,21 @@ public class GroupSelectAdapter extends RecyclerView.Adapter {
     private ItemClickListener listener;
 
     public interface ItemClickListener {
-        void onItemClick(PersonGroup group);
+        void onItemClick(FacialMatchGroup group);
     }
 
     public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
-    private List<PersonGroup> groups;
+    private List<FacialMatchGroup> groups;
     private LayoutInflater inflater;
 
     /**
      * A null list is replaced by an empty one; otherwise the caller's list is held and later
      * mutated by setGroups.
      */
-    public GroupSelectAdapter(Context context, List<PersonGroup> groups) {
+    public GroupSelectAdapter(Context context, List<FacialMatchGroup> groups) {
         if (groups == null) {
             groups = new ArrayList<>();
         }
@@ -50,7 +50,7 @@ public class GroupSelectAdapter extends RecyclerView.Adapter {
      * Copies into the held list instead of adopting the argument, so later changes to the caller's
      * list do not reach the adapter.
      */
-    public void setGroups(List<PersonGroup> groups) {
+    public void setGroups(List<FacialMatchGroup> groups) {
         this.groups.clear();
         this.groups.addAll(groups);
         notifyDataSetChanged();
@@ -64,7 +64,7 @@ public class GroupSelectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         GroupSelectAdapter.GroupViewHolder itemViewHolder = (GroupSelectAdapter.GroupViewHolder) viewHolder;
-        final PersonGroup info = groups.get(position);
+        final FacialMatchGroup info = groups.get(position);
         itemViewHolder.groupName.setText(info == null ? " " : info.getName());
         itemViewHolder.selectImage.setSelected(info.isSelected());
         itemViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {

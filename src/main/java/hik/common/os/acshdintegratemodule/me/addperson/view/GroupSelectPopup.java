@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import hik.business.os.HikcentralMobile.core.model.control.PersonGroup;
+import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroup;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.me.addperson.contract.PersonListContract.PersonListView;
 import hik.common.os.acshdintegratemodule.me.addperson.presenter.PersonGroupPresenter;
@@ -22,16 +22,16 @@ import java.util.List;
 public class GroupSelectPopup extends PopupWindow implements PopupWindow.OnDismissListener {
     private View rootView;
     private Context context;
-    private List<PersonGroup> groups;
+    private List<FacialMatchGroup> groups;
     private PersonListView presenter;
 
     public interface OnGroupsSelectedListener {
-        void onGroupsSelected(List<PersonGroup> selected);
+        void onGroupsSelected(List<FacialMatchGroup> selected);
     }
 
     private OnGroupsSelectedListener listener;
 
-    public GroupSelectPopup(Context context, View rootView, List<PersonGroup> groups) {
+    public GroupSelectPopup(Context context, View rootView, List<FacialMatchGroup> groups) {
         super();
         this.context = context;
         this.groups = groups;
@@ -78,7 +78,7 @@ public class GroupSelectPopup extends PopupWindow implements PopupWindow.OnDismi
         this.listener = listener;
     }
 
-    public void deliverGroups(List<PersonGroup> groups) {
+    public void deliverGroups(List<FacialMatchGroup> groups) {
         // setOnGroupsSelectedListener must be called before this runs; AddPersonView registers it
         // right after show.
         listener.onGroupsSelected(groups);

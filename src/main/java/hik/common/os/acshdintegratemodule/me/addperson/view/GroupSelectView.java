@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import hik.business.os.HikcentralMobile.core.base.BaseView;
-import hik.business.os.HikcentralMobile.core.model.control.PersonGroup;
+import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroup;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.me.addperson.contract.PersonListContract.PersonListPresenter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Group picker list with a select-all toggle. The selection lives in each PersonGroup's selected
+ * Group picker list with a select-all toggle. The selection lives in each FacialMatchGroup's selected
  * flag, and every flag change is also reported through selectPerson.
  */
 public class GroupSelectView extends BaseView implements View.OnClickListener, PersonListPresenter {
@@ -29,8 +29,8 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
     private XRecyclerView groupList;
     private GroupSelectAdapter adapter;
     private PersonListView presenter;
-    private ArrayList<PersonGroup> groups = new ArrayList<>();
-    private ArrayList<PersonGroup> selectedGroups = new ArrayList<>();
+    private ArrayList<FacialMatchGroup> groups = new ArrayList<>();
+    private ArrayList<FacialMatchGroup> selectedGroups = new ArrayList<>();
     private TextView okText;
     /**
      * Mirrors the select-all label and is recomputed after every change so that the label and the
@@ -62,7 +62,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
         selectAllText.setOnClickListener(this);
         adapter.setItemClickListener(new GroupSelectAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(PersonGroup info) {
+            public void onItemClick(FacialMatchGroup info) {
                 // Flips the flag on the shared group object itself, then reports the change and
                 // refreshes the select-all label.
                 info.setSelected(!info.isSelected());
@@ -108,7 +108,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
             if (allSelected) {
                 allSelected = false;
                 selectAllText.setText(getString(R.string.os_hcm_SelectAll));
-                for (PersonGroup info : groups) {
+                for (FacialMatchGroup info : groups) {
                     if (info.isSelected()) {
                         info.setSelected(false);
                         presenter.selectPerson(info);
@@ -117,7 +117,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
             } else {
                 allSelected = true;
                 selectAllText.setText(getString(R.string.os_hcm_DeselectAll));
-                for (PersonGroup info : groups) {
+                for (FacialMatchGroup info : groups) {
                     if (!info.isSelected()) {
                         info.setSelected(true);
                         presenter.selectPerson(info);
@@ -132,9 +132,9 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
         }
     }
 
-    private List<PersonGroup> getSelectedGroups() {
-        List<PersonGroup> groups = new ArrayList<>();
-        for (PersonGroup info : this.groups) {
+    private List<FacialMatchGroup> getSelectedGroups() {
+        List<FacialMatchGroup> groups = new ArrayList<>();
+        for (FacialMatchGroup info : this.groups) {
             if (info.isSelected()) {
                 groups.add(info);
             }
@@ -157,7 +157,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
         if (RtlLayoutUtils.isEmpty(groups)) {
             return false;
         }
-        for (PersonGroup info : groups) {
+        for (FacialMatchGroup info : groups) {
             if (!info.isSelected()) {
                 return false;
             }
@@ -166,13 +166,13 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
     }
 
     @Override
-    public void showPersons(ArrayList<PersonGroup> users, boolean hasMore) {
+    public void showPersons(ArrayList<FacialMatchGroup> users, boolean hasMore) {
         groups.clear();
         groups = users;
 
         // Mark groups that were selected earlier
-        for (PersonGroup info : groups) {
-            for (PersonGroup data : SelectedPersonCache.getInstance().getSelected()) {
+        for (FacialMatchGroup info : groups) {
+            for (FacialMatchGroup data : SelectedPersonCache.getInstance().getSelected()) {
                 if (info.getName().equals(data.getName())) {
                     info.setSelected(true);
                 }
@@ -189,7 +189,7 @@ public class GroupSelectView extends BaseView implements View.OnClickListener, P
     }
 
     @Override
-    public void updatePersons(List<PersonGroup> users) {
+    public void updatePersons(List<FacialMatchGroup> users) {
         // Replaces both the local selection and the shared SelectedPersonCache with the given
         // list.
         selectedGroups.clear();

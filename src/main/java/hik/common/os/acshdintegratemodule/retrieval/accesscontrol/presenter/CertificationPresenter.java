@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.model.observer.CertificationReporter;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.observable.CertificationReporter;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.CertificationResultListView;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.CertificationResultCallback;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.CertificationResultView;

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
-import hik.business.os.HikcentralMobile.core.business.observable.CameraImageObservable;
+import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
 import hik.business.os.HikcentralMobile.core.business.observable.CardSwipeImageObservable;
 import hik.business.os.HikcentralMobile.core.business.interaction.PersonDetailInteraction;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.PersonDetailTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.model.control.CardSwipeRecordItem;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.CardSwipeRecordPanel;
@@ -38,12 +38,12 @@ public class PersonDetailPresenter implements PersonDetailInteraction.Callback, 
         view = CardSwipeRecordPanel.create(context, db);
         // These registrations last until unregisterObservers is called. The owner must call it, or
         // this presenter keeps receiving image updates.
-        CameraImageObservable.getInstance().addObserver(this);
+        ImageLoadObservable.getInstance().addObserver(this);
         CardSwipeImageObservable.getInstance().addObserver(this);
     }
     
     public void unregisterObservers() {
-        CameraImageObservable.getInstance().deleteObserver(this);
+        ImageLoadObservable.getInstance().deleteObserver(this);
         CardSwipeImageObservable.getInstance().deleteObserver(this);
     }
 
@@ -51,12 +51,12 @@ public class PersonDetailPresenter implements PersonDetailInteraction.Callback, 
         // A null person loads nothing. Any other person must be an OSBPersonEntity for the cast.
         if (person != null) {
             PersonDetailInteraction interaction = new PersonDetailInteraction((OSBPersonEntity) person, this);
-            PersonDetailTask personDetailTask = new PersonDetailTask(interaction);
+            InteractionExecutor personDetailTask = new InteractionExecutor(interaction);
             personDetailTask.execute();
         }
     }
     
-    public void showRecord(CardSwipeRecord record) {
+    public void showRecord(AccessControlRecord record) {
         if (view != null) {
             // The detail load starts before the record is shown and finishes later in
             // onPersonLoaded. record must not be null.
@@ -74,7 +74,7 @@ public class PersonDetailPresenter implements PersonDetailInteraction.Callback, 
 
     @Override
     public void update(Observable o, Object data) {
-        if (o instanceof CameraImageObservable) {
+        if (o instanceof ImageLoadObservable) {
             Map<String, Object> map = (Map<String, Object>) data;
             final Bitmap bitmap = (Bitmap) map.get("image_load_bitmap");
             final OSVCameraEntity camera = (OSVCameraEntity) map.get("image_load_camera");
@@ -84,7 +84,7 @@ public class PersonDetailPresenter implements PersonDetailInteraction.Callback, 
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.showCapturePhoto(bitmap, (Camera2) camera);
+                        view.showCapturePhoto(bitmap, (Camera) camera);
                     }
                 }
             });

@@ -1,7 +1,7 @@
 package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
 import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.AuthTypeFilterPresenter;
@@ -39,13 +39,13 @@ public class AuthTypeDialog extends RightDialogFragment implements AuthTypeFilte
 	@Override
 	protected int getLayoutHeight() {
 		// Full screen height minus the status bar and the navigation bar.
-		return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.getNavigationBarHeight();
+		return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getNavigationBarHeight();
 	}
 
 	@Override
 	protected int getLayoutWidth() {
 		// About 36.6% of the screen width, truncated. For example, a 1000px screen gives 366px.
-		return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+		return (int) (ScreenUtil.getScreenWidth() * 0.366f);
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
 import androidx.fragment.app.FragmentManager;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseDialogFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.PersonDetailPresenter;
 
 /**
@@ -16,7 +16,7 @@ public class CardSwipeRecordDialog extends BaseDialogFragment {
 
     PersonDetailPresenter presenter;
 
-    private CardSwipeRecord record;
+    private AccessControlRecord record;
 
     public CardSwipeRecordDialog() {
     }
@@ -49,7 +49,7 @@ public class CardSwipeRecordDialog extends BaseDialogFragment {
         return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
     }
 
-    public void setRecord(CardSwipeRecord record) {
+    public void setRecord(AccessControlRecord record) {
         this.record = record;
         // Before initData has run, the record is only stored. After that, it is shown at once.
         if (presenter != null) {

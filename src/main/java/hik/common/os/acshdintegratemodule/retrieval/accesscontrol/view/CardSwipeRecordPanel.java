@@ -16,10 +16,10 @@ import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
-import hik.business.os.HikcentralMobile.core.util.DateFormatter;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordEntity;
 import hik.common.os.acshdintegratemodule.R;
@@ -61,11 +61,11 @@ public class CardSwipeRecordPanel extends BaseView implements CertificationView 
     private LinearLayout videoLayout;
     private TextView certificationTypeText;
 
-    private CardSwipeRecord record;
+    private AccessControlRecord record;
 
     private Person person;
     private AlarmResource door;
-    private List<Camera2> cameras = new ArrayList<>();
+    private List<Camera> cameras = new ArrayList<>();
 
     public CardSwipeRecordPanel(Context context, View view) {
         super(context, view);
@@ -105,7 +105,7 @@ public class CardSwipeRecordPanel extends BaseView implements CertificationView 
     }
 
     @Override
-    public void showCapturePhoto(Bitmap bitmap, Camera2 camera) {
+    public void showCapturePhoto(Bitmap bitmap, Camera camera) {
         // The camera is matched by reference against the current record's list, so a photo for any
         // other camera is dropped. Only lists of exactly one or two cameras accept a photo here.
         if (cameras.size() == 1 && cameras.get(0) == camera) {
@@ -122,7 +122,7 @@ public class CardSwipeRecordPanel extends BaseView implements CertificationView 
     }
 
     @Override
-    public void showPersonPhoto(Bitmap bitmap, CardSwipeRecord record) {
+    public void showPersonPhoto(Bitmap bitmap, AccessControlRecord record) {
         // The reference check drops a photo that arrives for a record no longer shown. A null
         // bitmap keeps the current image.
         if (bitmap != null && this.record == record) {
@@ -148,7 +148,7 @@ public class CardSwipeRecordPanel extends BaseView implements CertificationView 
     }
 
     @Override
-    public void showRecord(CardSwipeRecord record) {
+    public void showRecord(AccessControlRecord record) {
         // Replaces the shown record. The person, door and camera list are taken from it before
         // initData renders them.
         this.record = record;
@@ -232,7 +232,7 @@ public class CardSwipeRecordPanel extends BaseView implements CertificationView 
             // entity's receive time and offset, formatted by the time display mode, and the cast
             // requires the record to be an OSACCardSwipeRecordEntity.
             if (!TextUtils.isEmpty(record.getSwipeTime())) {
-                certificationTimeText.setText(DateFormatter.format((((OSACCardSwipeRecordEntity) record).getReceiveTime()).timeStamp, (((OSACCardSwipeRecordEntity) record).getReceiveTime()).timeOffset, AppSettings.getInstance().getTimeDisplayMode()));
+                certificationTimeText.setText(TimeUtil.format((((OSACCardSwipeRecordEntity) record).getReceiveTime()).timeStamp, (((OSACCardSwipeRecordEntity) record).getReceiveTime()).timeOffset, AppSettings.getInstance().getTimeDisplayMode()));
             }
 
             int authTypeValue = record.getAuthType();

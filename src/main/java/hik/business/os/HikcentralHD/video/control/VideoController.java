@@ -1,0 +1,407 @@
+package hik.business.os.HikcentralHD.video.control;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.video.business.observable.param.MediaEvent;
+import hik.business.os.HikcentralHD.video.constant.PlayFunction;
+import hik.business.os.HikcentralHD.video.contract.TagDialogCallback;
+import hik.business.os.HikcentralHD.video.constant.WindowStatus;
+import hik.business.os.HikcentralHD.video.view.AddTagDialog;
+import hik.business.os.HikcentralHD.video.view.EditTagNameDialog;
+import hik.business.os.HikcentralHD.video.view.ShowDelayView;
+import hik.business.os.HikcentralHD.video.view.VideoViewHolder;
+import hik.business.os.HikcentralHD.video.view.component.Toolbar;
+import hik.business.os.HikcentralHD.video.view.component.window.SubWindow;
+import hik.business.os.HikcentralHD.video.view.component.window.WindowGroup;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.business.interaction.Interaction;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
+import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
+import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
+import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
+import hik.business.os.HikcentralMobile.video.model.param.PlayChannel;
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVTagService;
+import hik.common.os.hcmvideobusiness.player.OSVPlayer;
+import hik.common.os.hikcentral.widget.timebar.TimeSegment;
+import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCTime;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 视频主界面的控制：读取 SessionStore 中的 "play_param"，为每个相机建一个窗口（最多 16 个），
+ * 按播放模式交给预览或回放控制；处理窗口选中、放大、工具条功能（对选中窗口）、界面前后台和返回。
+ */
+public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickListener, TagDialogCallback {
+    private static final int MAX_WINDOWS = 16;
+    /** A new tag covers this long from the playing time. */
+    private static final long TAG_LENGTH = 60 * 1000L;
+    private final Activity activity;
+    private final VideoViewHolder holder;
+    private final List<PlayWindow> windows = new ArrayList<>();
+    private final ShowDelayControl showDelayControl;
+    private PlayWindow selectedWindow;
+    private EnlargeControl enlargeControl;
+    private boolean tracking;
+
+    public VideoController(Activity activity, VideoViewHolder holder) {
+        this.activity = activity;
+        this.holder = holder;
+        holder.getWindowGroup().setListener(this);
+        holder.getToolbar().setOnItemClickListener(this);
+        showDelayControl = new ShowDelayControl(holder.getShowDelayView());
+        openPlayParam();
+    }
+
+    private void openPlayParam() {
+        Object stored = SessionStore.getInstance().get("play_param");
+        if (!(stored instanceof hik.business.os.HikcentralMobile.video.model.param.PlayParam)) {
+            return;
+        }
+        hik.business.os.HikcentralMobile.video.model.param.PlayParam param =
+                (hik.business.os.HikcentralMobile.video.model.param.PlayParam) stored;
+        boolean playback = param.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK;
+        ControlStateGuard.setPlayMode(param.getPlayMode());
+        initToolbar(playback);
+
+        List<Object> cameras = new ArrayList<>();
+        List<IUIRecordPosition> positions = new ArrayList<>();
+        if (param.getPlayList() != null) {
+            for (AlarmResource resource : param.getPlayList()) {
+                if (resource.getCamera() != null) {
+                    cameras.add(resource.getCamera());
+                    positions.add(null);
+                }
+            }
+        }
+        if (param.getChannels() != null) {
+            for (PlayChannel channel : param.getChannels()) {
+                if (channel.getCamera() != null) {
+                    cameras.add(channel.getCamera());
+                    positions.add(channel.getRecordPosition());
+                }
+            }
+        }
+        int count = Math.min(cameras.size(), MAX_WINDOWS);
+        List<SubWindow> subWindows = holder.getWindowGroup().setWindowCount(count);
+        for (int i = 0; i < count; i++) {
+            PlayWindow window = new PlayWindow(subWindows.get(i));
+            window.getPlayParam().setCamera(cameras.get(i));
+            if (playback) {
+                initPlayback(window.getPlayParam().getPlaybackParam(), param, positions.get(i));
+                window.setControl(new PlaybackControl(window));
+            } else {
+                window.setControl(new LiveViewControl(window));
+            }
+            windows.add(window);
+        }
+        if (!windows.isEmpty()) {
+            holder.getWindowGroup().selectWindow(windows.get(0).getSubWindow());
+        }
+        for (PlayWindow window : windows) {
+            window.play();
+        }
+    }
+
+    /**
+     * The time bar covers the day of the start time (today when none is given) and playback begins
+     * at the start time. The record search is not part of the SDK here, so the recording is taken
+     * to cover the given range, or the whole day.
+     */
+    private void initPlayback(PlaybackParam playbackParam,
+                              hik.business.os.HikcentralMobile.video.model.param.PlayParam param,
+                              IUIRecordPosition position) {
+        long start = param.getStartTime() > 0 ? param.getStartTime() : TimeUtil.getStartOfToday().getTimeInMillis();
+        Calendar dayStart = TimeUtil.getDayStart(start);
+        Calendar dayEnd = TimeUtil.getDayEnd(start);
+        playbackParam.setBeginCalendar(dayStart);
+        playbackParam.setEndCalendar(dayEnd);
+        playbackParam.setSelectTime(start);
+        playbackParam.setBeginXCTime(param.getXCStartTime());
+        playbackParam.setEndXCTime(param.getXCEndTime());
+        playbackParam.setRecordPosition(position);
+        Calendar segmentStart = TimeUtil.toCalendar(start);
+        Calendar segmentEnd = param.getEndTime() > start ? TimeUtil.toCalendar(param.getEndTime()) : dayEnd;
+        List<TimeSegment> segments = new ArrayList<>();
+        segments.add(new TimeSegment(segmentStart, segmentEnd));
+        playbackParam.setRecordSegments(segments);
+    }
+
+    private void initToolbar(boolean playback) {
+        ArrayList<Toolbar.ItemData> items = new ArrayList<>();
+        ArrayList<Toolbar.ItemData> alternates = new ArrayList<>();
+        List<Toolbar.ItemData> both = new ArrayList<>();
+        if (playback) {
+            both.add(new Toolbar.ItemData(PlayFunction.PAUSE_AND_RESUME, R.mipmap.os_hchd_video_pause_n));
+            both.add(new Toolbar.ItemData(PlayFunction.SPEED, R.mipmap.os_hchd_video_speed_n));
+            both.add(new Toolbar.ItemData(PlayFunction.SYNCHRONOUS, R.mipmap.os_hchd_video_sync_n));
+            both.add(new Toolbar.ItemData(PlayFunction.TAG, R.mipmap.os_hchd_video_tag_n));
+        }
+        both.add(new Toolbar.ItemData(PlayFunction.CAPTURE, R.mipmap.os_hchd_video_capture_n));
+        both.add(new Toolbar.ItemData(PlayFunction.ENLARGE, R.mipmap.os_hchd_video_enlarge_n));
+        both.add(new Toolbar.ItemData(PlayFunction.RECORD, R.mipmap.os_hchd_video_record_n));
+        both.add(new Toolbar.ItemData(PlayFunction.QUALITY, R.mipmap.os_hchd_mainstream_n));
+        both.add(new Toolbar.ItemData(PlayFunction.SOUND, R.mipmap.os_hchd_video_sound_n));
+        for (Toolbar.ItemData item : both) {
+            items.add(item);
+            alternates.add(new Toolbar.ItemData(item.getFunction(), item.getId()));
+        }
+        holder.getToolbar().setItems(items, alternates, 0);
+    }
+
+    /** A click runs the function on the selected window; the second click of a double click is ignored. */
+    @Override
+    public void onItemClick(Toolbar.ActionImageButton imageButton, boolean isDoubleClick) {
+        if (isDoubleClick || selectedWindow == null || selectedWindow.getPlayer() == null) {
+            return;
+        }
+        PlayFunction function = imageButton.getItemData().getFunction();
+        BasePlayControl control = selectedWindow.getControl();
+        PlayParam playParam = selectedWindow.getPlayParam();
+        OSVPlayer player = selectedWindow.getPlayer();
+        switch (function) {
+            case CAPTURE:
+                capture(player);
+                break;
+            case RECORD:
+                PlaybackParam.RecordState recordState = playParam.getPlaybackParam().getRecordState();
+                if (recordState.isRecording()) {
+                    player.stopRecord();
+                    recordState.setRecording(false);
+                } else {
+                    recordState.setRecording(player.startRecord());
+                }
+                holder.getToolbar().setActionImageButtonSelected(function, recordState.isRecording());
+                break;
+            case ENLARGE:
+                if (enlargeControl != null && enlargeControl.isOpen()) {
+                    enlargeControl.close();
+                } else {
+                    enlargeControl = new EnlargeControl(selectedWindow);
+                    enlargeControl.open();
+                }
+                holder.getToolbar().setActionImageButtonSelected(function, enlargeControl.isOpen());
+                break;
+            case QUALITY:
+                STREAM_TYPE streamType = playParam.getStreamType() == STREAM_TYPE.STREAM_MAIN
+                        ? STREAM_TYPE.STREAM_SUB : STREAM_TYPE.STREAM_MAIN;
+                control.changeStreamType(streamType);
+                playParam.setStreamType(streamType);
+                holder.getToolbar().setActionImageButtonSelected(function, streamType);
+                break;
+            case SOUND:
+                playParam.setSoundOn(!playParam.isSoundOn());
+                if (playParam.isSoundOn()) {
+                    control.openSound();
+                } else {
+                    control.closeSound();
+                }
+                holder.getToolbar().setActionImageButtonSelected(function, playParam.isSoundOn());
+                break;
+            case PAUSE_AND_RESUME:
+                if (selectedWindow.getStatus() == WindowStatus.PAUSE) {
+                    control.resumePlayer();
+                } else if (selectedWindow.getStatus() == WindowStatus.PLAYING) {
+                    control.pausePlayer();
+                }
+                break;
+            case SPEED:
+                PLAYBACK_SPEED[] speeds = PLAYBACK_SPEED.values();
+                control.changeSpeed(speeds[(playParam.getPlaybackParam().getSpeed().ordinal() + 1) % speeds.length]);
+                break;
+            case TAG:
+                long start = playParam.getPlaybackParam().getSelectTime();
+                long end = Math.min(start + TAG_LENGTH, playParam.getPlaybackParam().getEndCalendar().getTimeInMillis());
+                AddTagDialog dialog = AddTagDialog.newInstance(start, end, "", "", 0,
+                        TimeUtil.getOffsetAt(start), TimeUtil.getOffsetAt(end));
+                dialog.setCallback(this);
+                dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "add_tag");
+                break;
+            case SYNCHRONOUS:
+                toggleSync();
+                holder.getToolbar().setActionImageButtonSelected(function, PlayParam.getSyncManager().isSyncEnabled());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Saves a picture of the selected window and announces it for the capture panel. */
+    private void capture(OSVPlayer player) {
+        File dir = new File(activity.getFilesDir(), "capture");
+        dir.mkdirs();
+        String path = new File(dir, System.currentTimeMillis() + ".jpg").getPath();
+        if (player.snapshot(path, new XCError())) {
+            EventBus.getDefault().post(new MediaEvent(path, path, MediaEvent.FileType.JPEG));
+        }
+    }
+
+    @Override
+    public VideoController getVideoController() {
+        return this;
+    }
+
+    /** The tag is added to the selected window's camera; the dialog only adds (type 0). */
+    @Override
+    public void onTagConfirmed(final String name, final String description, final long startTime, final long endTime,
+                               int type, final long startTimeOffset, final long endTimeOffset) {
+        if (selectedWindow == null) {
+            return;
+        }
+        final OSVCameraEntity camera = (OSVCameraEntity) selectedWindow.getPlayParam().getCamera();
+        new InteractionExecutor(new Interaction() {
+            @Override
+            public void execute() {
+                OSVTagService.addTag(camera, name, description, new XCTime(startTime, startTimeOffset),
+                        new XCTime(endTime, endTimeOffset), mError);
+            }
+
+            @Override
+            public void onFinish() {
+                Toast.makeText(activity, XCResultChecker.isSuccess(mError) ? R.string.os_hcm_AddTagSuccess
+                        : R.string.os_hcm_AddTagFailed, Toast.LENGTH_SHORT).show();
+            }
+        }).start();
+    }
+
+    @Override
+    public void onEditTagName(String name) {
+        EditTagNameDialog.newInstance(name).show(((FragmentActivity) activity).getSupportFragmentManager(), "edit_tag_name");
+    }
+
+    /** The selected window becomes the start window the others follow. */
+    private void toggleSync() {
+        SyncManager sync = PlayParam.getSyncManager();
+        boolean enable = !sync.isSyncEnabled();
+        sync.setSyncEnabled(enable);
+        if (enable) {
+            sync.setStartWindow(selectedWindow);
+        }
+        for (PlayWindow window : windows) {
+            if (enable && window != selectedWindow) {
+                window.getControl().openSyncGroup();
+            } else if (!enable) {
+                window.getControl().closeSyncGroup();
+            }
+        }
+    }
+
+    private PlayWindow findWindow(SubWindow subWindow) {
+        for (PlayWindow window : windows) {
+            if (window.getSubWindow() == subWindow) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    private void stopAll() {
+        closeEnlarge();
+        for (PlayWindow window : windows) {
+            window.stop();
+        }
+        windows.clear();
+        selectedWindow = null;
+        PlayParam.getSyncManager().setSyncEnabled(false);
+    }
+
+    /** The control of the selected window, or null when there is no window. */
+    public BasePlayControl getPlaybackController() {
+        return selectedWindow == null ? null : selectedWindow.getControl();
+    }
+
+    /** Digital zoom belongs to one window and is closed when another is selected. */
+    @Override
+    public void onWindowSelected(SubWindow subWindow) {
+        PlayWindow window = findWindow(subWindow);
+        if (window != selectedWindow) {
+            closeEnlarge();
+        }
+        selectedWindow = window;
+    }
+
+    private void closeEnlarge() {
+        if (enlargeControl != null) {
+            enlargeControl.close();
+            enlargeControl = null;
+            holder.getToolbar().setActionImageButtonSelected(PlayFunction.ENLARGE, false);
+        }
+    }
+
+    @Override
+    public void onMaximizeChanged(SubWindow shown) {
+        for (PlayWindow window : windows) {
+            window.getPlayParam().setHidden(shown != null && window.getSubWindow() != shown);
+        }
+    }
+
+    /**
+     * Touches that begin on the window group are passed to it for click, double click and long
+     * press. Returns whether the touch belongs to the window group.
+     */
+    public boolean handleTouchEvent(MotionEvent ev) {
+        WindowGroup windowGroup = holder.getWindowGroup();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Rect rect = new Rect();
+            tracking = windowGroup.getGlobalVisibleRect(rect) && rect.contains((int) ev.getRawX(), (int) ev.getRawY());
+        }
+        boolean handled = tracking;
+        if (tracking) {
+            windowGroup.handleGesture(ev);
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            tracking = false;
+        }
+        return handled;
+    }
+
+    /** Back first shows all windows again when one is shown full size. */
+    public boolean handleBackPressed() {
+        if (holder.getWindowGroup().isMaximized()) {
+            holder.getWindowGroup().restore();
+            return true;
+        }
+        return false;
+    }
+
+    /** A new start of the screen replaces the windows with the new play parameters. */
+    public void handleNewIntent() {
+        stopAll();
+        openPlayParam();
+    }
+
+    public void onPause() {
+        for (PlayWindow window : windows) {
+            window.getPlayParam().setVisible(false);
+            window.getControl().pauseWhenInactive();
+        }
+    }
+
+    public void onResume() {
+        for (PlayWindow window : windows) {
+            window.getPlayParam().setVisible(true);
+            window.getControl().resumeFromPause();
+        }
+    }
+
+    public void onDestroy() {
+        stopAll();
+        showDelayControl.release();
+    }
+}

@@ -1,0 +1,60 @@
+package hik.common.os.acshdintegratemodule.common.areaselect.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * A ListView that asks its OnLoadListener for the next page when scrolled to its last row while
+ * more rows are available.
+ */
+public class AutoListView extends ListView implements AbsListView.OnScrollListener {
+
+    private OnLoadListener onLoadListener;
+    private boolean hasMore;
+    private boolean loading;
+
+    public AutoListView(Context context) {
+        super(context);
+        setOnScrollListener(this);
+    }
+
+    public AutoListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnScrollListener(this);
+    }
+
+    public void setOnLoadListener(OnLoadListener onLoadListener) {
+        this.onLoadListener = onLoadListener;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public void loadMoreComplete() {
+        loading = false;
+    }
+
+    public void refreshComplete() {
+        loading = false;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (hasMore && !loading && onLoadListener != null && totalItemCount > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loading = true;
+            onLoadListener.onLoadMore();
+        }
+    }
+
+    public interface OnLoadListener {
+        void onLoadMore();
+    }
+}
