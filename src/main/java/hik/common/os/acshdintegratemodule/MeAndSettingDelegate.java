@@ -77,7 +77,7 @@ public class MeAndSettingDelegate implements IHiItemViewDelegateV2 {
                     // shown.
                     if (fragment instanceof PersonCollectFragment)
                         CollectDataHolder.getInstance().setChecked(true);
-                    ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().b(containerId, fragment).c();
+                    ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
                 }
             }
         });

@@ -18,10 +18,14 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Drives the app as a person does, from its launcher; the server is the stand-in on stubs/site.json. */
 public final class PortalDriver {
@@ -29,16 +33,22 @@ public final class PortalDriver {
     public static final String HOST = "hcp.example.test";
     public static final String PORT = "443";
 
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
     private PortalDriver() {
+    }
+
+    /** The lifecycle of an activity the driver opened. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /** The launcher: its loading page, then after a second its login form. */
     public static LoginActivity launch() {
         // The app's background work runs in turn on the test's thread.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle(Duration.ofSeconds(1));
-        return activity;
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return (LoginActivity) start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     public static void fill(Activity activity, String user, String password) {
@@ -90,9 +100,10 @@ public final class PortalDriver {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
             idle(Duration.ofSeconds(1));
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -109,7 +120,14 @@ public final class PortalDriver {
         return titles;
     }
 
+    /** Lets the main looper run; activities that finished meanwhile end as Android ends them. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers.values())) {
+            if (controller.get().isFinishing()) {
+                controllers.remove(controller.get());
+                controller.pause().stop().destroy();
+            }
+        }
     }
 }

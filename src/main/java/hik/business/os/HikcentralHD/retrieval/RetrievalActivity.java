@@ -77,7 +77,7 @@ public class RetrievalActivity extends BaseActivity implements View.OnClickListe
 
             titleText.setText(getString(R.string.os_hcm_VideoSearch));
             VideoSearchFragment videoSearchFragment = new VideoSearchFragment();
-            videoSearchFragment.setFilterListener(this);
+            videoSearchFragment.setListener(this);
             callback = videoSearchFragment;
             baseFragment = videoSearchFragment;
         } else if ((message != null && message instanceof ImageSearchMessage && (type == RetrievalMainTabViewModule.RETRIEVAL_TYPE.PersonSearch || type == null)) || type == RetrievalMainTabViewModule.RETRIEVAL_TYPE.PersonSearch) {
@@ -143,7 +143,7 @@ public class RetrievalActivity extends BaseActivity implements View.OnClickListe
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b();
+            getSupportActionBar().hide();
         }
         super.onCreate(savedInstanceState);
     }

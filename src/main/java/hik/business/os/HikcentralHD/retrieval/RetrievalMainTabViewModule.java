@@ -8,15 +8,15 @@ import android.widget.GridView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysis;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RetrievalMainTabViewModule extends BaseViewModule implements AdapterView.OnItemClickListener, RetrievalMainContract.ContractView {
+public class RetrievalMainTabViewModule extends BaseView implements AdapterView.OnItemClickListener, RetrievalMainContract.ContractView {
 
     private FragmentManager fragmentManager;
 
@@ -141,7 +141,7 @@ public class RetrievalMainTabViewModule extends BaseViewModule implements Adapte
         meImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FlurryAnalysis.logEvent(FlurryAnalysisEnum.APP_TITLEBAR_ME);
+                FlurryLogger.logEvent(FlurryAnalysisEnum.APP_TITLEBAR_ME);
                 presenter.onMeClick();
             }
         });

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.HikcentralMobile.core.DataCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IAccessControlMessage;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessSearchMessage;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IEventMessage;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IMessage;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SearchMessage;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.AccessControlFragment;
 
 /**
  * Screen opened from the retrieval grid. What it shows depends on the "message" and "type" entries
- * read from DataCache.
+ * read from SessionStore.
  */
 public class RetrievalActivity extends BaseActivity implements View.OnClickListener {
 
@@ -35,22 +35,22 @@ public class RetrievalActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        IMessage message = (IMessage) DataCache.getInstance()
+        SearchMessage message = (SearchMessage) SessionStore.getInstance()
                 .get("message");
-        // Writes the same "message" object straight back, so the entry stays in DataCache after
+        // Writes the same "message" object straight back, so the entry stays in SessionStore after
         // this screen reads it.
-        DataCache.getInstance().put("message", message);
+        SessionStore.getInstance().put("message", message);
 
         RetrievalMainTabViewModule.RETRIEVAL_TYPE retrieval_type =
-                (RetrievalMainTabViewModule.RETRIEVAL_TYPE) DataCache.getInstance().get("type");
-        // Because && binds tighter than ||, this reads as (non-null IAccessControlMessage) or
+                (RetrievalMainTabViewModule.RETRIEVAL_TYPE) SessionStore.getInstance().get("type");
+        // Because && binds tighter than ||, this reads as (non-null AccessSearchMessage) or
         // (type is AccessSearch). A null message with any other type falls through to the later
         // branches.
-        if (message != null && message instanceof IAccessControlMessage || retrieval_type
+        if (message != null && message instanceof AccessSearchMessage || retrieval_type
                 == RetrievalMainTabViewModule.RETRIEVAL_TYPE.AccessSearch) {
             titleText.setText(getString(R.string.os_hcm_AccessControlSearch));
-            fragmentTransaction.b(R.id.search_fragment_layout, new AccessControlFragment());
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.search_fragment_layout, new AccessControlFragment());
+            fragmentTransaction.commit();
         } else if (message != null && message instanceof IEventMessage) {
 
         } else if (retrieval_type == RetrievalMainTabViewModule.RETRIEVAL_TYPE.VideoSearch) {
@@ -85,7 +85,7 @@ public class RetrievalActivity extends BaseActivity implements View.OnClickListe
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b();
+            getSupportActionBar().hide();
         }
         super.onCreate(savedInstanceState);
     }

@@ -1,12 +1,12 @@
 package hik.common.os.acshdintegratemodule.retrieval;
 
-import hik.business.os.HikcentralMobile.core.base.BaseFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.common.os.acshdintegratemodule.R;
 
 /**
  * 主子菜单页面Fragment
  */
-public class RetrievalMainTabFragment extends BaseFragment {
+public class RetrievalMainTabFragment extends BaseTabFragment {
 
     private RetrievalMainTabPresenter presenter;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import hik.business.os.HikcentralMobile.core.DataCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of retrieval menu entries. A tap stores the entry's RETRIEVAL_TYPE in DataCache under
+ * Grid of retrieval menu entries. A tap stores the entry's RETRIEVAL_TYPE in SessionStore under
  * "type" and starts RetrievalActivity, which reads it back.
  */
 public class RetrievalMainTabViewModule extends BaseView implements AdapterView.OnItemClickListener, MainTabContract.MainTabView {
@@ -139,7 +139,7 @@ public class RetrievalMainTabViewModule extends BaseView implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // The grid position is used directly as an index into menuTypes.
-        DataCache.getInstance().put("type",menuTypes.get(index));
+        SessionStore.getInstance().put("type",menuTypes.get(index));
         Intent intent = new Intent();
         // host must be attached to an activity here; getActivity returns null otherwise.
         intent.setClass(host.getActivity(),RetrievalActivity.class);

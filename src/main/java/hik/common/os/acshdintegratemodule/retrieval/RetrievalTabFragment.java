@@ -1,12 +1,12 @@
 package hik.common.os.acshdintegratemodule.retrieval;
 
-import hik.business.os.HikcentralMobile.core.base.BaseFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.common.os.acshdintegratemodule.R;
 
 /**
  * 菜单Fragment
  */
-public class RetrievalTabFragment extends BaseFragment {
+public class RetrievalTabFragment extends BaseTabFragment {
 
     private RetrievalTabPresenter presenter;
 

@@ -71,7 +71,7 @@ public class RetrievalTabView extends BaseView implements TabContract.TabView {
         // The tab count now equals the adapter's page count, so getTabView(i) is always called
         // with a valid index.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.a(i).a(adapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i));
         }
     }
 
@@ -85,19 +85,19 @@ public class RetrievalTabView extends BaseView implements TabContract.TabView {
                 presenter.onMeClick();
             }
         });
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                adapter.getTabView(tab.c()).setSelected(true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                adapter.getTabView(tab.getPosition()).setSelected(true);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                adapter.getTabView(tab.c()).setSelected(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                adapter.getTabView(tab.getPosition()).setSelected(false);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -86,10 +86,10 @@ public class AuthenticationFragment extends BaseFragment implements AccessContro
     @Override
     protected void initView() {
         super.initView();
-        viewModule = AuthenticationViewModule.create(getContext(), getRootView());
+        viewModule = AuthenticationViewModule.newInstance(getContext(), getRootView());
         // The listener is read once here. A listener set after initView is not passed to the view
         // module.
-        viewModule.setFilterListener(filterListener);
+        viewModule.setResultCallback((visible, searchMode) -> filterListener.updateFilterButton(visible, searchMode));
         presenter = new AuthenticationPresenter(viewModule, this);
     }
 

@@ -6,7 +6,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.retrieval.personsearch.presenter.facepicture.FrequentlyDetailPresenter;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CameraInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.business.os.HikcentralMobile.core.model.interfaces.FrequentlyDetailData;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 
@@ -30,7 +30,7 @@ public class FrequentlyDetailActivity extends BaseActivity {
             presenter = new FrequentlyDetailPresenter(this, getRootView());
         }
         presenter.setActivity(this);
-        CameraInfo cameraEntity = (CameraInfo) SessionStore.getInstance().get("frequently_detail_camera");
+        Camera cameraEntity = (Camera) SessionStore.getInstance().get("frequently_detail_camera");
         FrequentlyDetailData data = (FrequentlyDetailData) SessionStore.getInstance().get("frequently_detail_data");
         // The stored camera must be an OSVCameraEntity, or this cast throws ClassCastException.
         presenter.setCamera((OSVCameraEntity) cameraEntity);

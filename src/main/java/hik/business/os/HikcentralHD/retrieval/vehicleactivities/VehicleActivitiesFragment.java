@@ -225,8 +225,8 @@ public class VehicleActivitiesFragment extends BaseFragment implements AccessCon
     @Override
     public void showAddVehicle(IVehicleLog vehicle) {
         AddVehicleDialogFragment fragment = AddVehicleDialogFragment.newInstance();
-        // vehicle must be non-null. Its plate, country, color and type prefill the add dialog.
-        fragment.setInitialData(vehicle.getPlateNumber(), vehicle.getCountry(), vehicle.getVehicleColor(), vehicle.getVehicleType());
+        // vehicle must be non-null. Its plate, type and color prefill the add dialog (it takes no country).
+        fragment.setInitialData(vehicle.getPlateNumber(), vehicle.getVehicleType(), null, vehicle.getVehicleColor());
         fragment.show(fragmentManager, "AddVehicleDialogFragment");
     }
 

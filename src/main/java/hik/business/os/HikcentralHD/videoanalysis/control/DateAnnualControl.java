@@ -5,7 +5,7 @@ import android.content.Context;
 import hik.business.os.HikcentralHD.videoanalysis.contract.DateAnnualContract;
 import hik.business.os.HikcentralHD.videoanalysis.contract.ReportsContract;
 import hik.business.os.HikcentralHD.videoanalysis.widget.calendar.DayBean;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 
 import java.util.Calendar;
 
@@ -13,7 +13,7 @@ import java.util.Calendar;
  * Year picker controller. The year moves between mixYear and the year read at construction, and
  * each change is reported to the reports control.
  */
-public class DateAnnualControl extends BaseControl implements DateAnnualContract.IDateAnnualControl {
+public class DateAnnualControl extends BasePresenter implements DateAnnualContract.IDateAnnualControl {
 
     private int mYear, currentYear;
     private Calendar mCalendar;

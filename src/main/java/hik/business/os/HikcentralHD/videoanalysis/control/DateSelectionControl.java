@@ -5,13 +5,13 @@ import android.content.Context;
 import hik.business.os.HikcentralHD.videoanalysis.contract.DateSelectionContract;
 import hik.business.os.HikcentralHD.videoanalysis.contract.ReportsContract;
 import hik.business.os.HikcentralHD.videoanalysis.widget.calendar.DayBean;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 
 /**
  * Thin controller that forwards selection state to the view module and the chosen range to the
  * reports control.
  */
-public class DateSelectionControl extends BaseControl implements DateSelectionContract.IDateSelectionControl {
+public class DateSelectionControl extends BasePresenter implements DateSelectionContract.IDateSelectionControl {
 
     private Context mContext;
     private DateSelectionContract.IDateSelectionViewModule mIDataSelectionViewModule;

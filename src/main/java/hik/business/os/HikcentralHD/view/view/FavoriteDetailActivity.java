@@ -14,7 +14,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.view.contract.favorite.FavoritePresenter;
 import hik.business.os.HikcentralHD.view.presenter.FavoriteDetailPresenter;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
-import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisUtil;
+import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class FavoriteDetailActivity extends FragmentActivity implements View.OnC
         } else if (id == R.id.title_play_layout) {
             if (presenter != null) {
                 presenter.playAll();
-                FlurryAnalysisUtil.logEvent(FlurryAnalysisEnum.FAVORITE_PLAYALL);
+                FlurryLogger.logEvent(FlurryAnalysisEnum.FAVORITE_PLAYALL);
                 // Set only after playAll is sent, so onResume leaves edit mode when this screen
                 // comes back.
                 playAllClicked = true;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 
@@ -50,27 +50,27 @@ public class LogicalResourceDialogFragment extends RightDialogFragment {
     protected int getLayoutWidth() {
         // The width is 36.6% of the screen width, truncated by the int cast. For example, 1920 px
         // gives 702.72, which becomes 702 px.
-        return (int) (ScreenUtils.getScreenWidth() * 0.366F);
+        return (int) (ScreenUtil.getScreenWidth() * 0.366F);
     }
 
     @Override
     protected int getLayoutHeight() {
         // Mode 4 runs full screen, so it takes the whole screen height. Other modes subtract both
         // system bars, for example 1200 − 48 − 96 = 1056 px.
-        return (mode == 4) ? ScreenUtils.getScreenHeight() : ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.getNavigationBarHeight();
+        return (mode == 4) ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getNavigationBarHeight();
     }
 
     @Override
     protected void initData() {
         super.initData();
-        // The presenter is created only once, from the arguments, but start() runs on every
+        // The presenter is created only once, from the arguments, but loadSite() runs on every
         // initData call.
         if (presenter == null) {
             int from = getArguments().getInt("from");
             LOGICAL_RESOURCE_TYPE mType = (LOGICAL_RESOURCE_TYPE) getArguments().getSerializable("type");
             presenter = new LogicalResourcePresenter(this, from, mType);
         }
-        presenter.start();
+        presenter.loadSite();
     }
 
     @Override

@@ -1,20 +1,19 @@
 package hik.common.os.acshdintegratemodule.common.resource;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.business.interaction.LogicalResourceRequest;
-import hik.business.os.HikcentralMobile.core.business.interaction.SiteListRequest;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.RequestTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.SiteListInteraction;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
-import hik.business.os.HikcentralMobile.core.model.data.CameraListData;
-import hik.business.os.HikcentralMobile.core.model.data.DoorListData;
-import hik.business.os.HikcentralMobile.core.model.data.LogicalResourceListData;
-import hik.business.os.HikcentralMobile.core.model.data.ResourceDataManager;
-import hik.business.os.HikcentralMobile.core.model.data.SiteListData;
+import hik.business.os.HikcentralMobile.core.model.impl.CameraModel;
+import hik.business.os.HikcentralMobile.core.model.impl.DoorModel;
+import hik.business.os.HikcentralMobile.core.model.impl.AllResourceModel;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
+import hik.business.os.HikcentralMobile.core.model.impl.SiteListModel;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SelectableNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.business.os.HikcentralMobile.core.model.interfaces.UvssResourceList;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
@@ -44,14 +43,14 @@ import java.util.Observer;
  * ResourceChangeObservable with the mode.
  */
 public class LogicalResourcePresenter extends BasePresenter implements
-        SiteListRequest.Callback,
-        LogicalResourceRequest.Callback,
+        SiteListInteraction.Callback,
+        PageLoadTask.Callback,
         ResourceSelectContract.SelectionListener,
         Observer
 {
     // most resources that can be selected at once in mode 1
     private static final int LIMIT = 16;
-    private SiteListData resourceManager;
+    private SiteListModel resourceManager;
     private OSBSiteEntity site;
     private OSBAreaEntity area;
 
@@ -80,7 +79,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
         this.resourceType = resourceType;
         view = LogicalResourceView.newInstance(host.getRootView(), this.mode);
         view.setSelectionListener(this);
-        resourceManager = ResourceDataManager.getInstance().getSiteList();
+        resourceManager = ResourceModelManager.getInstance().getSiteList();
         initViews();
         init();
     }
@@ -110,12 +109,12 @@ public class LogicalResourcePresenter extends BasePresenter implements
                 this.area = this.site.getRootArea();
             } else {
                 // no site cached yet: request the sites, onSiteRequestFinish goes on from there
-                new RequestTask(new SiteListRequest(resourceManager, PAGE_SERIAL.PAGE_FIRST, this)).execute();
+                new InteractionExecutor(new SiteListInteraction(resourceManager, PAGE_SERIAL.PAGE_FIRST, this)).execute();
                 return;
             }
         }
         applySite();
-        areaSelector.setArea((AreaNode) area);
+        areaSelector.setArea((IArea) area);
         view.setAreaSelected(true, null);
         List<AlarmResource> selectedItems = SelectedResourceManager.getInstance().getSelected();
         if (mode == 4) {
@@ -142,10 +141,10 @@ public class LogicalResourcePresenter extends BasePresenter implements
         areaSelector = new AreaSelectPresenter(AreaSelectView.create(view.getAreaView()));
         areaSelector.setListener(new AreaSelectPresenter.AreaSelectCallback() {
             @Override
-            public void onAreaSelected(SelectableNode areaItem) {
-                // Only an AreaNode starts a reload. The highlight is on only when the node is the
+            public void onAreaSelected(IArea areaItem) {
+                // Only an IArea starts a reload. The highlight is on only when the node is the
                 // same object as the current root area.
-                if (areaItem instanceof AreaNode) {
+                if (areaItem instanceof IArea) {
                     loadForType(resourceType);
                 }
                 view.setLoading(false);
@@ -187,7 +186,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
     }
 
     private void loadArea() {
-        areaSelector.setArea((AreaNode) area);
+        areaSelector.setArea((IArea) area);
         view.setAreaSelected(true, null);
         resourceTypes = buildResourceTypes();
         if (mode == 4) {
@@ -256,7 +255,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
             // onResourceRequestFinish shows the result.
             serial = PAGE_SERIAL.PAGE_FIRST;
         }
-        new RequestTask(new LogicalResourceRequest(buildAllQuery(), serial,  this)).execute();
+        new InteractionExecutor(new PageLoadTask(buildAllQuery(), serial,  this)).execute();
     }
 
     private void loadCameras(PAGE_SERIAL serial) {
@@ -271,7 +270,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
             }
             serial = PAGE_SERIAL.PAGE_FIRST;
         }
-        new RequestTask(new LogicalResourceRequest(buildCameraQuery(), serial, this)).execute();
+        new InteractionExecutor(new PageLoadTask(buildCameraQuery(), serial, this)).execute();
     }
 
     private void loadDoors(PAGE_SERIAL serial) {
@@ -286,7 +285,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
             }
             serial = PAGE_SERIAL.PAGE_FIRST;
         }
-        new RequestTask(new LogicalResourceRequest(buildDoorQuery(), serial, this)).execute();
+        new InteractionExecutor(new PageLoadTask(buildDoorQuery(), serial, this)).execute();
     }
 
     private void loadUvss(PAGE_SERIAL serial) {
@@ -384,7 +383,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
             switch (resourceType) {
                 case ALL:
                     resourceTypes = buildResourceTypes();
-                    LogicalResourceListData query = buildAllQuery();
+                    AllResourceModel query = buildAllQuery();
                     items = new ArrayList<>();
                     for (IOSBLogicalResourceEntity entity:  query.getList()) {
                         items.add((AlarmResource) entity);
@@ -393,7 +392,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
                     view.showItemsWithState(items, isLoadAll);
                     break;
                 case CAMERA:
-                    CameraListData cameraQuery = buildCameraQuery();
+                    CameraModel cameraQuery = buildCameraQuery();
                     items = new ArrayList<>();
                     for (OSVCameraEntity entity: cameraQuery.getList()) {
                         items.add((AlarmResource) entity);
@@ -402,7 +401,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
                     view.showItemsWithState(items, isLoadAll);
                     break;
                 case DOOR:
-                    DoorListData doorQuery = buildDoorQuery();
+                    DoorModel doorQuery = buildDoorQuery();
                     items = new ArrayList<>();
                     for (OSACDoorEntity entity: doorQuery.getList()) {
                         items.add((AlarmResource) entity);
@@ -502,12 +501,12 @@ public class LogicalResourcePresenter extends BasePresenter implements
         return result;
     }
 
-    private LogicalResourceListData buildAllQuery() {
-        return ResourceDataManager.getInstance().getLogicalResourceList((OSBAreaEntity) areaSelector.getArea(), toTypeValues(resourceTypes));
+    private AllResourceModel buildAllQuery() {
+        return ResourceModelManager.getInstance().getLogicalResourceList((OSBAreaEntity) areaSelector.getArea(), toTypeValues(resourceTypes));
     }
 
     private List<AlarmResource> getAllEntities() {
-        LogicalResourceListData query = buildAllQuery();
+        AllResourceModel query = buildAllQuery();
         List<AlarmResource> result = new ArrayList<>();
         for (IOSBLogicalResourceEntity resource: query.getList()) {
             result.add((AlarmResource) resource);
@@ -515,12 +514,12 @@ public class LogicalResourcePresenter extends BasePresenter implements
         return result;
     }
 
-    private CameraListData buildCameraQuery() {
-        return ResourceDataManager.getInstance().getCameraList((OSBAreaEntity) areaSelector.getArea());
+    private CameraModel buildCameraQuery() {
+        return ResourceModelManager.getInstance().getCameraList((OSBAreaEntity) areaSelector.getArea());
     }
 
     private List<AlarmResource> getCameraList() {
-        CameraListData query = buildCameraQuery();
+        CameraModel query = buildCameraQuery();
         List<AlarmResource> result = new ArrayList<>();
         for (OSVCameraEntity resource: query.getList()) {
             result.add((AlarmResource) resource);
@@ -528,12 +527,12 @@ public class LogicalResourcePresenter extends BasePresenter implements
         return result;
     }
 
-    private DoorListData buildDoorQuery() {
-        return ResourceDataManager.getInstance().getDoorList((OSBAreaEntity) areaSelector.getArea());
+    private DoorModel buildDoorQuery() {
+        return ResourceModelManager.getInstance().getDoorList((OSBAreaEntity) areaSelector.getArea());
     }
 
     private List<AlarmResource> getDoorList() {
-        DoorListData query = buildDoorQuery();
+        DoorModel query = buildDoorQuery();
         List<AlarmResource> result = new ArrayList<>();
         for (OSACDoorEntity resource: query.getList()) {
             result.add((AlarmResource) resource);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * Description: 通道选择<br>
  */
-public class LogicalResourceView extends BaseView implements View.OnClickListener, LogicalResourceContract.ResourceSelectView {
+public class LogicalResourceView extends BaseView implements View.OnClickListener, ResourceSelectContract.ResourceSelectView {
     /**
      * This column count is used for every mode except 4, which uses a single column.
      */
@@ -46,7 +46,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     private TextView okText;
     private LogicalResourceAdapter adapter;
 
-    private LogicalResourceContract.SelectionListener presenter;
+    private ResourceSelectContract.SelectionListener presenter;
     /**
      * When true, the next tap on the select-all text selects everything; when false, it clears.
      * setAllChecked keeps this as the inverse of the checked state.
@@ -120,7 +120,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setSelectionListener(LogicalResourceContract.SelectionListener listener) {
+    public void setSelectionListener(ResourceSelectContract.SelectionListener listener) {
         presenter = listener;
     }
 
@@ -158,7 +158,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setAreaSelected(boolean selectedAll, Area area) {
+    public void setAreaSelected(boolean selectedAll, IArea area) {
         // area is read only when selectedAll is false, so it may be null otherwise.
         if (selectedAll) {
             areaNameText.setText(R.string.os_hcm_Area);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.core.base.LifecyclePresenter;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.me.addperson.presenter.PhotoCropPresenter;
 
@@ -15,7 +15,7 @@ import hik.common.os.acshdintegratemodule.me.addperson.presenter.PhotoCropPresen
  */
 public class CameraActivity extends BaseActivity{
 
-    private LifecyclePresenter presenter;
+    private BasePresenter presenter;
 
     @Override
     protected int getResourceId() {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.me.addperson.helper.PersonPhotoHelper;
+import hik.common.os.acshdintegratemodule.me.addperson.observer.PersonPhotoHelper;
 import hik.common.os.acshdintegratemodule.me.addperson.ucrop.util.IoUtils;
 import hik.common.os.acshdintegratemodule.me.addperson.ucrop.view.GestureCropImageView;
 import hik.common.os.acshdintegratemodule.me.addperson.ucrop.view.OverlayView;
@@ -36,19 +36,19 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
     /**
      * Scale and angle changes from the crop view are received but not acted on.
      */
-    private TransformImageView.a transformListener = new TransformImageView.a() {
+    private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void a() {
+        public void onLoadComplete() {
 
         }
 
         @Override
-        public void a(float currentScale) {
+        public void onScale(float currentScale) {
 
         }
 
         @Override
-        public void b(float currentAngle) {
+        public void onRotate(float currentAngle) {
 
         }
     };
@@ -105,7 +105,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
     private void cropAndSave() {
         FileOutputStream fileOutputStream = null;
         try {
-            Bitmap cropPhoto = cropImageView.a();
+            Bitmap cropPhoto = cropImageView.getCroppedBitmap();
             if (cropPhoto == null) {
                 Toast.makeText(this, "crop fail", Toast.LENGTH_SHORT).show();
                 return;

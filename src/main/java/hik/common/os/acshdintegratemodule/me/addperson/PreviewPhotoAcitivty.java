@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
-import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.me.addperson.contract.ChoosePhotoListener;
 import hik.common.os.acshdintegratemodule.me.addperson.presenter.ContextPresenter;
@@ -37,53 +39,53 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
         choosePhotoDialog.dismiss();
         // Needs both camera and storage groups. On grant it opens the camera with code 200 and
         // then finishes, so code 200 is never handled here.
-        PermissionUtils.b("android.permission-group.CAMERA", "android.permission-group.STORAGE").a(new PermissionUtils.a() {
+        PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> list) {
+            public void onGranted(List<String> list) {
                 Intent intent = new Intent(PreviewPhotoAcitivty.this, CameraActivity.class);
                 startActivityForResult(intent, 200);
                 finish();
             }
 
             @Override
-            public void a(List<String> list, List<String> list1) {
+            public void onDenied(List<String> list, List<String> list1) {
                 // The no-permission hint appears only when the second list has entries.
                 if (!list1.isEmpty()) {
                     HintToast.show(PreviewPhotoAcitivty.this, R.string.os_hcm_NoPermission, Toast.LENGTH_SHORT);
                 }
             }
 
-        }).a(new PermissionUtils.b() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a builder) {
-                builder.a(true);
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest builder) {
+                builder.again(true);
             }
-        }).c();
+        }).request();
     }
 
 
     @Override
     public void onAlbumSelected() {
         choosePhotoDialog.dismiss();
-        PermissionUtils.b("android.permission-group.STORAGE").a(new PermissionUtils.c() {
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 // This screen stays open so the picked image comes back under code 100.
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 100);
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 // Second callback shows the storage permission hint and starts nothing.
                 HintToast.show(PreviewPhotoAcitivty.this, R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
             }
-        }).a(new PermissionUtils.b() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a builder) {
-                builder.a(true);
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest builder) {
+                builder.again(true);
             }
-        }).c();
+        }).request();
     }
 
     @Override
@@ -150,7 +152,7 @@ public class PreviewPhotoAcitivty extends BaseActivity implements View.OnClickLi
             // A new dialog on every click. This field is what the camera and album callbacks
             // dismiss, so they must only come from a dialog shown here.
             choosePhotoDialog = new ChoosePhotoDialog();
-            choosePhotoDialog.setChoosePhotoListener(this);
+            choosePhotoDialog.setListener(this);
             choosePhotoDialog.show(getFragmentManager(), "chooseIcon");
         }
     }

@@ -7,7 +7,7 @@ import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.resource.LogicalResourceDialogFragment;
 import hik.common.os.acshdintegratemodule.common.resource.SelectedResourceManager;
@@ -79,7 +79,7 @@ public class AccessControlFragment extends BaseFragment {
         timeFilterDialog.setFrom(3);
     }
 
-    public void showRecordDialog(CardSwipeRecord record) {
+    public void showRecordDialog(AccessControlRecord record) {
         CardSwipeRecordDialog cardSwipeRecordDialog = new CardSwipeRecordDialog();
         cardSwipeRecordDialog.show(fragmentManager, "AccessControlDetailDialogFragment");
         cardSwipeRecordDialog.setRecord(record);

@@ -1,7 +1,7 @@
 package hik.common.os.acshdintegratemodule.retrieval.common;
 
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
-import hik.business.os.HikcentralMobile.core.util.CalendarUtil;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
@@ -19,9 +19,9 @@ public class TimeFilterDialog extends RightDialogFragment {
 
     private TIME_FILTER_INTERVAL interval = TIME_FILTER_INTERVAL.TODAY;
 
-    private Calendar startTime = CalendarUtil.getTodayStart();
+    private Calendar startTime = TimeUtil.getTodayStart();
 
-    private Calendar endTime = CalendarUtil.getTodayEnd();
+    private Calendar endTime = TimeUtil.getTodayEnd();
 
     private TimeFilterPresenter presenter;
 

@@ -13,16 +13,16 @@ import hik.business.os.HikcentralHD.common.addVehicle.presenter.AddVehiclePresen
 import hik.business.os.HikcentralHD.person.util.LinkedTextWatcher;
 import hik.business.os.HikcentralHD.person.util.TextChangeCallback;
 import hik.business.os.HikcentralHD.widget.TimePickerView;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleBrand;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleColor;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleList;
-import hik.business.os.HikcentralMobile.core.model.interfaces.VehicleType;
-import hik.business.os.HikcentralMobile.core.util.EmptyUtil;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicleBrand;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicleColor;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicle;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicleType;
+import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeFormatUtil;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
-import hik.common.os.hikcentral.widget.CustomToast;
+import hik.common.os.hikcentral.widget.HintToast;
 
 import java.util.Calendar;
 
@@ -63,10 +63,10 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
     private TextView pickerOkText;
     private Group pickerGroup;
     private String plateNumber;
-    private VehicleType selectedVehicleType;
-    private VehicleBrand selectedBrand;
-    private VehicleColor selectedColor;
-    private VehicleList selectedVehicleList;
+    private IVehicleType selectedVehicleType;
+    private IVehicleBrand selectedBrand;
+    private IVehicleColor selectedColor;
+    private IVehicle selectedVehicleList;
     private boolean beginDateSelected;
     private Calendar beginDate = Calendar.getInstance();
     private Calendar endDate = Calendar.getInstance();
@@ -87,7 +87,7 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
         // From the picker callback, data is the same object just stored in beginDate or endDate,
         // so the comparisons below already see the new value.
         if (beginDate) {
-            beginDateText.setText(TimeFormatUtil.formatDisplayTime(data.getTimeInMillis()));
+            beginDateText.setText(TimeUtil.formatDisplayTime(data.getTimeInMillis()));
             // The other end moves only on a clash. If end is already later, even by one second,
             // nothing changes.
             if (this.endDate.getTimeInMillis() > this.beginDate.getTimeInMillis()) {
@@ -96,15 +96,15 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
             // Example: begin 10:00 is picked while end is 09:30, so end becomes 10:01 (begin +
             // 60,000 ms).
             this.endDate.setTimeInMillis(this.beginDate.getTimeInMillis() + 60000);
-            endDateText.setText(TimeFormatUtil.formatDisplayTime(this.endDate.getTimeInMillis()));
+            endDateText.setText(TimeUtil.formatDisplayTime(this.endDate.getTimeInMillis()));
         } else {
-            endDateText.setText(TimeFormatUtil.formatDisplayTime(data.getTimeInMillis()));
+            endDateText.setText(TimeUtil.formatDisplayTime(data.getTimeInMillis()));
             if (this.beginDate.getTimeInMillis() < this.endDate.getTimeInMillis()) {
                 return;
             }
             // Mirror case: end 09:00 is picked while begin is 09:30, so begin becomes 08:59.
             this.beginDate.setTimeInMillis(this.endDate.getTimeInMillis() - 60000);
-            beginDateText.setText(TimeFormatUtil.formatDisplayTime(this.beginDate.getTimeInMillis()));
+            beginDateText.setText(TimeUtil.formatDisplayTime(this.beginDate.getTimeInMillis()));
         }
     }
 
@@ -113,11 +113,11 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
      * when passed to saveVehicle.
      */
     private boolean isInputValid() {
-        return !EmptyUtil.isEmpty(plateNumber) && selectedVehicleList != null;
+        return !ListUtil.isEmpty(plateNumber) && selectedVehicleList != null;
     }
 
     @Override
-    public void onBrandSelected(VehicleBrand brand) {
+    public void onBrandSelected(IVehicleBrand brand) {
         selectedBrand = brand;
         brandName.setText(selectedBrand.getName());
     }
@@ -127,19 +127,19 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
      * dialog.
      */
     @Override
-    public void onItemSelected(VehicleColor color) {
+    public void onItemSelected(IVehicleColor color) {
         selectedColor = color;
         colorName.setText(selectedColor.getName());
     }
 
     @Override
-    public void onItemSelected(VehicleList vehicleList) {
+    public void onItemSelected(IVehicle vehicleList) {
         selectedVehicleList = vehicleList;
         vehicleListName.setText(selectedVehicleList.getName());
     }
 
     @Override
-    public void onItemSelected(VehicleType vehicleType) {
+    public void onItemSelected(IVehicleType vehicleType) {
         selectedVehicleType = vehicleType;
         vehicleTypeName.setText(selectedVehicleType.getName());
     }
@@ -147,7 +147,7 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
     /**
      * Only stores the values; the views are filled from them later in initData.
      */
-    public void setInitialData(String initialPlate, VehicleType type, VehicleBrand brand, VehicleColor color) {
+    public void setInitialData(String initialPlate, IVehicleType type, IVehicleBrand brand, IVehicleColor color) {
         plateNumber = initialPlate;
         selectedVehicleType = type;
         selectedBrand = brand;
@@ -168,7 +168,7 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
     public void onSaveResult(boolean success) {
         // A failed save leaves the dialog open with its input intact; only success closes it.
         if (success) {
-            CustomToast.show(getContext(), R.string.os_hcm_OperationSucceeds);
+            HintToast.show(getContext(), R.string.os_hcm_OperationSucceeds);
             goBack();
         }
     }
@@ -213,8 +213,8 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
         endDate.set(Calendar.SECOND, 0);
         // Default validity runs from now until two years from now.
         this.endDate.add(Calendar.YEAR, 2);
-        beginDateText.setText(TimeFormatUtil.formatDisplayTime(beginDate.getTimeInMillis()));
-        endDateText.setText(TimeFormatUtil.formatDisplayTime(endDate.getTimeInMillis()));
+        beginDateText.setText(TimeUtil.formatDisplayTime(beginDate.getTimeInMillis()));
+        endDateText.setText(TimeUtil.formatDisplayTime(endDate.getTimeInMillis()));
     }
 
     @Override
@@ -251,10 +251,10 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
                     beginDate = data;
                     // This picker-format text is replaced right after by updateDateText, which
                     // writes the display format.
-                    beginDateText.setText(TimeFormatUtil.formatPickerTime(beginDate.getTimeInMillis()));
+                    beginDateText.setText(TimeUtil.formatPickerTime(beginDate.getTimeInMillis()));
                 } else {
                     endDate = data;
-                    endDateText.setText(TimeFormatUtil.formatPickerTime(endDate.getTimeInMillis()));
+                    endDateText.setText(TimeUtil.formatPickerTime(endDate.getTimeInMillis()));
                 }
                 updateDateText(beginDateSelected, data);
             }
@@ -325,7 +325,7 @@ public class AddVehicleDialogFragment extends BaseCenterDialogFragment
             // The plate is re-read from the input here, replacing any value from setInitialData.
             plateNumber = plateNameInput.getText().toString();
             if (!isInputValid()) {
-                CustomToast.show(getContext(), R.string.os_hcm_PleaseEnterNecessary);
+                HintToast.show(getContext(), R.string.os_hcm_PleaseEnterNecessary);
                 return;
             }
             String ownerName = ownerNameInput.getText().toString();

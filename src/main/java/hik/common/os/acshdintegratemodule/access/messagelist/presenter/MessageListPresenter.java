@@ -4,17 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import hik.business.hi.portal.api.PortalNavigator;
-import hik.business.os.HikcentralMobile.core.IntentDataCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationRequest;
-import hik.business.os.HikcentralMobile.core.business.interaction.executor.OperationExecutor;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.constant.SUBSCRIPTION_MSG_TYPE;
 import hik.business.os.HikcentralMobile.core.model.control.DoorControlMessage;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.FacialMatchMessage;
-import hik.business.os.HikcentralMobile.core.model.interfaces.MessageItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ILockableMsg;
+import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
 import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeMessage;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
@@ -22,7 +23,7 @@ import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordMsgEntity;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acshdintegratemodule.access.messagelist.observable.DoorActionModuleShowObservable;
-import hik.common.os.acshdintegratemodule.access.messagelist.observable.AccessMessageNotifier;
+import hik.common.os.acshdintegratemodule.access.messagelist.event.AccessMessageNotifier;
 import hik.common.os.acshdintegratemodule.access.messagelist.observable.FacialMatchObservable;
 import hik.common.os.acshdintegratemodule.access.messagelist.observable.LoadingStateObservable;
 import hik.common.os.acshdintegratemodule.access.messagelist.observable.RefreshObservable;
@@ -45,12 +46,12 @@ import java.util.Observer;
  * until onDestroy, so onDestroy must run or the singletons keep this instance.
  */
 public class MessageListPresenter extends BasePresenter implements DoorOperationRequest.OperationCallback,
-        MessageListContract.Presenter,
+        MessageListContract.MessageListPresenter,
         DoorControlContract.DoorOperationListener,
         Observer {
     private MessageListContract.MessageListView view;
     private DoorControlContract.DoorStateListener resourceView;
-    private List<MessageItem> messageList = new ArrayList<>();
+    private List<MessageEvent> messageList = new ArrayList<>();
     private IOSBMessageEntity selectedEntity;
 
     public MessageListPresenter(Context context, MessageListContract.MessageListView view, DoorControlContract.DoorStateListener resourceView) {
@@ -107,7 +108,7 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
         OSACDoorEntity door = getDoorEntity();
         if (door != null) {
             DoorOperationRequest request = new DoorOperationRequest(door, command, index, this);
-            new OperationExecutor(request).execute();
+            new InteractionExecutor(request).execute();
             // The panel is disabled as soon as the request is dispatched; the outcome arrives
             // later through onAccessControlFinish.
             setLoading(false);
@@ -148,12 +149,12 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
 
     public void reloadMessages() {
         // The list is rebuilt from scratch on every reload. Each subscribed message must implement
-        // MessageItem. A null source shows an empty list.
+        // MessageEvent. A null source shows an empty list.
         messageList.clear();
         List<IOSBMessageEntity> messages = SubscribeManager.getInstance().getMessages();
         if (messages != null) {
             for (IOSBMessageEntity message : messages) {
-                messageList.add((MessageItem) message);
+                messageList.add((MessageEvent) message);
             }
             view.showMessages(messageList);
         } else {
@@ -162,15 +163,15 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
     }
 
     @Override
-    public List<MessageItem> filterMessages(Object item, Map<SUBSCRIPTION_MSG_TYPE, List<AlarmResource>> id) {
-        List<MessageItem> filterMessageItems = new ArrayList<>();
+    public List<MessageEvent> filterMessages(Object item, Map<SUBSCRIPTION_MSG_TYPE, List<AlarmResource>> id) {
+        List<MessageEvent> filterMessageItems = new ArrayList<>();
         List<SUBSCRIPTION_MSG_TYPE> filteredTypes = new ArrayList<>();
         if (item == null) {
             filteredTypes.addAll(SubscribeManager.getInstance().getSubscribeTypes());
         } else {
             filteredTypes.add((SUBSCRIPTION_MSG_TYPE) item);
         }
-        for (MessageItem messageItem : messageList) {
+        for (MessageEvent messageItem : messageList) {
             for (SUBSCRIPTION_MSG_TYPE type : filteredTypes) {
                 boolean isNeed = true;
                 if (type == SUBSCRIPTION_MSG_TYPE.CARDSWIPERECORD) {
@@ -224,20 +225,20 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
     }
 
     @Override
-    public void onLock(FacialMatchMessage facialMatchMessage) {
+    public void onLock(ILockableMsg facialMatchMessage) {
         FacialMatchObservable.getInstance().post(facialMatchMessage);
     }
 
     @Override
-    public void onMark(MessageItem messageItem) {
+    public void onMark(MessageEvent messageItem) {
 
     }
 
     @Override
-    public void onSearch(Context context, MessageItem message) {
-        // The message is handed to the activity through IntentDataCache under the key "message",
+    public void onSearch(Context context, MessageEvent message) {
+        // The message is handed to the activity through SessionStore under the key "message",
         // not through intent extras.
-        IntentDataCache.getInstance().put("message", message);
+        SessionStore.getInstance().put("message", message);
         Intent intent = new Intent();
         intent.setClass(context, RetrievalActivity.class);
         context.startActivity(intent);
@@ -245,7 +246,7 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
     }
 
     @Override
-    public void onUnlock(MessageItem message) {
+    public void onUnlock(MessageEvent message) {
         // This presenter also observes this observable, and update() routes the message to
         // updateSelectedEntity. The panel only opens for a DoorControlMessage.
         DoorActionModuleShowObservable.getInstance().post((OSACCardSwipeRecordMsgEntity)message);
@@ -306,7 +307,7 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
         // even if it has no resource. For example, two card swipes from resource A and one facial
         // match from B give {CARDSWIPERECORD:[A], FACIALMATCH:[B]}.
         Map<SUBSCRIPTION_MSG_TYPE, List<AlarmResource>> resourceType = new HashMap<>();
-        for (MessageItem messageItem : messageList) {
+        for (MessageEvent messageItem : messageList) {
             AlarmResource alarmResource = null;
             if (!resourceType.containsKey(messageItem.getType())) {
                 List<AlarmResource> resources = new ArrayList<>();

@@ -1,12 +1,12 @@
 package hik.common.os.acshdintegratemodule.access.messagelist.view;
 
-import hik.business.os.HikcentralMobile.core.base.BaseLazyFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.access.messagelist.presenter.MessageListPresenter;
 import hik.common.os.acshdintegratemodule.doorcontrol.DoorControlView;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.DoorControlContract;
 
-public class AccessMessageFragment extends BaseLazyFragment {
+public class AccessMessageFragment extends BaseTabFragment {
 
     private DoorControlContract.DoorStateListener doorResource;
     private MessageListPresenter presenter;

@@ -3,13 +3,13 @@ package hik.common.os.acshdintegratemodule.access.messagelist.view;
 import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.access.messagelist.presenter.MessageListPresenter;
-import hik.common.os.acshdintegratemodule.door.view.DoorViewHolder;
-import hik.common.os.acshdintegratemodule.logicalresource.view.door.LogicalResourceHolder;
+import hik.common.os.acshdintegratemodule.doorcontrol.DoorControlView;
+import hik.common.os.acshdintegratemodule.logicalresource.contract.DoorControlContract;
 
 public class MessageListTabFragment extends BaseTabFragment {
-    private LogicalResourceHolder doorViewHolder;
+    private DoorControlContract.DoorStateListener doorViewHolder;
     private MessageListPresenter messageListPresenter;
-    private MessageListViewHolder viewHolder;
+    private MessageListModule viewHolder;
 
     @Override
     protected int getResourceId() {
@@ -21,10 +21,10 @@ public class MessageListTabFragment extends BaseTabFragment {
         // The presenter serves as the "already initialized" flag, so the holders and presenter are
         // built only once even if initData runs again.
         if (this.messageListPresenter == null) {
-            this.viewHolder = MessageListViewHolder.create(getRootView());
+            this.viewHolder = MessageListModule.create(getRootView());
             // The door root is looked up from the top-level view of the hierarchy rather than only
             // from this fragment's layout.
-            this.doorViewHolder = DoorViewHolder.create(this.mRootView.getRootView().findViewById(R.id.video_door_root));
+            this.doorViewHolder = DoorControlView.create(this.mRootView.getRootView().findViewById(R.id.video_door_root));
             this.messageListPresenter = new MessageListPresenter(getActivity(), this.viewHolder, this.doorViewHolder);
         }
     }
@@ -44,7 +44,7 @@ public class MessageListTabFragment extends BaseTabFragment {
         super.onFragmentFirstVisible();
         // The presenter starts on first visibility, not when the fragment is created.
         if (this.messageListPresenter != null) {
-            this.messageListPresenter.start();
+            this.messageListPresenter.reloadMessages();
         }
     }
 

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import hik.business.os.HikcentralMobile.core.GlobalDataCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.AddPersonInteraction;
 import hik.business.os.HikcentralMobile.core.business.interaction.FetchPersonInteraction;
@@ -20,8 +20,10 @@ import hik.business.os.HikcentralMobile.core.business.interaction.executor.Inter
 import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroup;
 import hik.business.os.HikcentralMobile.core.model.control.PersonInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IFacialMatchGroup;
-import hik.business.os.HikcentralMobile.core.result.XCResultChecker;
-import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.me.addperson.CameraActivity;
@@ -71,7 +73,7 @@ public class AddPersonPresenter extends BasePresenter
         this.activity = personListView.getActivity();
         this.personListView = personListView;
         photoView = AddPersonView.create(personListView.getRootView(), activity);
-        photoView.setListener(this);
+        photoView.setPresenter((AddPersonListener) this);
         PersonPhotoHelper.getInstance().addObserver(this);
     }
 
@@ -99,28 +101,28 @@ public class AddPersonPresenter extends BasePresenter
     public void onCameraSelected() {
         // photoDialog is only set in onChoosePhoto, so this runs only after that dialog was shown.
         photoDialog.dismiss();
-        PermissionUtils.b("android.permission-group.CAMERA",
-                "android.permission-group.STORAGE").a(new PermissionUtils.a() {
+        PermissionUtils.permission(PermissionConstants.CAMERA,
+                PermissionConstants.STORAGE).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> granted) {
+            public void onGranted(List<String> granted) {
                 Intent intent = new Intent(personListView.getActivity(), CameraActivity.class);
                 personListView.startActivity(intent);
             }
 
             @Override
-            public void a(List<String> granted, List<String> deniedForever) {
+            public void onDenied(List<String> granted, List<String> deniedForever) {
                 // The toast appears only when deniedForever is non-empty. Any other denial stays
                 // silent.
                 if (!deniedForever.isEmpty()) {
                     HintToast.show(activity, R.string.os_hcm_NoPermission, Toast.LENGTH_SHORT);
                 }
             }
-        }).a(new PermissionUtils.b() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a shouldRequest) {
-                shouldRequest.a(true);
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                shouldRequest.again(true);
             }
-        }).c();
+        }).request();
     }
 
     @Override
@@ -128,7 +130,7 @@ public class AddPersonPresenter extends BasePresenter
         // Request 1000 carries the picked groups through the global cache under "group", not
         // through the intent.
         if (requestCode == 1000) {
-            List<FacialMatchGroup> selectedGroups = (List<FacialMatchGroup>) GlobalDataCache.getInstance().get("group");
+            List<FacialMatchGroup> selectedGroups = (List<FacialMatchGroup>) SessionStore.getInstance().get("group");
             // When nothing is cached, the current group list stays unchanged.
             if (selectedGroups == null) {
                 return;
@@ -137,7 +139,7 @@ public class AddPersonPresenter extends BasePresenter
             for (FacialMatchGroup group : selectedGroups) {
                 selectedPersons.add(group);
             }
-            photoView.setGroups(selectedPersons);
+            photoView.showGroups(selectedPersons);
         } else if (requestCode == 100) {
             // Request 100 is used by both the album pick and the preview screen. Only an OK result
             // that carries data goes on to the crop screen.
@@ -173,8 +175,8 @@ public class AddPersonPresenter extends BasePresenter
         if (!XCResultChecker.isSuccess(error)) {
             handleError(error);
         } else {
-            CollectDataHolder.getInstance().setPerson(person);
-            photoView.setPersonCode(person.getPersonCode());
+            CollectDataHolder.getInstance().setModel(person);
+            photoView.fillPersonId(person.getPersonCode());
         }
     }
 
@@ -184,7 +186,7 @@ public class AddPersonPresenter extends BasePresenter
         if (XCResultChecker.isSuccess(error)) {
             HintToast.show(activity, activity.getResources().getString(R.string.os_hcm_AddPersonSuccess),
                     Toast.LENGTH_SHORT);
-            photoView.clear();
+            photoView.reset();
             fetchGroups();
             SelectedPersonCache.getInstance().clear();
         } else {
@@ -196,7 +198,7 @@ public class AddPersonPresenter extends BasePresenter
     public void onSubmit(String personCode, int gender, String givenName, String familyName, Calendar beginDate, Calendar endDate, List<FacialMatchGroup> selectedGroups) {
         // Without a held person, submitting only triggers a fetch, and the entered fields are not
         // applied this time.
-        PersonInfo person = CollectDataHolder.getInstance().getPerson();
+        PersonInfo person = CollectDataHolder.getInstance().getModel();
         if (person == null) {
             fetchGroups();
             return;
@@ -210,12 +212,12 @@ public class AddPersonPresenter extends BasePresenter
         // Lee". Empty parts still leave the space.
         person.setFullName(givenName + " " + familyName);
         person.setGenderType(gender);
-        person.setValidBeginTime(TimeUtil.formatTime(beginDate));
-        person.setValidEndTime(TimeUtil.formatTime(endDate));
+        person.setValidBeginTime(TimeUtil.toXCTime(beginDate));
+        person.setValidEndTime(TimeUtil.toXCTime(endDate));
         // faceImgByte stays null when no photo is set, and the person is submitted anyway.
         byte[] faceImgByte = null;
-        if (photoView.getPhoto() != null) {
-            Drawable photo = photoView.getPhoto();
+        if (photoView.getPhotoDrawable() != null) {
+            Drawable photo = photoView.getPhotoDrawable();
             // Precondition: the form's photo drawable is a BitmapDrawable.
             Bitmap bitmap = ((BitmapDrawable) photo).getBitmap();
             //封装二进制
@@ -231,10 +233,9 @@ public class AddPersonPresenter extends BasePresenter
     public void onAlbumSelected() {
         photoDialog.dismiss();
         // 文件读写权限
-        PermissionUtils.b("android.permission-group.STORAGE").
-                a(new PermissionUtils.c() {
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         Intent intent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         // The result comes back through the fragment as request 100 to
@@ -243,23 +244,23 @@ public class AddPersonPresenter extends BasePresenter
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         HintToast.show(activity, R.string.os_hcm_AndroidStoragePermissionHint, Toast.LENGTH_SHORT);
                     }
                 }).
-                a(new PermissionUtils.b() {
+                rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(PermissionUtils.b.a shouldRequest) {
-                        shouldRequest.a(true);
+                    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                        shouldRequest.again(true);
                     }
-                }).c();
+                }).request();
     }
 
     @Override
     public void onChoosePhoto() {
         // When a face photo is already held, tapping opens the preview instead of the source
         // chooser.
-        if (CollectDataHolder.getInstance().getFacePhoto() != null) {
+        if (CollectDataHolder.getInstance().getBitmap() != null) {
             Intent intent = new Intent(personListView.getActivity(), PreviewPhotoAcitivty.class);
             personListView.startActivityForResult(intent, 100);
         } else {
@@ -285,9 +286,9 @@ public class AddPersonPresenter extends BasePresenter
         super.onResume();
         // This is a one-shot flag: the form is cleared once and the flag reset, while groups
         // reload on every resume.
-        if (CollectDataHolder.getInstance().isNeedClear()) {
-            photoView.clear();
-            CollectDataHolder.getInstance().setNeedClear(false);
+        if (CollectDataHolder.getInstance().isChecked()) {
+            photoView.reset();
+            CollectDataHolder.getInstance().setChecked(false);
         }
         refreshGroups();
     }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.OrientationEventListener;
 
-import hik.business.os.HikcentralMobile.core.GlobalDataCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.util.DrawableUtil;
@@ -78,7 +78,7 @@ public class PhotoCropPresenter extends BasePresenter implements PhotoReceiver, 
             DrawableUtil.saveBitmap(source, fileUcrop.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
             // The same path is also kept under "filename" in the global cache, besides being
             // passed in the intent.
-            GlobalDataCache.getInstance().put("filename", fileUcrop.getAbsolutePath());
+            SessionStore.getInstance().put("filename", fileUcrop.getAbsolutePath());
             Intent intent = new Intent(activity, CropActivity.class);
             intent.putExtra("photo_path", fileUcrop.getAbsolutePath());
             // The camera is released before the crop screen starts. onResume enables it again when

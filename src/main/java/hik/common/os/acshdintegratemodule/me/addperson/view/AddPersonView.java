@@ -19,8 +19,8 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.base.SimpleTextWatcher;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
-import hik.business.os.HikcentralMobile.core.model.control.PersonGroup;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IPersonGroup;
+import hik.business.os.HikcentralMobile.core.model.control.FacialMatchGroup;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IFacialMatchGroup;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.common.os.acshdintegratemodule.R;
@@ -89,7 +89,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
 
     private View groupContainer;
     private TextView groupSelectText;
-    private List<PersonGroup> selectedGroups = new ArrayList<>();
+    private List<FacialMatchGroup> selectedGroups = new ArrayList<>();
     private GroupSelectPopup groupPopup;
     private View rootView;
     private Context context;
@@ -278,7 +278,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
 
             groupPopup.setOnGroupsSelectedListener(new GroupSelectPopup.OnGroupsSelectedListener() {
                 @Override
-                public void onGroupsSelected(List<PersonGroup> groups) {
+                public void onGroupsSelected(List<FacialMatchGroup> groups) {
                     // The list from the popup replaces the previous selection rather than being
                     // merged into it.
                     selectedGroups = groups;
@@ -494,7 +494,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
         }
     }
 
-    public void showGroups(List<IPersonGroup> groups) {
+    public void showGroups(List<IFacialMatchGroup> groups) {
 
     }
 

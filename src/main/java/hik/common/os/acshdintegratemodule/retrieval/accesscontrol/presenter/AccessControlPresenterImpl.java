@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import hik.business.os.HikcentralMobile.core.ResetObservable;
-import hik.business.os.HikcentralMobile.core.SessionCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.config.AppSettings;
@@ -22,11 +22,10 @@ import hik.business.os.HikcentralMobile.core.flurry.FlurryAnalysisEnum;
 import hik.business.os.HikcentralMobile.core.flurry.FlurryLogger;
 import hik.business.os.HikcentralMobile.core.model.control.CardSwipeRecordItem;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.DetailInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.MessageInfo;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
-import hik.business.os.HikcentralMobile.core.util.TimeConverter;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordEntity;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
@@ -37,7 +36,6 @@ import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.CardS
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.observable.AuthTypeObservable;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.observable.CertificationReporter;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.observable.PersonNameObservable;
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.AccessControlViewImpl;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.AccessControlPresenter;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.AccessControlView;
 import hik.common.os.acshdintegratemodule.retrieval.common.event.TimeFilterObservable;
@@ -91,7 +89,7 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
     public AccessControlPresenterImpl(Context context, View contentView, AccessControlFragment fragment) {
         super(context);
         this.context = context;
-        this.view = AccessControlViewImpl.create(context, contentView);
+        this.view = hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.AccessControlView.create(context, contentView);
         this.view.setPresenter(this);
         this.fragment = fragment;
 
@@ -106,7 +104,7 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
         ResetObservable.getInstance().addObserver(this);
 
         // A cached message opens the page already filtered to its door and person.
-        MessageInfo messageInfo = (MessageInfo) SessionCache.getInstance().get("message");
+        MessageInfo messageInfo = (MessageInfo) SessionStore.getInstance().get("message");
         if (messageInfo != null) {
             applyDoorData((DetailInfo) messageInfo);
         }
@@ -129,9 +127,9 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
             List<OSACCardSwipeRecordEntity> data = CardSwipeRecordListBusiness.getInstance().getRecords();
             if (data.size() != 0) {
-                List<CardSwipeRecord> records = new ArrayList<>();
+                List<AccessControlRecord> records = new ArrayList<>();
                 for (OSACCardSwipeRecordEntity record : data) {
-                    records.add((CardSwipeRecord) record);
+                    records.add((AccessControlRecord) record);
                 }
                 view.showRecords(records);
                 return;
@@ -142,19 +140,19 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
 
         // No query starts without a selected door. Each load creates a new cached thread pool.
         if (records != null && records.size() != 0) {
-            new RecordListLoadTask(pageSerial, TimeConverter.toXCTime(startTime),
-                    TimeConverter.toXCTime(endTime), records, authType, certificationResult, personName)
+            new RecordListLoadTask(pageSerial, TimeUtil.toXCTime(startTime),
+                    TimeUtil.toXCTime(endTime), records, authType, certificationResult, personName)
                     .executeOnExecutor(Executors.newCachedThreadPool());
         }
     }
 
     @Override
-    public void selectPerson(CardSwipeRecord record) {
+    public void selectPerson(AccessControlRecord record) {
         fragment.showRecordDialog(record);
     }
 
     public void applyDoorData(DetailInfo detailInfo) {
-        OSACDoorEntity entity = (OSACDoorEntity) SessionCache.getInstance().get("detail_data");
+        OSACDoorEntity entity = (OSACDoorEntity) SessionStore.getInstance().get("detail_data");
         // A resource on the detail info takes precedence over the cached detail_data door. With
         // neither, the door list is left as it was and refreshing is turned off.
         if (detailInfo.getResource() != null) {
@@ -219,8 +217,8 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
         // stops the refresh indicator.
         if (records != null && records.size() != 0) {
             FlurryLogger.logEvent(FlurryAnalysisEnum.SEARCH_ACCESSCONTROLSEARCH);
-            new RecordListLoadTask(PAGE_SERIAL.PAGE_FIRST, TimeConverter.toXCTime(startTime),
-                    TimeConverter.toXCTime(endTime), records, authType, certificationResult, personName)
+            new RecordListLoadTask(PAGE_SERIAL.PAGE_FIRST, TimeUtil.toXCTime(startTime),
+                    TimeUtil.toXCTime(endTime), records, authType, certificationResult, personName)
                     .executeOnExecutor(Executors.newCachedThreadPool());
         } else {
             view.stopRefresh();
@@ -400,9 +398,9 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
             view.dismissLoading();
             if (result) {
                 ArrayList<OSACCardSwipeRecordEntity> data = CardSwipeRecordListBusiness.getInstance().getRecords();
-                List<CardSwipeRecord> records = new ArrayList<>();
+                List<AccessControlRecord> records = new ArrayList<>();
                 for (OSACCardSwipeRecordEntity record : data) {
-                    records.add((CardSwipeRecord) record);
+                    records.add((AccessControlRecord) record);
                 }
                 // Only a non-empty result replaces the list; load more then follows hasMoreRecords
                 // and refresh is disabled. An empty result leaves showRecords uncalled and

@@ -12,7 +12,7 @@ import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.model.interfaces.CardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.AccessControlPresenter;
 import hik.common.os.acshdintegratemodule.retrieval.common.view.SearchResultGeneralAdapter;
@@ -48,7 +48,7 @@ public class AccessControlView extends BaseView implements View.OnClickListener,
 
 	private AccessControlPresenter listener;
 
-	private SearchResultGeneralAdapter<CardSwipeRecord> adapter;
+	private SearchResultGeneralAdapter<AccessControlRecord> adapter;
 
 	public AccessControlView(Context context, View root) {
 		super(context, root);
@@ -74,7 +74,7 @@ public class AccessControlView extends BaseView implements View.OnClickListener,
 	}
 
 	@Override
-	public void showPhoto(Bitmap bitmap, CardSwipeRecord data) {
+	public void showPhoto(Bitmap bitmap, AccessControlRecord data) {
 		// The adapter is null until initData runs, so early photos are dropped. The adapter
 		// decides which row the bitmap belongs to from the record.
 		if (adapter != null) {
@@ -106,7 +106,7 @@ public class AccessControlView extends BaseView implements View.OnClickListener,
 	}
 
 	@Override
-	public void showRecords(List<CardSwipeRecord> records) {
+	public void showRecords(List<AccessControlRecord> records) {
 		// Records that arrive before initData has created the adapter are dropped, not queued.
 		if (adapter != null) {
 			adapter.setItems(records);
@@ -163,7 +163,7 @@ public class AccessControlView extends BaseView implements View.OnClickListener,
 		// A span count of 1 makes the grid a single-column list.
 		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = new SearchResultGeneralAdapter<CardSwipeRecord>(getContext());
+		adapter = new SearchResultGeneralAdapter<AccessControlRecord>(getContext());
 		adapter.setSearchType(SearchResultGeneralAdapter.SEARCH_TYPE.ACCESS_CONTROL);
 		recyclerView.setAdapter(adapter);
 
@@ -210,7 +210,7 @@ public class AccessControlView extends BaseView implements View.OnClickListener,
 				if (adapter == null || listener == null) {
 					return;
 				}
-				CardSwipeRecord data = adapter.getItem(position);
+				AccessControlRecord data = adapter.getItem(position);
 				listener.selectPerson(data);
 			}
 		});

@@ -1,7 +1,7 @@
 package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.CertificationPresenter;
@@ -19,7 +19,7 @@ public class CertificationResultDialog extends RightDialogFragment implements Ce
 	private CERTIFICATION_RESULT certificationResult = CERTIFICATION_RESULT.ALL;
 
 	@Override
-	public void onCertificationResultSelected(CERTIFICATION_RESULT result) {
+	public void onCertificationResult(CERTIFICATION_RESULT result) {
 		// The chosen result is not used here; the dialog only closes.
 		dismiss();
 	}
@@ -38,13 +38,13 @@ public class CertificationResultDialog extends RightDialogFragment implements Ce
 
 	@Override
 	protected int getLayoutHeight() {
-		return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.getNavigationBarHeight();
+		return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getNavigationBarHeight();
 	}
 
 	@Override
 	protected int getLayoutWidth() {
 		// About 36.6% of the screen width, truncated. For example, a 1080px screen gives 395px.
-		return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+		return (int) (ScreenUtil.getScreenWidth() * 0.366f);
 	}
 
 	@Override

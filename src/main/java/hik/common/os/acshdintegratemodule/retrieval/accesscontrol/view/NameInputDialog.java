@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.TextPresenter;
@@ -27,12 +27,12 @@ public class NameInputDialog extends RightDialogFragment {
 
 	@Override
 	protected int getLayoutHeight() {
-		return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.getNavigationBarHeight();
+		return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getNavigationBarHeight();
 	}
 
 	@Override
 	protected int getLayoutWidth() {
-		return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+		return (int) (ScreenUtil.getScreenWidth() * 0.366f);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class NameInputDialog extends RightDialogFragment {
 		presenter.showText(name);
 		// The listener is set again on every initData. The confirmed text is not used here; the
 		// dialog only closes.
-		presenter.setListener(new TextPresenter.TextCallback() {
+		presenter.setListener(new TextPresenter.TextSelectListener() {
 			@Override
 			public void onTextSelected(String text) {
 				dismiss();

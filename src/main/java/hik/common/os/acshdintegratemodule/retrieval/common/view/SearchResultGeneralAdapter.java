@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.os.HikcentralMobile.core.app.AppSettings;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Person;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ResourceInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.util.BitmapUtil;
-import hik.business.os.HikcentralMobile.core.util.TimeFormatUtil;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.retrieval.common.click.DebouncedClickListener;
 import hik.common.os.acshdintegratemodule.widget.RecylerImageView;
@@ -108,7 +108,7 @@ public class SearchResultGeneralAdapter<T> extends RecyclerView.Adapter<Recycler
                 // ClassCastException.
                 AccessControlRecord accessControlItem = (AccessControlRecord) items.get(position);
                 Person person = accessControlItem.getPerson(); //获取通行人员
-                ResourceInfo alarmResource = accessControlItem.getResource();
+                IUIHotSpot alarmResource = accessControlItem.getResource();
                 // The title is the person's full name followed by a bracketed result, for example
                 // "name[success text]". A record without a person shows only the bracketed part.
                 String title = "";
@@ -129,7 +129,7 @@ public class SearchResultGeneralAdapter<T> extends RecyclerView.Adapter<Recycler
                 // The check uses the event time string, but the displayed text is formatted from
                 // the timestamp and the time zone info.
                 if (!TextUtils.isEmpty(accessControlItem.getEventTime())) {
-                    viewHolder.textView3.setText(TimeFormatUtil.formatTime(accessControlItem.getTimeStamp(), accessControlItem.getTimeZoneInfo(), AppSettings.getInstance().getTimeDisplayMode()));
+                    viewHolder.textView3.setText(TimeUtil.formatTime(accessControlItem.getTimeStamp(), accessControlItem.getTimeZoneInfo(), AppSettings.getInstance().getTimeDisplayMode()));
                 }
                 // The placeholder is set first so a reused row does not keep showing the previous
                 // record's face until the new photo arrives.

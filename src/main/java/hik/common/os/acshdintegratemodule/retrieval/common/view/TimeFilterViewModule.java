@@ -133,7 +133,7 @@ public class TimeFilterViewModule extends BaseView implements View.OnClickListen
             }
 
             @Override
-            public void onTimeChanged(Calendar calendar) {
+            public void onTimeSelected(Calendar calendar) {
                 // The field is set before updateTimeFromPicker runs, because that method compares
                 // the fields to keep begin before end.
                 if (beginSelected) {
@@ -304,7 +304,7 @@ public class TimeFilterViewModule extends BaseView implements View.OnClickListen
     private void notifyTimeChanged() {
         // With no listener set, OK does nothing.
         if (listener != null) {
-            listener.onTimeFilterConfirmed(beginCalendar, endCalendar, currentInterval);
+            listener.onTimeFilterChanged(beginCalendar, endCalendar, currentInterval);
         }
     }
 
@@ -478,7 +478,7 @@ public class TimeFilterViewModule extends BaseView implements View.OnClickListen
     private void updateTimeFromPicker(boolean beginSelected, Calendar calendar) {
         if (beginSelected) {
             beginTimeText.setText(TimeUtil.formatDisplayTime(calendar.getTimeInMillis()));
-            // The comparison reads the fields, not the argument, so onTimeChanged must store the
+            // The comparison reads the fields, not the argument, so onTimeSelected must store the
             // picked calendar before calling here. If the new begin is not before the end, the end
             // is pushed to one minute after it, for example a begin of 10:30 against an end of
             // 10:00 moves the end to 10:31.

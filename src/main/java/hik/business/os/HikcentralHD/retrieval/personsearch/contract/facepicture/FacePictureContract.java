@@ -1,8 +1,8 @@
 package hik.business.os.HikcentralHD.retrieval.personsearch.contract.facepicture;
 
 import hik.business.os.HikcentralHD.retrieval.personsearch.view.facepicture.FaceMatchViewModule;
-import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.base.MvpPresenter;
+import hik.business.os.HikcentralMobile.core.base.IBaseView;
 
 /**
  * 以图搜类契约类
@@ -14,7 +14,7 @@ public interface FacePictureContract {
     /**
      * 以图搜类View
      */
-    interface FacePictureView extends BaseView<FacePicturePresenter> {
+    interface FacePictureView extends IBaseView<FacePicturePresenter> {
 
         /**
          * 获取搜索类型
@@ -75,7 +75,7 @@ public interface FacePictureContract {
     /**
      * 以图搜类Presenter
      */
-    interface FacePicturePresenter extends BasePresenter {
+    interface FacePicturePresenter extends MvpPresenter {
 
         /**
          * 初始化Presenter

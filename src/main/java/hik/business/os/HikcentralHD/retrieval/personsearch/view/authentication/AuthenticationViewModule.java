@@ -22,7 +22,7 @@ import hik.business.os.HikcentralHD.retrieval.personsearch.contract.authenticati
 import hik.business.os.HikcentralHD.retrieval.personsearch.presenter.authentication.AuthenticationPresenter;
 import hik.business.os.HikcentralHD.widget.AnimeRelativeLayout;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.hcmvideobusiness.domian.OSVFaceMatchDeviceEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVFacialMatchGroup;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Authentication search view with two modes, face group and picture. Each mode has its own
  * condition panel and result list. It also receives result-list callbacks as ResultListener.
  */
-public class AuthenticationViewModule extends BaseViewModule implements View.OnClickListener, AuthenticationPresenter.ResultListener, AuthenticationContract.IView {
+public class AuthenticationViewModule extends BaseView implements View.OnClickListener, AuthenticationPresenter.ResultListener, AuthenticationContract.IView {
     /**
      * Codes returned by getSearchMode. addImageButton sets MODE_CAPTURE (0) and addImageButton2
      * sets IMAGE_SEARCH_MODE (1). These fields are static and not final, so assigning one changes
@@ -272,7 +272,7 @@ public class AuthenticationViewModule extends BaseViewModule implements View.OnC
     }
 
     public void setConditionViewVisible(boolean visible) {
-        conditionView.setVisibility(visible);
+        conditionView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import hik.business.os.HikcentralHD.R;
-import hik.business.os.HikcentralHD.retrieval.accesscontrol.model.notifier.AccessControlNotifier;
+import hik.business.os.HikcentralHD.retrieval.accesscontrol.presenter.event.AccessControlNotifier;
 import hik.business.os.HikcentralHD.retrieval.personsearch.presenter.filesearch.RevealAllPresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 
