@@ -1,6 +1,6 @@
 package hik.common.os.acshdintegratemodule.logicalresource;
 
-import hik.business.os.HikcentralMobile.core.base.BaseFragment;
+import hik.business.os.HikcentralMobile.core.base.BaseTabFragment;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.logicalresource.control.LogicalResourceTabControl;
 import hik.common.os.acshdintegratemodule.logicalresource.view.PermissionRequestView;
@@ -8,7 +8,7 @@ import hik.common.os.acshdintegratemodule.logicalresource.view.PermissionRequest
 /**
  * Description: 逻辑资源列表<br>
  */
-public class LogicalResourceFragment extends BaseFragment {
+public class LogicalResourceFragment extends BaseTabFragment {
     private LogicalResourceTabControl presenter;
 
     @Override

@@ -25,6 +25,14 @@ import java.util.Arrays;
 public class LoginTest {
 
     @Test
+    public void loginOpensTheMainScreenWithTheVideoServersTabs() {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        assertTrue(main instanceof MainHDActivity);
+        assertEquals(Arrays.asList("Resource", "View", "Alarm", "Investigation", "Video Analysis", "Person"),
+                PortalDriver.tabTitles(main));
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersErrorAndStays() {
         LoginActivity login = PortalDriver.launch();
         PortalDriver.fill(login, "admin", "wrong");

@@ -6,7 +6,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.videoanalysis.contract.DateTypeContract;
 import hik.business.os.HikcentralHD.videoanalysis.contract.ReportsContract;
 import hik.business.os.HikcentralHD.videoanalysis.widget.calendar.entity.DateSelectionInfo;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds the period tabs and keeps exactly one of them marked selected.
  */
-public class DateTypeControl extends BaseControl implements DateTypeContract.IDateTypeControl {
+public class DateTypeControl extends BasePresenter implements DateTypeContract.IDateTypeControl {
 
     private List<DateSelectionInfo> mSelectTimeInfoList = new ArrayList<>();
     private List<String> mStringList = new ArrayList<>();

@@ -11,17 +11,17 @@ import hik.business.os.HikcentralHD.videoanalysis.contract.EmapSiteContract;
 import hik.business.os.HikcentralHD.videoanalysis.contract.ReportsContract;
 import hik.business.os.HikcentralHD.videoanalysis.interAction.BIPathEmapListInterAction;
 import hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule.EmapSiteViewModule;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.business.interaction.SiteListInterAction;
-import hik.business.os.HikcentralMobile.core.business.interaction.executor.InterActionExecutor;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.business.interaction.SiteListInteraction;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.error.ErrorCodeUtil;
-import hik.business.os.HikcentralMobile.core.model.behavior.BehaviorManager;
-import hik.business.os.HikcentralMobile.core.model.behavior.SiteListBehavior;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.model.behavior.EmapListBehaviorFactory;
+import hik.business.os.HikcentralMobile.core.model.impl.SiteListModel;
 import hik.business.os.HikcentralMobile.core.model.control.SiteControl;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IEmap;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ISite;
-import hik.business.os.HikcentralMobile.core.util.LogUtil;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
+import hik.business.os.HikcentralMobile.core.model.interfaces.SiteInfo;
+import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
@@ -40,7 +40,7 @@ import java.util.Observer;
  * Function： emap地图模块控制器
  */
 
-public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEmapSiteControl, BIPathEmapListInterAction.OnEmapListListener, SiteListInterAction.OnSiteRequestListener, Observer {
+public class EmapSiteControl extends BasePresenter implements EmapSiteContract.IEmapSiteControl, BIPathEmapListInterAction.OnEmapListListener, SiteListInteraction.OnSiteRequestListener, Observer {
 
     private static final String TAG = "EmapSiteControl";
     /**
@@ -48,11 +48,11 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
      * which HashMap allows. Entries removed through EmapSitesDelectObservable are fetched again on
      * the next update.
      */
-    private Map<OSBSiteEntity, ArrayList<IEmap>> mSiteEmapMap = new HashMap<>(16);
+    private Map<OSBSiteEntity, ArrayList<Emap>> mSiteEmapMap = new HashMap<>(16);
     private Handler mHandler = new Handler();
     private EmapSiteViewModule mEmapSiteViewModule;
     private OSBSiteEntity mCurSite;
-    private SiteListBehavior mDOSiteListBehavior;
+    private SiteListModel mDOSiteListBehavior;
     private int mBiTemplateType;
     private Context mContext;
     private ReportsSiteSelectControl mReportsSiteSelectControl;
@@ -105,7 +105,7 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
             mOSBAreaEntity = OSBServer.getLoginUser().getRootArea();
         }
         BIPathEmapListInterAction interAction = new BIPathEmapListInterAction(mBiTemplateType, mOSBAreaEntity, this);
-        new InterActionExecutor(interAction).execute();
+        new InteractionExecutor(interAction).execute();
     }
 
     /**
@@ -121,10 +121,10 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
             if (!mSiteEmapMap.containsKey(mCurSite)) {
                 requestEmapSitesList();
             } else {
-                mEmapSiteViewModule.updateListData(mSiteEmapMap.get(mCurSite), (ISite) mCurSite);
+                mEmapSiteViewModule.updateListData(mSiteEmapMap.get(mCurSite), (SiteInfo) mCurSite);
             }
         } else {
-            mEmapSiteViewModule.updateListData(mSiteEmapMap.get(mCurSite), (ISite) mCurSite);
+            mEmapSiteViewModule.updateListData(mSiteEmapMap.get(mCurSite), (SiteInfo) mCurSite);
         }
     }
 
@@ -134,21 +134,21 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
     }
 
     @Override
-    public void completed(IEmap pMap, ISite OSBSiteEntity) {
+    public void completed(Emap pMap, SiteInfo OSBSiteEntity) {
         ArrayList<OSMEmapEntity> list = new ArrayList<>();
         list.add((OSMEmapEntity) pMap);
-        android.support.v4.util.Pair<OSBSiteEntity, ArrayList<OSMEmapEntity>> item = android.support.v4.util.Pair.create((OSBSiteEntity) OSBSiteEntity, list);
+        androidx.core.util.Pair<OSBSiteEntity, ArrayList<OSMEmapEntity>> item = androidx.core.util.Pair.create((OSBSiteEntity) OSBSiteEntity, list);
         mIReportsControl.updateSelectMapDatas(item);
     }
 
     @Override
     public void initData(int type) {
         mBiTemplateType = type;
-        mDOSiteListBehavior = BehaviorManager.getInstance().getSiteListBehavior();
+        mDOSiteListBehavior = EmapListBehaviorFactory.getInstance().getSiteListBehavior();
         //判断是否有RSM服务，及存不存在站点数据
         if (OSBServer.getLicenseDetails().isRsmSupport()) {
-            SiteListInterAction interAction = new SiteListInterAction(mDOSiteListBehavior, PAGE_SERIAL.PAGE_FIRST, this);
-            new InterActionExecutor(interAction).execute();
+            SiteListInteraction interAction = new SiteListInteraction(mDOSiteListBehavior, PAGE_SERIAL.PAGE_FIRST, this);
+            new InteractionExecutor(interAction).execute();
         } else {
             mEmapSiteViewModule.hasSite(false);
             requestEmapSitesList();
@@ -168,11 +168,11 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
         mEmapSiteViewModule.dismissLoading();
         mEmapSiteViewModule.refreshOrLoadFinished();
         // IGNORABLE_ERROR is handled like success. An existing cache entry is not overwritten.
-        if (ErrorCodeUtil.isSuccess(xcError) || ErrorCodeUtil.isErrorCode(xcError, ErrorCodeUtil.IGNORABLE_ERROR)) {
+        if (XCResultChecker.isSuccess(xcError) || XCResultChecker.isErrorCode(xcError, XCResultChecker.IGNORABLE_ERROR)) {
             if (!mSiteEmapMap.containsKey(mCurSite)) {
-                ArrayList<IEmap> data = new ArrayList<IEmap>();
+                ArrayList<Emap> data = new ArrayList<Emap>();
                 for (OSMEmapEntity item : emapEntities) {
-                    data.add((IEmap) item);
+                    data.add((Emap) item);
                 }
                 mSiteEmapMap.put(mCurSite, data);
             }
@@ -186,7 +186,7 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
 
     @Override
     public void onSiteRequestFinish(XCError xcError) {
-        if (ErrorCodeUtil.isSuccess(xcError) || ErrorCodeUtil.isErrorCode(xcError, ErrorCodeUtil.IGNORABLE_ERROR)) {
+        if (XCResultChecker.isSuccess(xcError) || XCResultChecker.isErrorCode(xcError, XCResultChecker.IGNORABLE_ERROR)) {
             List<OSBSiteEntity> listTemp = mDOSiteListBehavior.getSiteList();
             if (!listTemp.isEmpty()) {
                 for (OSBSiteEntity site : listTemp) {
@@ -206,7 +206,7 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
             updateSubControlData();
         } else {
             // On failure the shown list is cleared before the error is handled.
-            mEmapSiteViewModule.updateListData(new ArrayList<IEmap>(), (ISite) mCurSite);
+            mEmapSiteViewModule.updateListData(new ArrayList<Emap>(), (SiteInfo) mCurSite);
             handleError(xcError);
         }
     }
@@ -239,7 +239,7 @@ public class EmapSiteControl extends BaseControl implements EmapSiteContract.IEm
                 return;
             }
             mCurSite = (SiteControl) o;
-            LogUtil.log("ReportsSiteChangeObservable mCurSite.getName()", mCurSite.getName());
+            Logger.log("ReportsSiteChangeObservable mCurSite.getName()", mCurSite.getName());
         } else if (observable instanceof EmapSitesDelectObservable) {
             // The pair's first element is the site key. Removing it makes updateSubControlData
             // fetch again when that site is current.

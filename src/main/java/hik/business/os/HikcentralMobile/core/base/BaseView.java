@@ -107,6 +107,10 @@ public abstract class BaseView {
         HintToast.show(mContext, message, Toast.LENGTH_SHORT);
     }
 
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
     protected <T extends View> T findViewById(int resourceId) {
         if (mRootView != null) {
             return (T) mRootView.findViewById(resourceId);

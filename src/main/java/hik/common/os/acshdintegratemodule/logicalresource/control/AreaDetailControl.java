@@ -1,19 +1,19 @@
 package hik.common.os.acshdintegratemodule.logicalresource.control;
 
-import hik.business.os.HikcentralMobile.core.PageDataCache;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.PageContext;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.PreviewPaneContract;
-import hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceListView;
+import hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceTabControl;
 import hik.common.os.acshdintegratemodule.logicalresource.view.TitleBarView;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 
 /**
  * 搜索点详情
  */
-public class AreaDetailControl extends BaseControl {
+public class AreaDetailControl extends BasePresenter {
 
-    private PageContext mContext;
+    private PageNavigator mContext;
     private PreviewPaneContract.PreviewPaneView mView;
 
     private TitleBarControl mTitleBarControl;
@@ -23,10 +23,10 @@ public class AreaDetailControl extends BaseControl {
     private OSBAreaEntity mArea;
 
     /**
-     * The area must already be in PageDataCache under "logical_group"; if it is missing, getName
+     * The area must already be in SessionStore under "logical_group"; if it is missing, getName
      * throws.
      */
-    public AreaDetailControl(PageContext context, PreviewPaneContract.PreviewPaneView view) {
+    public AreaDetailControl(PageNavigator context, PreviewPaneContract.PreviewPaneView view) {
         mContext = context;
         mView = view;
 
@@ -39,11 +39,11 @@ public class AreaDetailControl extends BaseControl {
         // The title bar goes into the player view and the resource list into the overlay view.
         mTitleBarControl = new TitleBarControl(mContext, TitleBarView.create(mView.getPlayerView()));
 
-        mResourceControl = new LogicalResourcePresenter(mContext, LogicalResourceListView.create(mView.getOverlayView()));
+        mResourceControl = new LogicalResourcePresenter(mContext, LogicalResourceTabControl.create(mView.getOverlayView()));
     }
 
     private void loadArea() {
-        mArea = (OSBAreaEntity) PageDataCache.getInstance().get("logical_group");
+        mArea = (OSBAreaEntity) SessionStore.getInstance().get("logical_group");
 
         // The area name is shown as the title bar's keyword; clearing it goes back.
         mTitleBarControl.setTitle(mArea.getName());

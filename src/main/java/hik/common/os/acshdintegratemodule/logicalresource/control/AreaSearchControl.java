@@ -1,15 +1,15 @@
 package hik.common.os.acshdintegratemodule.logicalresource.control;
 
-import hik.business.os.HikcentralMobile.core.PageDataCache;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.PageContext;
-import hik.business.os.HikcentralMobile.core.business.interaction.AreaSearchInteraction;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.error.ErrorCodes;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.impl.AreaSearchModel;
 import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.DeviceListContract;
 import hik.common.os.acshdintegratemodule.logicalresource.event.subject.AreaChangeNotifier;
@@ -26,10 +26,10 @@ import java.util.Observer;
 /**
  * 按关键字搜索到的区域列表
  */
-public class AreaSearchControl extends BaseControl implements AreaSearchInteraction.Callback,
+public class AreaSearchControl extends BasePresenter implements PageLoadTask.Callback,
         DeviceListContract.DeviceSelectListener, Observer {
 
-    private PageContext mContext;
+    private PageNavigator mContext;
     private DeviceListContract.DeviceListView mView;
 
     private int mResourceType;
@@ -42,12 +42,12 @@ public class AreaSearchControl extends BaseControl implements AreaSearchInteract
      * code is the resource type this list serves. Only AreaChangeNotifier events with the same
      * code trigger a load.
      */
-    public AreaSearchControl(PageContext context, DeviceListContract.DeviceListView view, int code) {
+    public AreaSearchControl(PageNavigator context, DeviceListContract.DeviceListView view, int code) {
         mContext = context;
         mResourceType = code;
         mView = view;
 
-        view.setPresenter(this);
+        view.setPresenter5(this);
 
         AreaChangeNotifier.getInstance().addObserver(this);
     }
@@ -63,12 +63,12 @@ public class AreaSearchControl extends BaseControl implements AreaSearchInteract
 
         // 优先使用缓存，缓存为空时请求第一页
         if (type == PAGE_SERIAL.PAGE_CACHE) {
-            // Every cached entry is cast to AreaResource, so an entry that does not implement it
+            // Every cached entry is cast to IArea, so an entry that does not implement it
             // throws ClassCastException.
-            List<AreaResource> results = new ArrayList<>();
+            List<IArea> results = new ArrayList<>();
             List<OSBAreaEntity> data = mAreaResult.getList();
             for (OSBAreaEntity entity : data) {
-                results.add((AreaResource) entity);
+                results.add((IArea) entity);
             }
 
             if (!ListUtil.isEmpty(results)) {
@@ -80,7 +80,7 @@ public class AreaSearchControl extends BaseControl implements AreaSearchInteract
             type = PAGE_SERIAL.PAGE_FIRST;
         }
 
-        AreaSearchInteraction interaction = new AreaSearchInteraction(mAreaResult, type, this);
+        PageLoadTask interaction = new PageLoadTask(mAreaResult, type, this);
         new InteractionExecutor(interaction).execute();
     }
 
@@ -90,10 +90,10 @@ public class AreaSearchControl extends BaseControl implements AreaSearchInteract
     }
 
     @Override
-    public void onDeviceSelected(AreaResource entity) {
+    public void onDeviceSelected(IArea entity) {
         // AreaDetailControl reads the area back under "logical_group", so both sides must use the
         // same key.
-        PageDataCache.getInstance().put("logical_group", entity);
+        SessionStore.getInstance().put("logical_group", entity);
 
         mContext.goForward(SearchedAreaDetailActivity.class);
     }
@@ -103,11 +103,11 @@ public class AreaSearchControl extends BaseControl implements AreaSearchInteract
         // Refreshes before the error check, so loading indicators stop on failure too.
         mView.refresh();
 
-        if (ErrorCodes.matches(error, ErrorCodes.ACCEPTED) || ErrorCodes.matches(error, ErrorCodes.SUCCESS)) {
-            List<AreaResource> results = new ArrayList<>();
+        if (XCResultChecker.matches(error, XCResultChecker.ACCEPTED) || XCResultChecker.matches(error, XCResultChecker.SUCCESS)) {
+            List<IArea> results = new ArrayList<>();
             // Shows the whole model list, not just the page that was just fetched.
             for (Object target : mAreaResult.getList()) {
-                results.add((AreaResource) (OSBAreaEntity) target);
+                results.add((IArea) (OSBAreaEntity) target);
             }
             boolean hasMore = mAreaResult.hasMore();
 

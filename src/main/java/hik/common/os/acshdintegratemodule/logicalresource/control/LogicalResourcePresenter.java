@@ -3,24 +3,23 @@ package hik.common.os.acshdintegratemodule.logicalresource.control;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import hik.business.os.HikcentralMobile.core.ParamStore;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.business.image.ImageLoader;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
 import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.TaskExecutor;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.control.ControlMessage;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
-import hik.business.os.HikcentralMobile.core.model.interfaces.SelectableItem;
-import hik.business.os.HikcentralMobile.core.model.resource.AllResourceModel;
-import hik.business.os.HikcentralMobile.core.model.resource.CameraModel;
-import hik.business.os.HikcentralMobile.core.model.resource.DoorModel;
-import hik.business.os.HikcentralMobile.core.model.resource.ElevatorModel;
-import hik.business.os.HikcentralMobile.core.model.resource.ResourceModelManager;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
+import hik.business.os.HikcentralMobile.core.model.impl.AllResourceModel;
+import hik.business.os.HikcentralMobile.core.model.impl.CameraModel;
+import hik.business.os.HikcentralMobile.core.model.impl.DoorModel;
+import hik.business.os.HikcentralMobile.core.model.impl.ElevatorModel;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
@@ -33,7 +32,7 @@ import hik.common.os.acshdintegratemodule.common.areaselect.presenter.AreaSelect
 import hik.common.os.acshdintegratemodule.common.areaselect.view.AreaSelectView;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.ResourceListContract.ResourceListCallback;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.ResourceListContract.ResourceListView;
-import hik.common.os.acshdintegratemodule.logicalresource.data.event.DoorStateNotifier;
+import hik.common.os.acshdintegratemodule.logicalresource.event.subject.DoorStateNotifier;
 import hik.common.os.acshdintegratemodule.logicalresource.selection.SelectionHolder;
 import hik.common.os.acshdintegratemodule.map.MapActivity;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -45,8 +44,7 @@ import hik.common.os.xcfoundation.XCError;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +59,7 @@ public class LogicalResourcePresenter extends BasePresenter
         implements PageLoadTask.PageLoadCallback, ResourceListCallback,
         Observer {
 
-    private Router router;
+    private PageNavigator router;
 
     private ResourceListView view;
 
@@ -100,7 +98,7 @@ public class LogicalResourcePresenter extends BasePresenter
      */
     private Disposable doorUpdateSubscription;
 
-    public LogicalResourcePresenter(Router router, ResourceListView view) {
+    public LogicalResourcePresenter(PageNavigator router, ResourceListView view) {
         this.router = router;
         this.view = view;
         // The view gets its callback before the area selector is built on the view's content view.
@@ -125,14 +123,14 @@ public class LogicalResourcePresenter extends BasePresenter
      */
     private void registerObservers() {
         // 资源截图变更事件
-        ImageLoader.getInstance().addObserver(this);
+        ImageLoadObservable.getInstance().addObserver(this);
         // 长连接事件
         AccessMessageNotifier.getInstance().addObserver(this);
         // 门状态变更消息
         DoorStateNotifier.getInstance().addObserver(this);
         // Every emission reloads the doors, whatever the boolean says.
         allDoorsSubscription = SubscribeManager.getInstance().getDoorStateSubject()
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean subscribeSuccess) throws Exception {
                         Logger.debug("123", "UpdateAllDoors");
@@ -144,18 +142,18 @@ public class LogicalResourcePresenter extends BasePresenter
                         // The area only starts the chain; the doors come from the current
                         // doorModel.
                         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getArea();
-                        doorUpdateSubscription = q.a(area)
-                                .a(new Function<OSBAreaEntity, t<ArrayList<OSACDoorEntity>>>() {
+                        doorUpdateSubscription = io.reactivex.Observable.just(area)
+                                .flatMap(new Function<OSBAreaEntity, ObservableSource<ArrayList<OSACDoorEntity>>>() {
                                     @Override
-                                    public t<ArrayList<OSACDoorEntity>> apply(OSBAreaEntity entity) {
-                                        return q
-                                                .a(doorModel
-                                                        .getItems());
+                                    public ObservableSource<ArrayList<OSACDoorEntity>> apply(OSBAreaEntity entity) {
+                                        return io.reactivex.Observable
+                                                .just(new ArrayList<OSACDoorEntity>(doorModel
+                                                        .getItems()));
                                     }
                                 })
-                                .a(io.reactivex.a.b.a.a())
-                                .b(io.reactivex.f.a.b())
-                                .a(new Consumer<ArrayList<OSACDoorEntity>>() {
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(new Consumer<ArrayList<OSACDoorEntity>>() {
                                     @Override
                                     public void accept(ArrayList<OSACDoorEntity> doorRes) {
                                         // An empty result still reaches the view as an empty list.
@@ -178,7 +176,7 @@ public class LogicalResourcePresenter extends BasePresenter
      * 取消数据监听
      */
     private void unregisterObservers() {
-        ImageLoader.getInstance().deleteObserver(this);
+        ImageLoadObservable.getInstance().deleteObserver(this);
         AccessMessageNotifier.getInstance().deleteObserver(this);
         DoorStateNotifier.getInstance().deleteObserver(this);
         // The null checks cover a page destroyed before any door state emission.
@@ -192,12 +190,12 @@ public class LogicalResourcePresenter extends BasePresenter
 
     private void setupAreaSelector() {
         areaSelector = new AreaSelectPresenter(AreaSelectView.create(view.getContentView()));
-        // Only AreaNode selections reload the list, but the selection display updates for any
+        // Only IArea selections reload the list, but the selection display updates for any
         // item.
         areaSelector.setListener(new AreaSelectPresenter.AreaSelectCallback() {
             @Override
-            public void onAreaSelected(SelectableItem area) {
-                if (area instanceof AreaNode) {
+            public void onAreaSelected(IArea area) {
+                if (area instanceof IArea) {
                     loadByType(view.getResourceType());
                 }
                 view.setSelectable(false);
@@ -226,8 +224,8 @@ public class LogicalResourcePresenter extends BasePresenter
     }
 
     private void refreshArea() {
-        // currentArea must also be an AreaNode, or this cast throws.
-        areaSelector.setArea((AreaNode) currentArea);
+        // currentArea must also be an IArea, or this cast throws.
+        areaSelector.setArea((IArea) currentArea);
         view.updateSelection(true, null);
         // 刷新资源列表
         resourceTypes = buildDefaultTypes();
@@ -274,13 +272,13 @@ public class LogicalResourcePresenter extends BasePresenter
             page = PAGE_SERIAL.PAGE_FIRST;
         }
         // Results return through the PageLoadCallback methods of this presenter.
-        TaskExecutor task = new TaskExecutor(new PageLoadTask(allResourceModel, page, this));
+        InteractionExecutor task = new InteractionExecutor(new PageLoadTask(allResourceModel, page, this));
         task.execute();
     }
 
     @Override
     public void showResource(AlarmResource resource) {
-        ParamStore.getInstance().put("logical_resource", resource);
+        SessionStore.getInstance().put("logical_resource", resource);
         router.goForward(MapActivity.class);
     }
 
@@ -307,7 +305,7 @@ public class LogicalResourcePresenter extends BasePresenter
             // 获取列表为空时，发起网络请求
             page = PAGE_SERIAL.PAGE_FIRST;
         }
-        TaskExecutor task = new TaskExecutor(new PageLoadTask(cameraModel, page, this));
+        InteractionExecutor task = new InteractionExecutor(new PageLoadTask(cameraModel, page, this));
         task.execute();
     }
 
@@ -388,7 +386,7 @@ public class LogicalResourcePresenter extends BasePresenter
             // 获取列表为空时，发起网络请求
             page = PAGE_SERIAL.PAGE_FIRST;
         }
-        TaskExecutor task = new TaskExecutor(new PageLoadTask(doorModel, page, this));
+        InteractionExecutor task = new InteractionExecutor(new PageLoadTask(doorModel, page, this));
         task.execute();
     }
 
@@ -439,11 +437,13 @@ public class LogicalResourcePresenter extends BasePresenter
 
     @Override
     public void onLoadFailed(XCError error) {
-        // The list is cleared first. Only no-network and connect failures refill it from the
-        // models; other errors leave it empty and go to handleError.
+        // Called after every page load. The list is cleared first. A success, or a no-network or
+        // connect failure, refills it from the models; other errors leave it empty and go to
+        // handleError.
         view.clearResources();
         // 加载失败页面时展示缓存数据
-        if (XCResultChecker.isError(error, XCResultChecker.ERROR_NO_NETWORK)
+        if (XCResultChecker.isSuccess(error)
+                || XCResultChecker.isError(error, XCResultChecker.ERROR_NO_NETWORK)
                 || XCResultChecker.isError(error, XCResultChecker.ERROR_CONNECT_FAILED)) {
             List<AlarmResource> newList = new ArrayList<>();
             boolean canLoadMore = false;
@@ -490,8 +490,8 @@ public class LogicalResourcePresenter extends BasePresenter
 
     @Override
     public void update(Observable observable, Object data) {
-        if (observable instanceof ImageLoader) {
-            // ImageLoader data is a map holding the bitmap and camera under these two keys.
+        if (observable instanceof ImageLoadObservable) {
+            // ImageLoadObservable data is a map holding the bitmap and camera under these two keys.
             @SuppressWarnings("unchecked") Map<String, Object> map = (Map<String, Object>) data;
             final Bitmap bitmap = (Bitmap) map.get("image_load_bitmap");
             final OSVCameraEntity camera = (OSVCameraEntity) map.get("image_load_camera");
@@ -506,8 +506,11 @@ public class LogicalResourcePresenter extends BasePresenter
             });
         } else if (observable instanceof AccessMessageNotifier) {
             Logger.info("onSubscribeMessageReceivedEvent", "长连接接收到推000送的消息");
-            // Returns early, so access messages never reach the door check below.
-            onMessageReceived((ControlMessage) data);
+            // Returns early, so access messages never reach the door check below. Pushed card
+            // swipes are not ControlMessages and are passed over.
+            if (data instanceof ControlMessage) {
+                onMessageReceived((ControlMessage) data);
+            }
             return;
         }
 

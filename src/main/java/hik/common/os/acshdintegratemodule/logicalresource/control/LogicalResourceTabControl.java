@@ -3,23 +3,24 @@ package hik.common.os.acshdintegratemodule.logicalresource.control;
 import android.os.Bundle;
 
 import hik.business.os.HikcentralMobile.core.ResourceChangeNotifier;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.PageContext;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.business.interaction.SiteListInteraction;
 import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.error.ErrorCodes;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
 import hik.business.os.HikcentralMobile.core.model.impl.SiteListModel;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
-import hik.business.os.HikcentralMobile.core.util.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import hik.common.os.acshdintegratemodule.MenuTitleCache;
 import hik.common.os.acshdintegratemodule.logicalresource.constant.TitleBarAction;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.DualPaneContract;
 import hik.common.os.acshdintegratemodule.logicalresource.event.subject.SiteChangeNotifier;
 import hik.common.os.acshdintegratemodule.logicalresource.event.subject.TitleBarEvent;
-import hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceListView;
 import hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceSearchActivity;
 import hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceTitleBar;
 import hik.common.os.acshdintegratemodule.logicalresource.view.SiteSearchView;
@@ -35,18 +36,18 @@ import java.util.Observer;
 /**
  * 逻辑资源
  */
-public class LogicalResourceTabControl extends BaseControl implements SiteListInteraction.Callback, Observer {
+public class LogicalResourceTabControl extends BasePresenter implements SiteListInteraction.Callback, Observer {
 
     /**
      * Hosts the site title bar, the site list in the left pane and the resource list in the right
      * pane, and switches all three to one current site and root area.
      */
-    private PageContext mContext;
+    private PageNavigator mContext;
     private DualPaneContract.DualPaneView mView;
 
     private boolean mNeedRefreshResource = false;
 
-    private SiteResourceControl siteResourceControl;
+    private LogicalResourcePresenter2 siteResourceControl;
 
     private SiteControl siteControl;
 
@@ -62,7 +63,7 @@ public class LogicalResourceTabControl extends BaseControl implements SiteListIn
      * Observers are added before the sub-controls exist, yet update() calls into them, so no
      * TitleBarEvent or SiteChangeNotifier event may be posted while this constructor runs.
      */
-    public LogicalResourceTabControl(final PageContext context, DualPaneContract.DualPaneView mView) {
+    public LogicalResourceTabControl(final PageNavigator context, DualPaneContract.DualPaneView mView) {
         mContext = context;
         this.mView = mView;
 
@@ -81,9 +82,10 @@ public class LogicalResourceTabControl extends BaseControl implements SiteListIn
         siteControl = new SiteControl(mContext,
                 LogicalResourceTitleBar.create(MenuTitleCache.getInstance().getView("acspad_resource")));
 
-        siteResourceControl = new SiteResourceControl(mContext, SiteSearchView.create(mView.getLeftPane()));
+        siteResourceControl = new LogicalResourcePresenter2(mContext, SiteSearchView.create(mView.getLeftPane()));
 
-        resourcePageControl = new LogicalResourcePresenter(mContext, LogicalResourceListView.create(mView.getRightPane()));
+        resourcePageControl = new LogicalResourcePresenter(mContext,
+                hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceTabControl.create(mView.getRightPane()));
     }
 
     /**
@@ -117,22 +119,22 @@ public class LogicalResourceTabControl extends BaseControl implements SiteListIn
      * Asks for the camera, storage and microphone permission groups.
      */
     private void requestPermissions() {
-        PermissionUtils.b("android.permission-group.CAMERA", "android.permission-group.STORAGE",
-                "android.permission-group.MICROPHONE")
-                .a(new PermissionUtils.b() {
+        PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE,
+                PermissionConstants.MICROPHONE)
+                .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(PermissionUtils.b.a request) {
-                        request.a(true);
+                    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                        request.again(true);
                     }
                 })
-                .a(new PermissionUtils.a() {
+                .callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onGranted(List<String> permissions) {
                         // nothing
                     }
 
                     @Override
-                    public void a(List<String> permissionsBanned, List<String> permissionsDenied) {
+                    public void onDenied(List<String> permissionsBanned, List<String> permissionsDenied) {
                         // Only a non-empty banned list resets the view; denied-only or fully
                         // granted results change nothing.
                         if (!permissionsBanned.isEmpty()) {
@@ -140,7 +142,7 @@ public class LogicalResourceTabControl extends BaseControl implements SiteListIn
                         }
                     }
                 })
-                .c();
+                .request();
     }
 
     /**
@@ -237,7 +239,7 @@ public class LogicalResourceTabControl extends BaseControl implements SiteListIn
         Logger.debug("LogicalResourceTabControl", "onSiteRequestFinish" + "  error:" + error.getErrorCode());
         // ACCEPTED counts as success, like SUCCESS. An empty site list changes nothing and shows
         // no error, so a null rootArea makes the next resume try again.
-        if (ErrorCodes.matches(error, ErrorCodes.ACCEPTED) || ErrorCodes.matches(error, ErrorCodes.SUCCESS)) {
+        if (XCResultChecker.matches(error, XCResultChecker.ACCEPTED) || XCResultChecker.matches(error, XCResultChecker.SUCCESS)) {
             List<OSBSiteEntity> sites = ResourceModelManager.getInstance().getSiteListModel().getList();
             if (!ListUtil.isEmpty(sites)) {
                 currentSite = sites.get(0);

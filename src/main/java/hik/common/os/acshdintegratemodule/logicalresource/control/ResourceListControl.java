@@ -1,12 +1,12 @@
 package hik.common.os.acshdintegratemodule.logicalresource.control;
 
-import hik.business.os.HikcentralMobile.core.PageDataCache;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.PageContext;
-import hik.business.os.HikcentralMobile.core.business.interaction.ResourceSearchInteraction;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.error.ErrorCodes;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.impl.CameraSearchModel;
 import hik.business.os.HikcentralMobile.core.model.impl.DoorSearchModel;
 import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
@@ -34,10 +34,10 @@ import java.util.Observer;
  * Lists search results as cards, cameras when listType is 0 and doors when it is 1. Any other
  * value loads nothing.
  */
-public class ResourceListControl extends BaseControl implements ResourceSearchInteraction.Callback,
+public class ResourceListControl extends BasePresenter implements PageLoadTask.Callback,
         CardListContract.CardListCallback, Observer {
 
-    private PageContext mContext;
+    private PageNavigator mContext;
     // 0：监控点列表，1：门列表
     private int listType;
     /**
@@ -52,12 +52,12 @@ public class ResourceListControl extends BaseControl implements ResourceSearchIn
     private CameraSearchModel cameraResult;
     private DoorSearchModel doorResult;
 
-    public ResourceListControl(PageContext context, CardListContract.CardListView view, int type) {
+    public ResourceListControl(PageNavigator context, CardListContract.CardListView view, int type) {
         mContext = context;
         listType = type;
 
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.setPresenter6(this);
 
         registerObservers();
     }
@@ -99,7 +99,7 @@ public class ResourceListControl extends BaseControl implements ResourceSearchIn
             type = PAGE_SERIAL.PAGE_FIRST;
         }
 
-        ResourceSearchInteraction interaction = new ResourceSearchInteraction(cameraResult, type, this);
+        PageLoadTask interaction = new PageLoadTask(cameraResult, type, this);
         new InteractionExecutor(interaction).execute();
     }
 
@@ -121,7 +121,7 @@ public class ResourceListControl extends BaseControl implements ResourceSearchIn
             type = PAGE_SERIAL.PAGE_FIRST;
         }
 
-        ResourceSearchInteraction interaction = new ResourceSearchInteraction(doorResult, type, this);
+        PageLoadTask interaction = new PageLoadTask(doorResult, type, this);
         new InteractionExecutor(interaction).execute();
     }
 
@@ -142,8 +142,8 @@ public class ResourceListControl extends BaseControl implements ResourceSearchIn
 
     @Override
     public void onCardClick(AlarmResource entity) {
-        // The clicked resource goes into PageDataCache under "logical_resource" before navigating.
-        PageDataCache.getInstance().put("logical_resource", entity);
+        // The clicked resource goes into SessionStore under "logical_resource" before navigating.
+        SessionStore.getInstance().put("logical_resource", entity);
 
         mContext.goForward(MapActivity.class);
     }
@@ -164,7 +164,7 @@ public class ResourceListControl extends BaseControl implements ResourceSearchIn
         // Refreshes before the error check, so the list stops loading on failure too.
         view.refresh();
 
-        if (ErrorCodes.matches(error, ErrorCodes.ACCEPTED) || ErrorCodes.matches(error, ErrorCodes.SUCCESS)) {
+        if (XCResultChecker.matches(error, XCResultChecker.ACCEPTED) || XCResultChecker.matches(error, XCResultChecker.SUCCESS)) {
             List<AlarmResource> results = new ArrayList<>();
             boolean hasMore = false;
             // Shows the whole model that matches listType. Any other listType shows an empty list

@@ -3,13 +3,13 @@ package hik.common.os.acshdintegratemodule.logicalresource.control;
 import androidx.fragment.app.Fragment;
 
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.Router;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.constant.SEARCH_HISTORY_TYPE;
-import hik.business.os.HikcentralMobile.core.history.SearchHistoryStore;
-import hik.business.os.HikcentralMobile.core.model.resource.ResourceModelManager;
+import hik.business.os.HikcentralMobile.core.history.SearchHistoryManager;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.SearchContract.SearchCallback;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.SearchContract.SearchView;
-import hik.common.os.acshdintegratemodule.logicalresource.data.event.AreaChangeNotifier;
+import hik.common.os.acshdintegratemodule.logicalresource.event.subject.AreaChangeNotifier;
 import hik.common.os.acshdintegratemodule.logicalresource.model.CodeLabel;
 import hik.common.os.acshdintegratemodule.logicalresource.view.SearchedAreaFragment;
 import hik.common.os.acshdintegratemodule.logicalresource.view.SearchedLogicalResourceFragment;
@@ -25,14 +25,14 @@ public class SearchPresenter extends BasePresenter implements SearchCallback {
 
     private SearchView view;
 
-    private Router router;
+    private PageNavigator router;
 
     /**
      * When true, the resource tab is left out even if the license supports access control.
      */
     private boolean hideAcsTab = false;
 
-    public SearchPresenter(Router router, SearchView view, boolean isHideAcsTab) {
+    public SearchPresenter(PageNavigator router, SearchView view, boolean isHideAcsTab) {
         this.router = router;
         this.view = view;
         this.view.setPresenter3(this);
@@ -59,7 +59,7 @@ public class SearchPresenter extends BasePresenter implements SearchCallback {
 
     private void loadHistory() {
         // 获取搜索历史
-        List<String> history = SearchHistoryStore.getInstance()
+        List<String> history = SearchHistoryManager.getInstance()
                 .getHistory(SEARCH_HISTORY_TYPE.RESOURCE);
         view.showHistory(history);
     }
@@ -68,13 +68,13 @@ public class SearchPresenter extends BasePresenter implements SearchCallback {
     public void onHistoryClick(String item) {
         // Clicking an entry removes it from the stored history, and the list shown is then
         // re-read.
-        SearchHistoryStore.getInstance().removeHistory(SEARCH_HISTORY_TYPE.RESOURCE, item);
+        SearchHistoryManager.getInstance().removeHistory(SEARCH_HISTORY_TYPE.RESOURCE, item);
         loadHistory();
     }
 
     @Override
     public void onClear() {
-        SearchHistoryStore.getInstance().clearHistory(SEARCH_HISTORY_TYPE.RESOURCE);
+        SearchHistoryManager.getInstance().clearHistory(SEARCH_HISTORY_TYPE.RESOURCE);
         // Shows a new empty list instead of reading the store again.
         view.showHistory(new ArrayList<>());
     }
@@ -87,8 +87,8 @@ public class SearchPresenter extends BasePresenter implements SearchCallback {
     @Override
     public void onSearch(int labelIndex, String keyword) {
         // 添加搜索历史，并获取最新的
-        SearchHistoryStore.getInstance().addHistory(SEARCH_HISTORY_TYPE.RESOURCE, keyword);
-        List<String> history = SearchHistoryStore.getInstance()
+        SearchHistoryManager.getInstance().addHistory(SEARCH_HISTORY_TYPE.RESOURCE, keyword);
+        List<String> history = SearchHistoryManager.getInstance()
                 .getHistory(SEARCH_HISTORY_TYPE.RESOURCE);
         view.showHistory(history);
         // The search reaches the tab fragments as a CodeLabel through the AreaChangeNotifier

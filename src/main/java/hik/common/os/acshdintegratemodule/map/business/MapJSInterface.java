@@ -3,7 +3,7 @@ package hik.common.os.acshdintegratemodule.map.business;
 import android.webkit.JavascriptInterface;
 
 import hik.business.os.HikcentralMobile.core.util.Logger;
-import hik.business.os.HikcentralMobile.core.webview.BaseJSInterface;
+import hik.business.os.alarmlog.common.business.webview.BaseJSInterface;
 
 /**
  * Bridge whose annotated methods page JavaScript can call. Each one forwards to the callback and

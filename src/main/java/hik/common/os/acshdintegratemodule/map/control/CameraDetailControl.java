@@ -1,9 +1,9 @@
 package hik.common.os.acshdintegratemodule.map.control;
 
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.model.interfaces.MapHotSpotInfo;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.common.os.acshdintegratemodule.map.contract.CameraDetailContract;
 import hik.common.os.acshdintegratemodule.map.view.ResourceDetailVideoViewModule;
 import hik.common.os.hcmmapbusiness.domain.OSMMapHotSpotEntity;
@@ -11,9 +11,9 @@ import hik.common.os.hcmmapbusiness.domain.OSMMapHotSpotEntity;
 /**
  * 摄像机热点详情control
  */
-public class CameraDetailControl extends BaseControl implements CameraDetailContract.IControl {
+public class CameraDetailControl extends BasePresenter implements CameraDetailContract.IControl {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private CameraDetailContract.IView mViewModule;
 
@@ -25,7 +25,7 @@ public class CameraDetailControl extends BaseControl implements CameraDetailCont
      * @param router       路由
      * @param viewContract viewContract
      */
-    public CameraDetailControl(Router router, CameraDetailContract.IView viewContract) {
+    public CameraDetailControl(PageNavigator router, CameraDetailContract.IView viewContract) {
         mRouter = router;
         mViewModule = viewContract;
 
@@ -43,12 +43,12 @@ public class CameraDetailControl extends BaseControl implements CameraDetailCont
     private void initData() {
         // Missing hot spot data closes the page, and the later setup step then sees null and does
         // nothing.
-        mHotSpot = (OSMMapHotSpotEntity) DataHolder.getInstance().get("detail_data");
+        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
             mRouter.goBack();
             return;
         }
-        mViewModule.updateCameraDetail((MapHotSpotInfo) mHotSpot);
+        mViewModule.updateCameraDetail((IUIHotSpot) mHotSpot);
     }
 
     /**

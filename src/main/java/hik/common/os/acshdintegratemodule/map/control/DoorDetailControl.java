@@ -3,11 +3,11 @@ package hik.common.os.acshdintegratemodule.map.control;
 import android.os.Handler;
 import android.os.Message;
 
-import hik.business.os.HikcentralMobile.core.DataHolder;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.model.control.AccessRecordMessage;
-import hik.business.os.HikcentralMobile.core.model.interfaces.MapHotSpotInfo;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.model.control.ControlMessage;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acshdintegratemodule.map.contract.DoorDetailContract;
@@ -24,9 +24,9 @@ import java.util.List;
 /**
  * 门禁热点详情control
  */
-public class DoorDetailControl extends BaseControl implements DoorDetailContract.IControl {
+public class DoorDetailControl extends BasePresenter implements DoorDetailContract.IControl {
 
-    private Router mRouter;
+    private PageNavigator mRouter;
 
     private DoorDetailContract.IView mViewModule;
 
@@ -48,7 +48,7 @@ public class DoorDetailControl extends BaseControl implements DoorDetailContract
      * @param router       路由
      * @param viewContract viewContract
      */
-    public DoorDetailControl(Router router, DoorDetailContract.IView viewContract) {
+    public DoorDetailControl(PageNavigator router, DoorDetailContract.IView viewContract) {
         mThread = new DetailThread();
 
         mRouter = router;
@@ -66,12 +66,12 @@ public class DoorDetailControl extends BaseControl implements DoorDetailContract
      * 初始化数据
      */
     private void initData() {
-        mHotSpot = (OSMMapHotSpotEntity) DataHolder.getInstance().get("detail_data");
+        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
             mRouter.goBack();
             return;
         }
-        mViewModule.updateDoorDetail((MapHotSpotInfo) mHotSpot);
+        mViewModule.updateDoorDetail((IUIHotSpot) mHotSpot);
     }
 
     /**
@@ -104,10 +104,10 @@ public class DoorDetailControl extends BaseControl implements DoorDetailContract
 
     @Override
     public void goAccessRecords() {
-        // Both entries are stored before goForward, so they are in DataHolder when the retrieval
+        // Both entries are stored before goForward, so they are in SessionStore when the retrieval
         // page opens. "detail_data" now holds the door instead of the hot spot.
-        DataHolder.getInstance().put("message", new AccessRecordMessage());
-        DataHolder.getInstance().put("detail_data", mHotSpot.getLogicalResource());
+        SessionStore.getInstance().put("message", new ControlMessage());
+        SessionStore.getInstance().put("detail_data", mHotSpot.getLogicalResource());
         mRouter.goForward(RetrievalActivity.class);
     }
 
@@ -115,7 +115,7 @@ public class DoorDetailControl extends BaseControl implements DoorDetailContract
     public void showDoorControlView() {
         // "detail_data" is replaced by the door, which is what DoorOperateControl reads and casts
         // when the dialog builds it.
-        DataHolder.getInstance().put("detail_data", mHotSpot.getLogicalResource());
+        SessionStore.getInstance().put("detail_data", mHotSpot.getLogicalResource());
         DoorOperateDialogFragment doorOperate = DoorOperateDialogFragment.newInstance();
         mRouter.showDialog(doorOperate, "fragment_door_operate");
     }
@@ -175,7 +175,7 @@ public class DoorDetailControl extends BaseControl implements DoorDetailContract
      * 更新门禁信息
      */
     public void requestDoorDetailSuccess() {
-        mViewModule.updateDoorDetail((MapHotSpotInfo) mHotSpot);
+        mViewModule.updateDoorDetail((IUIHotSpot) mHotSpot);
     }
 
     /**

@@ -4,15 +4,15 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 
-import hik.business.os.HikcentralMobile.core.DataStore;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
-import hik.business.os.HikcentralMobile.core.base.Router;
-import hik.business.os.HikcentralMobile.core.error.ErrorChecker;
-import hik.business.os.HikcentralMobile.core.error.ErrorTextUtil;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.model.control.EmapListBehavior;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.business.os.HikcentralMobile.core.util.GsonUtil;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.Logger;
@@ -68,11 +68,11 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-public class MapControl extends BaseControl implements MapContract.IControl, Observer {
+public class MapControl extends BasePresenter implements MapContract.IControl, Observer {
     private static final String HTTPS = "https";
     private static final String       HTTP       = "http";
     private static final String       TAG        = "MapControl";
-    private              Router       mRouter;
+    private              PageNavigator       mRouter;
     private              MapContract.IView mViewModule;
     private OSBSiteEntity             mCurSite;
     private OSBSiteEntity             mLastSite;
@@ -85,7 +85,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
     private int                       mCurMapType          = 1;
     private boolean                   mGISMapAPI           = false;
 
-    public MapControl(Router router, MapContract.IView viewModule) {
+    public MapControl(PageNavigator router, MapContract.IView viewModule) {
         mRouter = router;
         mViewModule = viewModule;
         // The view gets its control first, because initData already calls showLoading on it.
@@ -118,7 +118,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             mCurResourceTypeList.add(type.getValue());
         }
 
-        IOSBLogicalResourceEntity resource = (IOSBLogicalResourceEntity) DataStore.getInstance().get("logical_resource");
+        IOSBLogicalResourceEntity resource = (IOSBLogicalResourceEntity) SessionStore.getInstance().get("logical_resource");
         // Without a logical resource no location request runs, so no map id is set and the page is
         // never loaded.
         if (resource == null) {
@@ -143,9 +143,9 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
 
     private void onAddToPlay(Object arg) {
         List<OSVCameraEntity> cameraEntities = (List<OSVCameraEntity>) arg;
-        List<Camera2> cameraList = new ArrayList<>();
+        List<Camera> cameraList = new ArrayList<>();
         for (OSVCameraEntity cameraEntity : cameraEntities) {
-            cameraList.add((Camera2) cameraEntity);
+            cameraList.add((Camera) cameraEntity);
         }
         if (cameraList.size() == 0) {
             mViewModule.promptNoPlayResource();
@@ -370,7 +370,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
                 fragmentTag = "fragment_label_detail";
                 // The label dialog also reads whether the current site is remote. With no site it
                 // counts as local.
-                DataStore.getInstance().put("is_remote_site", mCurSite != null && mCurSite.isRemoteSite());
+                SessionStore.getInstance().put("is_remote_site", mCurSite != null && mCurSite.isRemoteSite());
                 break;
             case HOT_REGION:
                 dialogFragment = HotZoneDetailDialogFragment.newInstance();
@@ -384,8 +384,8 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
                 return;
         }
 
-        // The dialog reads its data from DataStore, so the entry must be stored before showDialog.
-        DataStore.getInstance().put("detail_data", data);
+        // The dialog reads its data from SessionStore, so the entry must be stored before showDialog.
+        SessionStore.getInstance().put("detail_data", data);
         mRouter.showDialog(dialogFragment, fragmentTag);
     }
 
@@ -464,7 +464,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             mViewModule.showToast(jsError.message);
         } else {
             XCError xcError = new XCError(jsError.errorCode, "");
-            mViewModule.showToast(ErrorTextUtil.getErrorText(xcError));
+            mViewModule.showToast(XCErrorMessage.getMessage(xcError));
         }
     }
 
@@ -485,8 +485,8 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
                 dialogFragment = LabelEditDialogFragment.newInstance(true, null, null);
                 break;
             case "fragment_static_map":
-                // The e-map list dialog reads the current site from DataStore.
-                DataStore.getInstance().put("site", mCurSite);
+                // The e-map list dialog reads the current site from SessionStore.
+                SessionStore.getInstance().put("site", mCurSite);
                 dialogFragment = EmapListDialogFragment.newInstance();
                 break;
             default:
@@ -665,7 +665,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
         @Override
         protected Boolean doInBackground(Void... params) {
             mLocation = OSMMapService.requestElementLocation(mLogicalResource, mError);
-            return ErrorChecker.isSuccessOrIgnored(mError, ErrorChecker.ACCEPTED_LOCATION_ERROR);
+            return XCResultChecker.isSuccessOrIgnored(mError, XCResultChecker.ACCEPTED_LOCATION_ERROR);
         }
 
         @Override
@@ -712,7 +712,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             emapListBehavior.requestList(mError);
             // An empty list still counts as success. The e-map button is then hidden instead of an
             // error being shown.
-            return ErrorChecker.isSuccess(mError) || mError == ErrorChecker.EMPTY_RESULT;
+            return XCResultChecker.isSuccess(mError) || mError == XCResultChecker.EMPTY_RESULT;
         }
 
         @Override
@@ -787,12 +787,12 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             if (!result) {
                 handleError(mError);
             } else {
-                List<Camera2> cameraList = new ArrayList<>();
+                List<Camera> cameraList = new ArrayList<>();
                 for (OSMMapHotSpotEntity hotSpot : mSuccList) {
                     // Every selected hot spot's logical resource is cast to AlarmResource. Hot
                     // spots without a linked camera are dropped from the play list.
                     AlarmResource alarmResource = (AlarmResource) hotSpot.getLogicalResource();
-                    Camera2 camera = alarmResource.getCamera();
+                    Camera camera = alarmResource.getCamera();
                     if (camera != null) {
                         cameraList.add(camera);
                     }

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import hik.business.os.HikcentralMobile.core.ContextHolder;
+import hik.business.os.HikcentralMobile.core.AppContextHolder;
 import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
-import hik.business.os.HikcentralMobile.core.base.Router;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Camera2;
-import hik.business.os.HikcentralMobile.core.settings.AppSettings;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
+import hik.business.os.HikcentralMobile.core.config.AppSettings;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.hi.core.function.player.PlayerManager;
 import hik.common.os.acshdintegratemodule.R;
@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 public class ResourceDetailVideoControl implements ResourceDetailVideoContract.IControl,         //资源详情局部控制器类 control + viewModule
                                                     Observer {
 
-    private Router mRouter;                                                             //路由跳转
+    private PageNavigator mRouter;                                                             //路由跳转
     private ResourceDetailVideoContract.IView mViewModule;    //对应的UI接口
     private OSVCameraEntity mCamera;                                                      //资源详情要显示的单个摄像头
     private final Object mLock = new Object();      //同步锁
@@ -49,7 +49,7 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
      */
     private Handler mHandler = new Handler();
 
-    public ResourceDetailVideoControl(Router router, ResourceDetailVideoContract.IView viewModule) {   //构造方法
+    public ResourceDetailVideoControl(PageNavigator router, ResourceDetailVideoContract.IView viewModule) {   //构造方法
         mRouter = router;
         mViewModule = viewModule;
         addObserver();
@@ -101,9 +101,9 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
 
     public void attachResource(OSVCameraEntity camera) {    //调用viewModule的接口 用camera图片来更新页面
         mCamera = camera;
-        // The entity must also be a Camera2. A small image that is not yet available arrives later
+        // The entity must also be a Camera. A small image that is not yet available arrives later
         // through update().
-        Bitmap bmp = ((Camera2)mCamera).getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL);
+        Bitmap bmp = ((Camera)mCamera).getImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL);
         if (bmp != null) {
             mViewModule.updateCapture(bmp);
         }
@@ -223,10 +223,10 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
             // If playback permission is missing as well, the playback message replaces the preview
             // one; any message makes onPostExecute show failure.
             if (!camera.getPermission(0)) {
-                mErrorMsg = ContextHolder.getInstance().getContext()
+                mErrorMsg = AppContextHolder.getInstance().getContext()
                                                        .getString(R.string.os_hcm_CannotPreview);
                 if (!camera.getPermission(1)) {
-                    mErrorMsg = ContextHolder.getInstance().getContext()
+                    mErrorMsg = AppContextHolder.getInstance().getContext()
                                                            .getString(R.string.os_hcm_CannotPlayback);
                 }
             }

@@ -4,10 +4,10 @@ import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
 import hik.common.os.acshdintegratemodule.retrieval.common.presenter.TimeFilterPresenter;
 import hik.common.os.acshdintegratemodule.retrieval.common.view.TimeFilterViewModule;
-import hik.common.os.acshdintegratemodule.retrieval.common.view.contract.ITimeFilterView;
+import hik.common.os.acshdintegratemodule.retrieval.common.view.contract.TimeFilterView;
 
 import java.util.Calendar;
 
@@ -15,8 +15,8 @@ import java.util.Calendar;
  * 选择时间过滤Dialog
  */
 
-public class TimeFilterDialogFragment extends BaseRightDialogFragment {
-    private ITimeFilterView filterView;
+public class TimeFilterDialogFragment extends RightDialogFragment {
+    private TimeFilterView filterView;
     private TimeFilterPresenter filterPresenter;
 
     private TIME_FILTER_INTERVAL interval = TIME_FILTER_INTERVAL.TODAY;
@@ -34,20 +34,20 @@ public class TimeFilterDialogFragment extends BaseRightDialogFragment {
 
     public void setFilterType(int filterType) {
         if(null != filterView) {
-            filterView.setFilterType(filterType);
+            filterView.setWeekRowVisible(filterType);
         } else {
             // The field only keeps types set before the view exists. Later calls go straight to
             // the view.
             this.filterType = filterType;
         }
         if(null != filterPresenter) {
-            filterPresenter.setFilterType(filterType);
+            filterPresenter.setFrom(filterType);
         }
     }
 
     public void setTimeRange(TIME_FILTER_INTERVAL interval, Calendar startTime, Calendar endTime) {
         if(null != filterPresenter) {
-            filterPresenter.setTimeRange(interval, startTime, endTime);
+            filterPresenter.applyInterval(interval, startTime, endTime);
         } else {
             this.interval = interval;
             this.startTime = startTime;
@@ -90,12 +90,12 @@ public class TimeFilterDialogFragment extends BaseRightDialogFragment {
         }
 
         // View and presenter are linked to each other before the stored range and type are pushed.
-        filterView.setPresenter(filterPresenter);
-        filterView.setFilterType(filterType);
+        filterView.setListener(filterPresenter);
+        filterView.setWeekRowVisible(filterType);
         filterPresenter.setView(filterView);
-        filterPresenter.setTimeRange(interval, startTime, endTime);
+        filterPresenter.applyInterval(interval, startTime, endTime);
         if(0 != filterType) {
-            filterPresenter.setFilterType(filterType);
+            filterPresenter.setFrom(filterType);
         }
         // Must follow presenter creation, since initListener uses filterPresenter directly.
         initListener();
@@ -103,9 +103,9 @@ public class TimeFilterDialogFragment extends BaseRightDialogFragment {
 
     @Override
     protected void initListener() {
-        filterPresenter.setOnTimeConfirmedListener(new TimeFilterPresenter.OnTimeConfirmedListener() {
+        filterPresenter.setDialog(new TimeFilterPresenter.DateRangeListener() {
             @Override
-            public void onTimeConfirmed(Calendar startTime, Calendar endTime) {
+            public void onDateRangeChanged(Calendar startTime, Calendar endTime) {
                 TimeFilterDialogFragment.this.dismiss();
             }
         });

@@ -10,7 +10,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.videoanalysis.contract.AnalysisTypeContract;
 import hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule.adapter.AnalysisTypeAdapter;
 import hik.business.os.HikcentralHD.widget.AnimeRelativeLayout;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Slide-in list for picking an analysis type. The chosen Integer is handed to the control and the
  * panel is toggled.
  */
-public class AnalysisTypeViewModule extends BaseViewModule implements View.OnClickListener,AnalysisTypeContract.IAnalysisTypeViewModule {
+public class AnalysisTypeViewModule extends BaseView implements View.OnClickListener,AnalysisTypeContract.IAnalysisTypeViewModule {
     private static final String TAG = "AnalysisTypeViewModule";
     private AnimeRelativeLayout mRootView;
     private Context mContext;

@@ -3,7 +3,7 @@ package hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule;
 import android.view.View;
 
 import hik.business.os.HikcentralHD.R;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.common.os.hikcentral.widget.calendar.CalendarView;
 import hik.common.os.hikcentral.widget.calendar.OnSingleClickListener;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Calendar panel for picking a day. A pick is reported through OnSelectTimeListener and then hides
  * the panel.
  */
-public class BIDateSelectViewModule extends BaseViewModule implements View.OnClickListener {
+public class BIDateSelectViewModule extends BaseView implements View.OnClickListener {
     private final String TAG = "PlaybackDateSelectViewModule";
 
     private View mLeftView;

@@ -16,7 +16,7 @@ import hik.business.os.HikcentralHD.videoanalysis.entity.QueueNameDetail;
 import hik.business.os.HikcentralHD.videoanalysis.entity.SiteCamera;
 import hik.business.os.HikcentralHD.videoanalysis.view.CommonViewModule.adapter.CameraListAdapter;
 import hik.business.os.HikcentralHD.widget.AnimeRelativeLayout;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Camera picker panel. Each site gets its own XRecyclerView added to cameraSiteRelativeLayout, and
  * only the current site's view is left visible.
  */
-public class CameraSiteViewModule extends BaseViewModule implements View.OnClickListener, CameraSiteContract.ICameraSiteViewModule {
+public class CameraSiteViewModule extends BaseView implements View.OnClickListener, CameraSiteContract.ICameraSiteViewModule {
 
 
 

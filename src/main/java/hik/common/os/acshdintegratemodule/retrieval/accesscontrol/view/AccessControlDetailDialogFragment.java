@@ -2,25 +2,25 @@ package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
 import androidx.fragment.app.FragmentManager;
 
-import hik.business.os.HikcentralMobile.core.model.interfaces.ICardSwipeRecord;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.AccessControlDetailViewModule;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.PersonDetailPresenter;
 
 /**
  * 门禁卡刷卡记录Dialog
  */
 
-public class AccessControlDetailDialogFragment extends BaseRightDialogFragment {
-    AccessControlDetailViewModule detailPresenter;
-    private ICardSwipeRecord swipeRecord;
+public class AccessControlDetailDialogFragment extends RightDialogFragment {
+    PersonDetailPresenter detailPresenter;
+    private AccessControlRecord swipeRecord;
 
-    public void setSwipeRecord(ICardSwipeRecord swipeRecord) {
+    public void setSwipeRecord(AccessControlRecord swipeRecord) {
         // Stored so that initData can hand it to a presenter created after this call.
         this.swipeRecord = swipeRecord;
         if (detailPresenter != null) {
-            detailPresenter.setSwipeRecord(swipeRecord);
+            detailPresenter.showRecord(swipeRecord);
         }
     }
 
@@ -45,9 +45,9 @@ public class AccessControlDetailDialogFragment extends BaseRightDialogFragment {
         // The presenter is created and given the record only once per instance. Records set later
         // go straight through setSwipeRecord.
         if (null == detailPresenter) {
-            detailPresenter = new AccessControlDetailViewModule(getActivity(), getRootView());
+            detailPresenter = new PersonDetailPresenter(getActivity(), getRootView());
             if (swipeRecord != null) {
-                detailPresenter.setSwipeRecord(swipeRecord);
+                detailPresenter.showRecord(swipeRecord);
             }
         }
     }
@@ -55,7 +55,7 @@ public class AccessControlDetailDialogFragment extends BaseRightDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        detailPresenter.release();
+        detailPresenter.unregisterObservers();
     }
 
     @Override

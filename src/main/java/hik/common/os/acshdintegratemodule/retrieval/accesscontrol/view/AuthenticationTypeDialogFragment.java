@@ -3,8 +3,8 @@ package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.AuthenticationTypeViewModule;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.AuthTypeFilterPresenter;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * 选择认证类型Dialog
  */
 
-public class AuthenticationTypeDialogFragment extends BaseRightDialogFragment
-        implements AuthenticationTypeViewModule.OnAuthTypeSelectedListener {
-    private AuthenticationTypeViewModule presenter;
+public class AuthenticationTypeDialogFragment extends RightDialogFragment
+        implements AuthTypeFilterPresenter.AuthTypeSelectionListener {
+    private AuthTypeFilterPresenter presenter;
     /**
      * Used when no type is set before the view is built.
      */
@@ -24,7 +24,7 @@ public class AuthenticationTypeDialogFragment extends BaseRightDialogFragment
         // Once the presenter exists, the value goes only to it and this field keeps its earlier
         // value.
         if (null != presenter) {
-            presenter.setAuthType(authType);
+            presenter.applyAuthType(authType);
         } else {
             this.authType = authType;
         }
@@ -49,11 +49,11 @@ public class AuthenticationTypeDialogFragment extends BaseRightDialogFragment
     @Override
     protected void initData() {
         if (null == presenter) {
-            presenter = new AuthenticationTypeViewModule(getActivity(), getRootView());
-            presenter.setOnAuthTypeSelectedListener(this);
+            presenter = new AuthTypeFilterPresenter(getActivity(), getRootView());
+            presenter.setListener(this);
         }
         // Runs on every initData, not only the first, so the stored type is reapplied each time.
-        presenter.setAuthType(authType);
+        presenter.applyAuthType(authType);
     }
 
     @Override

@@ -3,23 +3,23 @@ package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.CertificationResultViewModule;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.CertificationPresenter;
 
 /**
  * 选择认证结果Dialog
  */
 
-public class CertificationResultDialogFragment extends BaseRightDialogFragment
-        implements CertificationResultViewModule.OnCertificationResultSelectedListener {
-    private CertificationResultViewModule presenter;
+public class CertificationResultDialogFragment extends RightDialogFragment
+        implements CertificationPresenter.CertificationCallback {
+    private CertificationPresenter presenter;
     /**
      * Used when no result is set before the view is built.
      */
     private CERTIFICATION_RESULT certificationResult = CERTIFICATION_RESULT.ALL;
 
     @Override
-    public void onCertificationResultSelected(CERTIFICATION_RESULT certificationResult) {
+    public void onCertificationResult(CERTIFICATION_RESULT certificationResult) {
         // Only closes the dialog. The chosen result is not read here.
         this.dismiss();
     }
@@ -28,7 +28,7 @@ public class CertificationResultDialogFragment extends BaseRightDialogFragment
         // Before initData the value is only stored. Afterwards it goes straight to the presenter
         // and this field is not updated.
         if (null != presenter) {
-            presenter.setCertificationResult(certificationResult);
+            presenter.showResult(certificationResult);
         } else {
             this.certificationResult = certificationResult;
         }
@@ -52,11 +52,11 @@ public class CertificationResultDialogFragment extends BaseRightDialogFragment
     @Override
     protected void initData() {
         if (null == presenter) {
-            presenter = new CertificationResultViewModule(getActivity(), getRootView());
+            presenter = new CertificationPresenter(getActivity(), getRootView());
             // The listener is registered only when the presenter is first created.
-            presenter.setOnCertificationResultSelectedListener(this);
+            presenter.setListener(this);
         }
         // Reapplies the stored result every time initData runs.
-        presenter.setCertificationResult(certificationResult);
+        presenter.showResult(certificationResult);
     }
 }

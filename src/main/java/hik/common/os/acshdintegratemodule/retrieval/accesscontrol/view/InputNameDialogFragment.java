@@ -2,15 +2,15 @@ package hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view;
 
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 import hik.common.os.acshdintegratemodule.R;
-import hik.common.os.acshdintegratemodule.common.BaseRightDialogFragment;
-import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.module.InputNameViewModule;
+import hik.common.os.acshdintegratemodule.common.RightDialogFragment;
+import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.presenter.TextPresenter;
 
 /**
  * 输入人员姓名或卡号的Dialog
  */
 
-public class InputNameDialogFragment extends BaseRightDialogFragment {
-    private InputNameViewModule presenter;
+public class InputNameDialogFragment extends RightDialogFragment {
+    private TextPresenter presenter;
     /**
      * Empty by default. The host skips setName for a null name, so initData then passes this empty
      * string.
@@ -19,7 +19,7 @@ public class InputNameDialogFragment extends BaseRightDialogFragment {
 
     public void setName(String name) {
         if (null != presenter) {
-            presenter.setName(name);
+            presenter.showText(name);
         } else {
             this.name = name;
         }
@@ -43,13 +43,13 @@ public class InputNameDialogFragment extends BaseRightDialogFragment {
     @Override
     protected void initData() {
         if (null == presenter) {
-            presenter = new InputNameViewModule(getActivity(), getRootView());
+            presenter = new TextPresenter(getActivity(), getRootView());
         }
-        presenter.setName(name);
+        presenter.showText(name);
         // A new listener is set on every initData and replaces any earlier one.
-        presenter.setOnNameConfirmedListener(new InputNameViewModule.OnNameConfirmedListener() {
+        presenter.setListener(new TextPresenter.TextSelectListener() {
             @Override
-            public void onNameConfirmed(String id) {
+            public void onTextSelected(String id) {
                 // Only dismisses. The confirmed id is not read here.
                 InputNameDialogFragment.this.dismiss();
             }
