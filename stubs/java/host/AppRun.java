@@ -58,7 +58,10 @@ public class AppRun {
         }
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
                 next = shadowOf(activity).getNextStartedActivity()) {
-            activity = start(next);
+            // The app's own screens; a library's helper screen (the permission prompt) stays behind.
+            if (next.getComponent() != null && !next.getComponent().getClassName().startsWith("com.blankj.")) {
+                activity = start(next);
+            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -70,7 +73,7 @@ public class AppRun {
         System.out.println("screen of " + activity.getClass().getName() + " written to " + file.getAbsolutePath());
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
@@ -81,7 +84,11 @@ public class AppRun {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Two seconds of the app's time, letting its background work answer meanwhile. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 }
