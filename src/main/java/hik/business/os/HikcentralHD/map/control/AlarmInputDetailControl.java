@@ -3,7 +3,7 @@ package hik.business.os.HikcentralHD.map.control;
 import hik.business.os.HikcentralHD.map.contract.AlarmInputDetailContract;
 import hik.business.os.HikcentralHD.map.view.AlarmInputDetailDialogFragment;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_SUB_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
@@ -19,7 +19,7 @@ import java.util.List;
  * Control for the alarm input detail dialog; it reads its hot spot from the session store under
  * "detail_data".
  */
-public class AlarmInputDetailControl extends BaseControl implements AlarmInputDetailContract.IControl{
+public class AlarmInputDetailControl extends BasePresenter implements AlarmInputDetailContract.IControl{
     private AlarmInputDetailDialogFragment mFragment;
     private AlarmInputDetailContract.IView mViewModule;
     private OSMMapHotSpotEntity mHotSpot;
@@ -35,7 +35,7 @@ public class AlarmInputDetailControl extends BaseControl implements AlarmInputDe
     private void initData() {
         // The cast assumes the stored value is an OSMMapHotSpotEntity; any other type throws
         // ClassCastException.
-        mHotSpot = (OSMMapHotSpotEntity) SessionStore.a().b("detail_data");
+        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
         // With no detail data, the dialog closes and the view is never updated.
         if (mHotSpot == null) {
             mFragment.goBack();

@@ -5,7 +5,7 @@ import hik.business.os.HikcentralHD.map.contract.CameraDetailContract;
 import hik.business.os.HikcentralHD.map.view.CameraDetailDialogFragment;
 import hik.business.os.HikcentralHD.map.view.ResourceDetailVideoViewModule;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_SUB_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.EVENT_SOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Control for the camera detail dialog; it owns a video sub-control that follows its lifecycle.
  */
-public class CameraDetailControl extends BaseControl implements CameraDetailContract.IControl {
+public class CameraDetailControl extends BasePresenter implements CameraDetailContract.IControl {
 
     private CameraDetailDialogFragment mFragment;
     private CameraDetailContract.IView mViewModule;
@@ -40,7 +40,7 @@ public class CameraDetailControl extends BaseControl implements CameraDetailCont
     private void initData() {
         // The cast assumes the stored value is an OSMMapHotSpotEntity; any other type throws
         // ClassCastException.
-        mHotSpot = (OSMMapHotSpotEntity) SessionStore.a().b("detail_data");
+        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
             mFragment.goBack();
             return;

@@ -10,9 +10,9 @@ import hik.business.os.HikcentralHD.map.view.DoorOperateDialogFragment;
 import hik.business.os.HikcentralHD.map.view.ResourceDetailVideoViewModule;
 import hik.business.os.HikcentralHD.retrieval.RetrievalActivity;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.model.control.ControlMessage;
-import hik.business.os.HikcentralMobile.core.model.interfaces.DoorDetailInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.hcmmapbusiness.domain.OSMMapHotSpotEntity;
@@ -27,7 +27,7 @@ import java.util.List;
  * Detail dialog controller for a door hotspot. It shows the door info, previews up to two of the
  * door's cameras and polls the door state while the page is visible.
  */
-public class DoorDetailControl extends BaseViewModule implements DoorDetailContract.IControl {
+public class DoorDetailControl extends BasePresenter implements DoorDetailContract.IControl {
 
     private DoorDetailContract.IView mViewModule;
     private OSMMapHotSpotEntity mHotSpot;
@@ -62,7 +62,7 @@ public class DoorDetailControl extends BaseViewModule implements DoorDetailContr
             mFragment.goBack();
             return;
         }
-        mViewModule.updateDoorDetail((DoorDetailInfo) mHotSpot);
+        mViewModule.updateDoorDetail((IUIHotSpot) mHotSpot);
     }
 
     private void initSubControl() {
@@ -163,7 +163,7 @@ public class DoorDetailControl extends BaseViewModule implements DoorDetailContr
     }
 
     public void requestDoorDetailSuccess() {
-        mViewModule.updateDoorDetail((DoorDetailInfo) mHotSpot);
+        mViewModule.updateDoorDetail((IUIHotSpot) mHotSpot);
     }
 
     /**

@@ -7,13 +7,13 @@ import hik.business.os.HikcentralHD.video.business.VideoBusiness;
 import hik.business.os.HikcentralHD.video.control.ControlStateGuard;
 import hik.business.os.HikcentralMobile.core.business.interaction.DoorStateTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.FloorActionTask;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.InteractionTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
-import hik.business.os.HikcentralMobile.core.error.ErrorChecker;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ElevatorFloor;
-import hik.business.os.HikcentralMobile.core.model.interfaces.ElevatorResource;
-import hik.business.os.HikcentralMobile.core.util.LogUtil;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIFloor;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Elevator;
+import hik.business.os.HikcentralMobile.core.util.Logger;
 import hik.common.os.acsbusiness.domain.OSACElevatorEntity;
 import hik.common.os.acsbusiness.domain.OSACFloorEntity;
 import hik.common.os.acsbusiness.domain.OSACLogicalResourceStateChangeMsgEntity;
@@ -39,18 +39,18 @@ public class ElevatorControlPresenter implements ElevatorControlContract.IContro
     private CountDownTimer mWaitTimer = new CountDownTimer(2000, 1000) {
         @Override
         public void onTick(final long millis) {
-            LogUtil.debug("DoorActionControl", "接收门状态消息剩余等待时间" + millis / 1000 + "s");
+            Logger.debug("DoorActionControl", "接收门状态消息剩余等待时间" + millis / 1000 + "s");
         }
 
         @Override
         public void onFinish() {
-            LogUtil.debug("DoorActionControl", "接收门状态超时");
+            Logger.debug("DoorActionControl", "接收门状态超时");
             requestDoorState();
         }
     };
     private Disposable mDisposable;
 
-    public ElevatorControlPresenter(ElevatorControlContract.IView elevatorControlViewModule, ElevatorResource elevatorResource) {
+    public ElevatorControlPresenter(ElevatorControlContract.IView elevatorControlViewModule, Elevator elevatorResource) {
         this.mView = elevatorControlViewModule;
         mElevatorEntity = (OSACElevatorEntity) elevatorResource;
         addObserver();
@@ -68,7 +68,7 @@ public class ElevatorControlPresenter implements ElevatorControlContract.IContro
                     // Any elevator state change refreshes the view with the floors of the elevator
                     // in that message, not only this presenter's elevator.
                     if (message instanceof OSACLogicalResourceStateChangeMsgEntity && message.getLogicalResource() instanceof OSACElevatorEntity) {
-                        mView.updateData(((ElevatorResource) message.getLogicalResource()).getFloorList());
+                        mView.updateData(((Elevator) message.getLogicalResource()).getFloorList());
                     }
                 }
             });
@@ -87,19 +87,19 @@ public class ElevatorControlPresenter implements ElevatorControlContract.IContro
      */
     private void requestDoorState() {
         DoorStateTask task = new DoorStateTask(mElevatorEntity, this);
-        new InteractionTask(task).start();
+        new InteractionExecutor(task).start();
     }
 
     @Override
-    public void floorAction(ElevatorFloor floor, DOOR_OPERATION action) {
+    public void floorAction(IUIFloor floor, DOOR_OPERATION action) {
         FloorActionTask task = new FloorActionTask((OSACFloorEntity) floor, action, this);
-        new InteractionTask(task).start();
+        new InteractionExecutor(task).start();
     }
 
     @Override
     public void onAccessControlFinish(XCError error) {
         // Only a successful action starts the wait; a failed one leaves the view as it is.
-        if (ErrorChecker.isErrorCode(error, ErrorChecker.CODE_SUCCESS)) {
+        if (XCResultChecker.isErrorCode(error, XCResultChecker.CODE_SUCCESS)) {
             mWaitTimer.start();
         }
     }
@@ -119,8 +119,8 @@ public class ElevatorControlPresenter implements ElevatorControlContract.IContro
     public void onLogicResourceRequestFinished(XCError error) {
         // A state reply ends the wait whether or not it succeeded.
         mWaitTimer.cancel();
-        if (ErrorChecker.isErrorCode(error, ErrorChecker.CODE_SUCCESS)) {
-            mView.updateData(((ElevatorResource) mElevatorEntity).getFloorList());
+        if (XCResultChecker.isErrorCode(error, XCResultChecker.CODE_SUCCESS)) {
+            mView.updateData(((Elevator) mElevatorEntity).getFloorList());
         }
     }
 }

@@ -6,13 +6,13 @@ import android.os.Handler;
 import hik.business.os.HikcentralHD.map.business.observable.LoadEmapObservable;
 import hik.business.os.HikcentralHD.map.contract.EmapListContract;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
-import hik.business.os.HikcentralMobile.core.error.ErrorChecker;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.behavior.EmapListBehaviorFactory;
 import hik.business.os.HikcentralMobile.core.model.control.EmapListBehavior;
-import hik.business.os.HikcentralMobile.core.model.interfaces.EmapItem;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.hcmmapbusiness.domain.OSMEmapEntity;
@@ -24,7 +24,7 @@ import java.util.List;
  * E-map list for the site stored under "site". A cached list is shown at once; otherwise the first
  * page is fetched in the background.
  */
-public class EmapListControl extends BaseViewModule implements EmapListContract.IControl {
+public class EmapListControl extends BasePresenter implements EmapListContract.IControl {
 
     private EmapListContract.IView mViewModule;
     private PageNavigator mRouter;
@@ -46,7 +46,7 @@ public class EmapListControl extends BaseViewModule implements EmapListContract.
         // and the request task read.
         emapListBehavior = EmapListBehaviorFactory.getInstance().getBehavior(mCurSite);
 
-        List<EmapItem> list = emapListBehavior.getEmapList();
+        List<Emap> list = emapListBehavior.getEmapList();
         if (!ListUtil.isEmpty(list)) {
             mViewModule.updateEmapList(list, emapListBehavior.getPageState());
         } else {
@@ -56,7 +56,7 @@ public class EmapListControl extends BaseViewModule implements EmapListContract.
     }
 
     @Override
-    public void loadEmap(EmapItem emap) {
+    public void loadEmap(Emap emap) {
         LoadEmapObservable.getInstance().notifyLoadEmap((OSMEmapEntity) emap);
         mRouter.goBack();
     }
@@ -99,7 +99,7 @@ public class EmapListControl extends BaseViewModule implements EmapListContract.
 
             // This counts as success unless the error is exactly FAILURE_CODE. Any other
             // non-success code still shows the list.
-            return (ErrorChecker.isSuccess(mError)) || !ErrorChecker.isErrorCode(mError, ErrorChecker.FAILURE_CODE);
+            return (XCResultChecker.isSuccess(mError)) || !XCResultChecker.isErrorCode(mError, XCResultChecker.FAILURE_CODE);
         }
 
         @Override
@@ -111,7 +111,7 @@ public class EmapListControl extends BaseViewModule implements EmapListContract.
             if (!result) {
                 handleError(mError);
             } else {
-                List<EmapItem> list = emapListBehavior.getEmapList();
+                List<Emap> list = emapListBehavior.getEmapList();
                 mViewModule.updateEmapList(list, emapListBehavior.getPageState());
             }
         }

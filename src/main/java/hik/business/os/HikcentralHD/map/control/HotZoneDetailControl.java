@@ -3,16 +3,16 @@ package hik.business.os.HikcentralHD.map.control;
 import hik.business.os.HikcentralHD.map.business.observable.LoadEmapObservable;
 import hik.business.os.HikcentralHD.map.contract.HotZoneDetailContract;
 import hik.business.os.HikcentralMobile.core.SessionStore;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.PageNavigator;
-import hik.business.os.HikcentralMobile.core.model.interfaces.HotZoneDetailInfo;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IHotZone;
 import hik.common.os.hcmmapbusiness.domain.OSMMapHotZoneEntity;
 
 /**
  * Detail dialog for a hot zone. Its action loads the zone's associated e-map and closes the
  * dialog.
  */
-public class HotZoneDetailControl extends BaseViewModule implements HotZoneDetailContract.IControl {
+public class HotZoneDetailControl extends BasePresenter implements HotZoneDetailContract.IControl {
 
     private HotZoneDetailContract.IView mViewModule;
     private PageNavigator mRouter;
@@ -41,7 +41,7 @@ public class HotZoneDetailControl extends BaseViewModule implements HotZoneDetai
             mRouter.goBack();
             return;
         }
-        mViewModule.updateHotZoneDetail((HotZoneDetailInfo) mHotZone);
+        mViewModule.updateHotZoneDetail((IHotZone) mHotZone);
     }
 
     @Override

@@ -44,17 +44,17 @@ import hik.business.os.HikcentralHD.map.view.ResourceFilterDialogFragment;
 import hik.business.os.HikcentralHD.map.view.SiteDetailDialogFragment;
 import hik.business.os.HikcentralHD.map.view.UVSSDetailDialogFragment;
 import hik.business.os.HikcentralHD.video.business.VideoBusiness;
-import hik.business.os.HikcentralMobile.core.error.ErrorCodeUtil;
-import hik.business.os.HikcentralMobile.core.error.ErrorStringUtil;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.error.XCErrorMessage;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
-import hik.business.os.HikcentralMobile.core.base.BaseControl;
+import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.model.control.EmapListBehavior;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IPlayable;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IPlayableResource;
 import hik.business.os.HikcentralMobile.core.util.GsonUtil;
-import hik.business.os.HikcentralMobile.core.util.EmptyUtil;
+import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADMessageSubscriptionService;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarTrailMsgEntity;
 import hik.common.os.hcmalarmdevicebusiness.params.OSADCoordinate;
@@ -97,7 +97,7 @@ import java.util.Observer;
  * stream. State kept here: the resources selected for playback, the resource last opened in a
  * detail dialog, the current site and the current map type.
  */
-public class MapControl extends BaseControl implements MapContract.IControl, Observer {
+public class MapControl extends BasePresenter implements MapContract.IControl, Observer {
     private static final String HTTP = "http";
     private static final String HTTPS = "https";
     private EmapListBehavior emapListBehavior;
@@ -351,15 +351,15 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
         // state. Any other code shows the server's message, or the local string for the code when
         // the message is empty.
         if (200 == e.errorCode || 216 == e.errorCode || 223 == e.errorCode || 220 == e.errorCode || 222 == e.errorCode) {
-            handleError(ErrorCodeUtil.SESSION_INVALID);
+            handleError(XCResultChecker.SESSION_INVALID);
         } else if (731 == e.errorCode || 498 == e.errorCode) {
             mViewModule.showNoGIS();
         } else {
-            if (!EmptyUtil.isEmpty(e.message)) {
+            if (!ListUtil.isEmpty(e.message)) {
                 mViewModule.showToast(e.message);
             } else {
                 XCError error1 = new XCError(e.errorCode, "");
-                mViewModule.showToast(ErrorStringUtil.getErrorString(error1));
+                mViewModule.showToast(XCErrorMessage.getMessage(error1));
             }
         }
     }
@@ -447,7 +447,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
                 // dismisses loading and opens the dialog itself, so this method returns early.
                 OSMMapHotSpotEntity hotSpot = OSMFactory.createMapHotSpotEntity(mCurSite, String.valueOf(jsResource.id), mCurMapType);
                 resource = hotSpot;
-                if (EmptyUtil.isEmpty(hotSpot.getName())) {
+                if (ListUtil.isEmpty(hotSpot.getName())) {
                     new HotSpotInfoRequestTask(type, hotSpot).execute();
                     return;
                 }
@@ -464,7 +464,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             case HOT_REGION:
                 OSMMapHotZoneEntity hotZone = OSMFactory.createMapHotZoneEntity(mCurSite, String.valueOf(jsResource.id), mCurMapType);
                 resource = hotZone;
-                if (EmptyUtil.isEmpty(hotZone.getName())) {
+                if (ListUtil.isEmpty(hotZone.getName())) {
                     new HotZoneInfoRequestTask(type, hotZone).execute();
                     return;
                 }
@@ -472,7 +472,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             case LABEL:
                 OSMMapLabelEntity mapLabel = OSMFactory.createMapLabelEntity(mCurSite, String.valueOf(jsResource.id), mCurMapType);
                 resource = mapLabel;
-                if (EmptyUtil.isEmpty(mapLabel.getName())) {
+                if (ListUtil.isEmpty(mapLabel.getName())) {
                     new MapLabelInfoRequestTask(type, mapLabel).execute();
                     return;
                 }
@@ -500,7 +500,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
     @Override
     public void subscribeRadarTrail(String ids) {
         // An empty string, or one holding only quotes, subscribes nothing.
-        if (EmptyUtil.isEmpty(ids) || EmptyUtil.isEmpty(ids.replace("\"", ""))) {
+        if (ListUtil.isEmpty(ids) || ListUtil.isEmpty(ids.replace("\"", ""))) {
             return;
         }
 
@@ -534,7 +534,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
     @Override
     public void unsubscribeRadarTrail(String ids) {
         // Same input rules as subscribeRadarTrail.
-        if (EmptyUtil.isEmpty(ids) || EmptyUtil.isEmpty(ids.replace("\"", ""))) {
+        if (ListUtil.isEmpty(ids) || ListUtil.isEmpty(ids.replace("\"", ""))) {
             return;
         }
 
@@ -638,7 +638,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
         Map<String, Object> map = (Map<String, Object>) arg;
         boolean isAdd = (boolean) map.get("type");
         String name = (String) map.get("name");
-        if (EmptyUtil.isEmpty(name)) {
+        if (ListUtil.isEmpty(name)) {
             mViewModule.cancelEditLabel();
             return;
         }
@@ -834,7 +834,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
         @Override
         protected Boolean doInBackground(Void... params) {
             mLocation = OSMMapService.requestElementLocation(mLogicalResource, mError);
-            return ErrorCodeUtil.isSuccess(mError);
+            return XCResultChecker.isSuccess(mError);
         }
 
         @Override
@@ -845,7 +845,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
             } else {
                 // Map ID "0" (GIS) is used when the element is on the GIS map or has no e-map.
                 // Otherwise the first e-map's ID is used.
-                mCurMapID = (mLocation.isAddedToGIS() || EmptyUtil.isEmpty(mLocation.getEmapEntityArrayList())) ? "0" : ((OSMEmapEntity) mLocation.getEmapEntityArrayList().get(0)).getID();
+                mCurMapID = (mLocation.isAddedToGIS() || ListUtil.isEmpty(mLocation.getEmapEntityArrayList())) ? "0" : ((OSMEmapEntity) mLocation.getEmapEntityArrayList().get(0)).getID();
 
                 if ("0".equals(mCurMapID)) {
                     mCurMapType = 1;
@@ -906,7 +906,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
 
             if (hotZoneInfo) {
                 OSMEmapEntity emap = mHotZone.getAssociatedEmap();
-                if (EmptyUtil.isEmpty(emap.getName())) {
+                if (ListUtil.isEmpty(emap.getName())) {
                     emap.requestEmapInfo(mError);
                 }
             }
@@ -972,7 +972,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
         protected Boolean doInBackground(Void... params) {
             boolean hotSpotInfo = mHotSpot.requestHotSpotInfo(mError);
             // When the logical resource has no name yet, the result is that second request's.
-            if (hotSpotInfo && EmptyUtil.isEmpty(mHotSpot.getLogicalResource().getName())) {
+            if (hotSpotInfo && ListUtil.isEmpty(mHotSpot.getLogicalResource().getName())) {
                 return mHotSpot.getLogicalResource().requestLogicalResourceInfo(mError);
             }
             return hotSpotInfo;
@@ -1004,7 +1004,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
                 // A hotspot counts when both it and its logical resource already have names or can
                 // be fetched. Short-circuiting skips requests for data already loaded. mError
                 // keeps the last failure, and any single success makes the task succeed.
-                if ((!EmptyUtil.isEmpty(hotSpot.getName()) || hotSpot.requestHotSpotInfo(mError)) && (!EmptyUtil.isEmpty(hotSpot.getLogicalResource().getName()) || hotSpot.getLogicalResource().requestLogicalResourceInfo(mError))) {
+                if ((!ListUtil.isEmpty(hotSpot.getName()) || hotSpot.requestHotSpotInfo(mError)) && (!ListUtil.isEmpty(hotSpot.getLogicalResource().getName()) || hotSpot.getLogicalResource().requestLogicalResourceInfo(mError))) {
                     mSuccList.add(hotSpot);
                 }
             }
@@ -1058,7 +1058,7 @@ public class MapControl extends BaseControl implements MapContract.IControl, Obs
                 emapListBehavior = new EmapListBehavior(mSite);
             }
             emapListBehavior.requestEmapList(mError);
-            return ErrorCodeUtil.isSuccess(mError);
+            return XCResultChecker.isSuccess(mError);
         }
 
         @Override

@@ -9,8 +9,8 @@ import hik.business.os.HikcentralHD.map.control.ElevatorControlPresenter;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Elevator;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Floor;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIFloor;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public class ElevatorControlDialogFragment extends BaseRightDialogFragment imple
     @Override
     protected int getLayoutHeight() {
         // Full screen height minus the status bar.
-        return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight();
+        return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
     }
 
     @Override
     protected int getLayoutWidth() {
         // Panel width is 36.6% of the screen width, for example 2000 px gives 732 px.
-        return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+        return (int) (ScreenUtil.getScreenWidth() * 0.366f);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ElevatorControlDialogFragment extends BaseRightDialogFragment imple
         super.initListener();
         mFloorListAdapter.setListener(new FloorListAdapter.OnFloorActionListener() {
             @Override
-            public void onFloorAction(Floor floor, DOOR_OPERATION operation) {
+            public void onFloorAction(IUIFloor floor, DOOR_OPERATION operation) {
                 mPresenter.floorAction(floor, operation);
             }
         });
@@ -89,7 +89,7 @@ public class ElevatorControlDialogFragment extends BaseRightDialogFragment imple
     }
 
     @Override
-    public void updateData(List<Floor> floorList) {
+    public void updateData(List<IUIFloor> floorList) {
         // Replaces the adapter's floors with the given list.
         mFloorListAdapter.setData(floorList);
     }

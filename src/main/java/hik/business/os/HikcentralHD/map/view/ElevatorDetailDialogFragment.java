@@ -11,12 +11,12 @@ import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Elevator;
-import hik.business.os.HikcentralMobile.core.model.interfaces.HotSpot;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 
 import java.util.List;
 
 /**
- * Detail dialog for a HotSpot whose resource is an Elevator. It shows up to two video slots and
+ * Detail dialog for a IUIHotSpot whose resource is an Elevator. It shows up to two video slots and
  * opens the floor control panel.
  */
 public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment implements View.OnClickListener, ElevatorDetailContract.IView {
@@ -33,14 +33,14 @@ public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment i
 
 	private ElevatorDetailContract.IPresenter mElevatorDetailControl;
 
-	private HotSpot mHotSpot;
+	private IUIHotSpot mHotSpot;
 
 	public static ElevatorDetailDialogFragment newInstance() {
 		return new ElevatorDetailDialogFragment();
 	}
 
 	@Override
-	public HotSpot getIUIHotSpot() {
+	public IUIHotSpot getIUIHotSpot() {
 		return mHotSpot;
 	}
 
@@ -56,9 +56,9 @@ public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment i
 
 	@Override
 	protected void initData() {
-		// Here "detail_data" must hold a HotSpot, while ElevatorControlDialogFragment reads an
+		// Here "detail_data" must hold a IUIHotSpot, while ElevatorControlDialogFragment reads an
 		// Elevator from the same key.
-		mHotSpot = (HotSpot) SessionStore.getInstance().get("detail_data");
+		mHotSpot = (IUIHotSpot) SessionStore.getInstance().get("detail_data");
 		if (mHotSpot == null) {
 			goBack();
 			return;
@@ -123,7 +123,7 @@ public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment i
 			mElevatorDetailControl.addToPlayList();
 		} else if (view == mOperateTextView) {
 			// Overwrites "detail_data" with the Elevator before the control dialog reads it, so
-			// after this the key no longer holds the HotSpot.
+			// after this the key no longer holds the IUIHotSpot.
 			SessionStore.getInstance().put("detail_data", mHotSpot.getResource());
 			showDialog(ElevatorControlDialogFragment.newInstance(), "fragment_door_operate");
 		} else if (view == mRecordsTextView) {

@@ -13,8 +13,7 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralMobile.core.image.ImageLoader;
 import hik.business.os.HikcentralMobile.core.model.control.EmapControl;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
-import hik.business.os.HikcentralMobile.core.util.DensityUtils;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +32,8 @@ public class EmapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		mContext = context;
 		// Panel width (36.6% of the screen) minus 30 dp, split between two columns. For example, a
 		// 2000 px screen at density 2 gives (732 - 60) / 2 = 336 px.
-		mWidth = (int) ((ScreenUtils.getScreenWidth() * 0.366f -
-						DensityUtils.dp2px(mContext, 30f))
+		mWidth = (int) ((ScreenUtil.getScreenWidth() * 0.366f -
+						ScreenUtil.dp2px(mContext, 30f))
 						/ 2f);
 	}
 

@@ -3,7 +3,7 @@ package hik.business.os.HikcentralHD.map.view;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseRightDialogFragment;
 import hik.business.os.HikcentralHD.map.control.EmapListControl;
-import hik.business.os.HikcentralMobile.core.util.ScreenUtils;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 /**
  * Side panel listing maps; its width matches the 36.6% that EmapListAdapter uses for its column
@@ -20,12 +20,12 @@ public class EmapListDialogFragment extends BaseRightDialogFragment {
 
 	@Override
 	protected int getLayoutHeight() {
-		return ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight();
+		return ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight();
 	}
 
 	@Override
 	protected int getLayoutWidth() {
-		return (int) (ScreenUtils.getScreenWidth() * 0.366f);
+		return (int) (ScreenUtil.getScreenWidth() * 0.366f);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.EmapListContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Emap;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * View side of the map list: a two-column grid that hands a tapped map to the control.
  */
-public class EmapListViewModule extends BaseViewModule implements EmapListContract.IView {
+public class EmapListViewModule extends BaseView implements EmapListContract.IView {
 
 	private XRecyclerView mRecyclerView;
 	private EmapListAdapter mAdapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IFloor;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIFloor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.List;
  * a row toggles that expanded state.
  */
 public class FloorListAdapter extends BaseAdapter {
-    private List<IFloor> mData = new ArrayList<>();
+    private List<IUIFloor> mData = new ArrayList<>();
     private Context mContext;
     private OnFloorActionListener mListener;
-    private IFloor mCurFloor;
+    private IUIFloor mCurFloor;
 
     public FloorListAdapter(final Context context) {
         mContext = context;
@@ -35,7 +35,7 @@ public class FloorListAdapter extends BaseAdapter {
     }
 
     @Override
-    public IFloor getItem(int position) {
+    public IUIFloor getItem(int position) {
         return mData.get(position);
     }
 
@@ -55,7 +55,7 @@ public class FloorListAdapter extends BaseAdapter {
         } else {
             holder = (FloorViewHolder) convertView.getTag();
         }
-        final IFloor floor = mData.get(position);
+        final IUIFloor floor = mData.get(position);
         // Listeners are set again on every bind because rows are recycled, and each closure must
         // capture this row's floor.
         holder.mItemLayout.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class FloorListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setData(List<IFloor> floorList) {
+    public void setData(List<IUIFloor> floorList) {
         mData.clear();
         // The list is copied into the adapter's own list, so later changes to floorList only show
         // after another setData. floorList must not be null.
@@ -145,7 +145,7 @@ public class FloorListAdapter extends BaseAdapter {
     }
 
     interface OnFloorActionListener {
-        void onFloorAction(final IFloor floor, DOOR_OPERATION operation);
+        void onFloorAction(final IUIFloor floor, DOOR_OPERATION operation);
     }
 
     /**

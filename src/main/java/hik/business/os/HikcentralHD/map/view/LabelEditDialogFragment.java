@@ -9,10 +9,9 @@ import android.widget.TextView;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.BaseCenterDialogFragment;
 import hik.business.os.HikcentralHD.map.business.observable.EditLabelObservable;
-import hik.business.os.HikcentralMobile.core.util.DisplayUtil;
-import hik.business.os.HikcentralMobile.core.util.StringUtil;
 import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
-import hik.common.os.hikcentral.widget.ToastUtil;
+import hik.business.os.HikcentralMobile.core.util.ListUtil;
+import hik.common.os.hikcentral.widget.HintToast;
 
 /**
  * Dialog that adds or edits a label. The result is published through EditLabelObservable, not
@@ -47,14 +46,14 @@ public class LabelEditDialogFragment extends BaseCenterDialogFragment implements
     protected int getLayoutHeight() {
         // The height is 600dp, capped at 75% of the screen height below the status bar. For
         // example, a 1200px screen with a 50px status bar caps it at 862px.
-        int layoutHeight = DisplayUtil.dp2px(getContext(), 600);
+        int layoutHeight = ScreenUtil.dp2px(getContext(), 600);
         int maxHeight = (int) ((ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight()) * 0.75);
         return layoutHeight > maxHeight ? maxHeight : layoutHeight;
     }
 
     @Override
     protected int getLayoutWidth() {
-        DisplayUtil.dp2px(getContext(), 520);
+        ScreenUtil.dp2px(getContext(), 520);
         // The width is always half the screen width.
         return (int) (ScreenUtil.getScreenWidth() * 0.5);
     }
@@ -73,12 +72,12 @@ public class LabelEditDialogFragment extends BaseCenterDialogFragment implements
         mIsAdd = arguments.getBoolean(KEY_TYPE);
         String labelName = arguments.getString(KEY_NAME);
         String labelContent = arguments.getString(KEY_CONTENT);
-        if (!StringUtil.isEmpty(labelName)) {
+        if (!ListUtil.isEmpty(labelName)) {
             mLabelNameEditText.setText(labelName);
             // Puts the cursor after the prefilled name.
             mLabelNameEditText.setSelection(labelName.length());
         }
-        if (!StringUtil.isEmpty(labelContent)) {
+        if (!ListUtil.isEmpty(labelContent)) {
             mLabelContentEditText.setText(labelContent);
         }
         // When an existing label is edited, the keyboard stays hidden when the dialog opens.
@@ -119,8 +118,8 @@ public class LabelEditDialogFragment extends BaseCenterDialogFragment implements
             }
             // The name is trimmed and required. The content is sent untrimmed and may be empty.
             String labelName = mLabelNameEditText.getText().toString().trim();
-            if (StringUtil.isEmpty(labelName)) {
-                ToastUtil.showToast(getActivity(), R.string.os_hcm_PleaseEnterNecessary,
+            if (ListUtil.isEmpty(labelName)) {
+                HintToast.show(getActivity(), R.string.os_hcm_PleaseEnterNecessary,
                         0);
                 // The dialog stays open until a non-blank name is entered.
                 return;

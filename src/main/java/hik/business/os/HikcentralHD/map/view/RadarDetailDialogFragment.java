@@ -18,13 +18,13 @@ import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseDialogFragment;
 import hik.business.os.HikcentralMobile.core.image.ImageLoader;
 import hik.business.os.HikcentralMobile.core.model.control.Camera;
-import hik.business.os.HikcentralMobile.core.model.interfaces.IHotSpot;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IRadar;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ICamera;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
-import hik.common.os.hikcentral.widget.CustomToast;
+import hik.common.os.hikcentral.widget.HintToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class RadarDetailDialogFragment extends ResourceDetailDialogFragment
     private TextView mRadarControlTextView;
     private TextView mAlarmTextView;
     private FrameLayout mVideoView;
-    private IHotSpot mHotSpot;
+    private IUIHotSpot mHotSpot;
     private ImageView mSwitchVideo;
     private ImageView mHideVideoListLayout;
     private RecyclerView mRecyclerView;
@@ -65,7 +65,7 @@ public class RadarDetailDialogFragment extends ResourceDetailDialogFragment
     }
 
     @Override
-    public IHotSpot getIUIHotSpot() {
+    public IUIHotSpot getIUIHotSpot() {
         return mHotSpot;
     }
 
@@ -105,7 +105,7 @@ public class RadarDetailDialogFragment extends ResourceDetailDialogFragment
     protected void initData() {
         // The hot spot is handed over through the session store under "detail_data". Without it
         // there is nothing to show, so the dialog closes before the presenter is created.
-        mHotSpot = (IHotSpot) SessionStore.getInstance().get("detail_data");
+        mHotSpot = (IUIHotSpot) SessionStore.getInstance().get("detail_data");
         if (mHotSpot == null) {
             goBack();
             return;
@@ -194,7 +194,7 @@ public class RadarDetailDialogFragment extends ResourceDetailDialogFragment
                 stringId = R.string.os_hcm_DisarmedFail;
             }
         }
-        CustomToast.makeText(context, getString(stringId), Toast.LENGTH_SHORT).show();
+        HintToast.makeText(context, getString(stringId), Toast.LENGTH_SHORT).show();
     }
 
     private void updateRadarStatus() {

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.map.contract.UVSSDetailContract;
-import hik.business.os.HikcentralMobile.core.base.BaseViewModule;
-import hik.business.os.HikcentralMobile.core.model.interfaces.UVSSInfo;
+import hik.business.os.HikcentralMobile.core.base.BaseView;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.business.os.HikcentralMobile.core.model.interfaces.UVSSResource;
 
 /**
  * Binds the UVSS detail layout, exposes the video container and passes play and alarm-history taps
  * to the control.
  */
-public class UVSSDetailViewModule extends BaseViewModule implements View.OnClickListener, UVSSDetailContract.IView {
+public class UVSSDetailViewModule extends BaseView implements View.OnClickListener, UVSSDetailContract.IView {
 
     private TextView mTitleTextView;
     private FrameLayout mVideoView;
@@ -80,7 +80,7 @@ public class UVSSDetailViewModule extends BaseViewModule implements View.OnClick
     }
 
     @Override
-    public void updateUVSSDetail(UVSSInfo uvssInfo) {
+    public void updateUVSSDetail(IUIHotSpot uvssInfo) {
         // The resource must be a UVSSResource, or this cast throws ClassCastException.
         UVSSResource uvss = (UVSSResource) uvssInfo.getResource();
         mTitleTextView.setText(uvssInfo.getName());

@@ -6,22 +6,21 @@ import android.view.View;
 import hik.business.os.HikcentralMobile.R;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
-import hik.business.os.HikcentralMobile.core.business.interaction.PageInteraction;
-import hik.business.os.HikcentralMobile.core.business.interaction.SiteInteraction;
-import hik.business.os.HikcentralMobile.core.business.interaction.task.InteractionTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
+import hik.business.os.HikcentralMobile.core.business.interaction.SiteListInteraction;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.model.impl.AllResourceModel;
 import hik.business.os.HikcentralMobile.core.model.impl.CameraModel;
 import hik.business.os.HikcentralMobile.core.model.impl.DoorModel;
 import hik.business.os.HikcentralMobile.core.model.impl.ElevatorModel;
-import hik.business.os.HikcentralMobile.core.model.impl.ModelManager;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
 import hik.business.os.HikcentralMobile.core.model.impl.RadarModel;
-import hik.business.os.HikcentralMobile.core.model.impl.SiteModel;
+import hik.business.os.HikcentralMobile.core.model.impl.SiteListModel;
 import hik.business.os.HikcentralMobile.core.model.impl.UvssModel;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
-import hik.business.os.HikcentralMobile.core.model.interfaces.RootAreaNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.RtlLayoutUtils;
 import hik.business.os.HikcentralMobile.common.areaselect.presenter.AreaSelectPresenterImpl;
@@ -52,8 +51,8 @@ import java.util.Observer;
  * VideoSearchState while registered.
  */
 public class ResourceSelectPresenter extends BasePresenter
-    implements ResourceSelectContract.ResourceListener, SiteInteraction.Callback,
-    PageInteraction.Callback, Observer {
+    implements ResourceSelectContract.ResourceListener, SiteListInteraction.Callback,
+    PageLoadTask.Callback, Observer {
 
   private int selectMode;
 
@@ -65,7 +64,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
   private ResourceTreePresenter resourceTree;
 
-  private SiteModel siteModel;
+  private SiteListModel siteModel;
 
   private List<LOGICAL_RESOURCE_TYPE> resourceTypes;
 
@@ -86,7 +85,7 @@ public class ResourceSelectPresenter extends BasePresenter
     this.resourceType = resourceType;
     view = ResourceViewFactory.create(rootView, this.selectMode);
     view.setListener(this);
-    siteModel = ModelManager.getInstance().getSiteModel();
+    siteModel = ResourceModelManager.getInstance().getSiteModel();
     initViews();
     this.registerObserver();
   }
@@ -102,7 +101,7 @@ public class ResourceSelectPresenter extends BasePresenter
     this.resourceType = resourceType;
     view = ResourceViewFactory.create(dialog.getRootView(), this.selectMode);
     view.setListener(this);
-    siteModel = ModelManager.getInstance().getSiteModel();
+    siteModel = ResourceModelManager.getInstance().getSiteModel();
     initViews();
     this.registerObserver();
   }
@@ -166,7 +165,7 @@ public class ResourceSelectPresenter extends BasePresenter
       serial = PAGE_SERIAL.PAGE_FIRST;
     }
 
-    new InteractionTask(new PageInteraction(getCameraModel(), serial, this)).execute();
+    new InteractionExecutor(new PageLoadTask(getCameraModel(), serial, this)).execute();
   }
 
   private void loadDoorPage(PAGE_SERIAL serial) {
@@ -183,7 +182,7 @@ public class ResourceSelectPresenter extends BasePresenter
       serial = PAGE_SERIAL.PAGE_FIRST;
     }
 
-    new InteractionTask(new PageInteraction(getDoorModel(), serial, this)).execute();
+    new InteractionExecutor(new PageLoadTask(getDoorModel(), serial, this)).execute();
   }
 
   public void loadElevatorPage(PAGE_SERIAL serial) {
@@ -199,7 +198,7 @@ public class ResourceSelectPresenter extends BasePresenter
       serial = PAGE_SERIAL.PAGE_FIRST;
     }
 
-    new InteractionTask(new PageInteraction(getElevatorModel(), serial, this)).execute();
+    new InteractionExecutor(new PageLoadTask(getElevatorModel(), serial, this)).execute();
   }
 
   public void loadRadarPage(PAGE_SERIAL serial) {
@@ -213,7 +212,7 @@ public class ResourceSelectPresenter extends BasePresenter
       serial = PAGE_SERIAL.PAGE_FIRST;
     }
 
-    new InteractionTask(new PageInteraction(getRadarModel(), serial, this)).execute();
+    new InteractionExecutor(new PageLoadTask(getRadarModel(), serial, this)).execute();
   }
 
   private void loadUvssPage(PAGE_SERIAL serial) {
@@ -230,7 +229,7 @@ public class ResourceSelectPresenter extends BasePresenter
       serial = PAGE_SERIAL.PAGE_FIRST;
     }
 
-    new InteractionTask(new PageInteraction(getUvssModel(), serial, this)).execute();
+    new InteractionExecutor(new PageLoadTask(getUvssModel(), serial, this)).execute();
   }
 
   private void loadAllPage(PAGE_SERIAL serial) {
@@ -253,7 +252,7 @@ public class ResourceSelectPresenter extends BasePresenter
       serial = PAGE_SERIAL.PAGE_FIRST;
     }
 
-    new InteractionTask(new PageInteraction(getAllResourceModel(), serial, this)).execute();
+    new InteractionExecutor(new PageLoadTask(getAllResourceModel(), serial, this)).execute();
   }
 
   // Skips the leading ALL entry when the list holds more than one type
@@ -342,7 +341,7 @@ public class ResourceSelectPresenter extends BasePresenter
     if (details.isRsmSupport()) {
       List siteEntities = siteModel.getItems();
       if (ListUtil.isEmpty(siteEntities)) {
-        new InteractionTask(new SiteInteraction(siteModel, PAGE_SERIAL.PAGE_FIRST, this))
+        new InteractionExecutor(new SiteListInteraction(siteModel, PAGE_SERIAL.PAGE_FIRST, this))
             .execute();
         return;
       }
@@ -360,7 +359,7 @@ public class ResourceSelectPresenter extends BasePresenter
     }
 
     refreshSite();
-    areaSelectPresenter.setCurrentArea((RootAreaNode) area);
+    areaSelectPresenter.setCurrentArea((IArea) area);
     view.setAreaSelected(true, null);
 
     List<AlarmResource> selected = SelectedResourceStore.getInstance().getSelected();
@@ -391,9 +390,9 @@ public class ResourceSelectPresenter extends BasePresenter
         ()));
     areaSelectPresenter.setListener(new AreaSelectPresenterImpl.AreaSelectListener() {
       @Override
-      public void onAreaChanged(AreaNode area) {
+      public void onAreaChanged(IArea area) {
         // Only a root area triggers a reload of the list for the current type.
-        if (area instanceof RootAreaNode) {
+        if (area instanceof IArea) {
           loadPageForType(resourceType);
         }
 
@@ -419,7 +418,7 @@ public class ResourceSelectPresenter extends BasePresenter
   }
 
   private void updateAreaTree() {
-    areaSelectPresenter.setCurrentArea((RootAreaNode) area);
+    areaSelectPresenter.setCurrentArea((IArea) area);
     view.setAreaSelected(true, null);
     resourceTypes = buildTypeList();
     // Mode 4 always starts on the first listed type. That is ALL when more than one type is
@@ -685,7 +684,7 @@ public class ResourceSelectPresenter extends BasePresenter
     // The model is looked up by the current area plus the type values, so resourceTypes must
     // already match the current site's licence.
     OSBAreaEntity areaEntity = (OSBAreaEntity) areaSelectPresenter.getCurrentArea();
-    return ModelManager.getInstance().getAllResourceModel(areaEntity,
+    return ResourceModelManager.getInstance().getAllResourceModel(areaEntity,
         getTypeValues(resourceTypes));
   }
 
@@ -701,7 +700,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
   private CameraModel getCameraModel() {
     OSBAreaEntity areaEntity = (OSBAreaEntity) areaSelectPresenter.getCurrentArea();
-    return ModelManager.getInstance().getCameraModel(areaEntity);
+    return ResourceModelManager.getInstance().getCameraModel(areaEntity);
   }
 
   private List<AlarmResource> getCameras() {
@@ -716,7 +715,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
   private DoorModel getDoorModel() {
     OSBAreaEntity areaEntity = (OSBAreaEntity) areaSelectPresenter.getCurrentArea();
-    return ModelManager.getInstance().getDoorModel(areaEntity);
+    return ResourceModelManager.getInstance().getDoorModel(areaEntity);
   }
 
   private List<AlarmResource> getDoors() {
@@ -731,7 +730,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
   private ElevatorModel getElevatorModel() {
     OSBAreaEntity currentArea = (OSBAreaEntity) areaSelectPresenter.getCurrentArea();
-    return ModelManager.getInstance().getElevatorModel(currentArea);
+    return ResourceModelManager.getInstance().getElevatorModel(currentArea);
   }
 
   private List<AlarmResource> getElevators() {
@@ -746,7 +745,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
   private RadarModel getRadarModel() {
     OSBAreaEntity currentArea = (OSBAreaEntity) areaSelectPresenter.getCurrentArea();
-    return ModelManager.getInstance().getRadarModel(currentArea);
+    return ResourceModelManager.getInstance().getRadarModel(currentArea);
   }
 
   private List<AlarmResource> getRadars() {
@@ -761,7 +760,7 @@ public class ResourceSelectPresenter extends BasePresenter
 
   private UvssModel getUvssModel() {
     OSBAreaEntity areaEntity = (OSBAreaEntity) areaSelectPresenter.getCurrentArea();
-    return ModelManager.getInstance().getUvssModel(areaEntity);
+    return ResourceModelManager.getInstance().getUvssModel(areaEntity);
   }
 
   private List<AlarmResource> getUvss() {

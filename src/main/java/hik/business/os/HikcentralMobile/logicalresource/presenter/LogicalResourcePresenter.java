@@ -7,10 +7,10 @@ import android.os.Looper;
 import hik.business.os.HikcentralMobile.common.areaselect.presenter.AreaSelectPresenterImpl;
 import hik.business.os.HikcentralMobile.common.areaselect.view.AreaSelectPanel;
 import hik.business.os.HikcentralMobile.common.thirdpartyoperation.ThirdPartyOperationActivity;
-import hik.business.os.HikcentralMobile.core.AppCache;
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
-import hik.business.os.HikcentralMobile.core.base.Navigator;
-import hik.business.os.HikcentralMobile.core.business.image.CameraImageLoader;
+import hik.business.os.HikcentralMobile.core.base.PageNavigator;
+import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
 import hik.business.os.HikcentralMobile.core.business.image.ThirdPartyImageLoader;
 import hik.business.os.HikcentralMobile.core.business.interaction.PageLoadTask;
 import hik.business.os.HikcentralMobile.core.business.interaction.ResourceImageTask;
@@ -18,18 +18,17 @@ import hik.business.os.HikcentralMobile.core.business.interaction.executor.Inter
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
-import hik.business.os.HikcentralMobile.core.error.ErrorHelper;
-import hik.business.os.HikcentralMobile.core.model.page.CameraPage;
-import hik.business.os.HikcentralMobile.core.model.page.DoorPage;
-import hik.business.os.HikcentralMobile.core.model.page.ElevatorPage;
-import hik.business.os.HikcentralMobile.core.model.page.RadarPage;
-import hik.business.os.HikcentralMobile.core.model.page.ResourceDataManager;
-import hik.business.os.HikcentralMobile.core.model.page.ResourcePage;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.model.impl.CameraModel;
+import hik.business.os.HikcentralMobile.core.model.impl.DoorModel;
+import hik.business.os.HikcentralMobile.core.model.impl.ElevatorModel;
+import hik.business.os.HikcentralMobile.core.model.impl.RadarModel;
+import hik.business.os.HikcentralMobile.core.model.impl.ResourceModelManager;
+import hik.business.os.HikcentralMobile.core.model.impl.AllResourceModel;
 import hik.business.os.HikcentralMobile.core.model.page.ThirdPartyPage;
-import hik.business.os.HikcentralMobile.core.model.page.UvssPage;
+import hik.business.os.HikcentralMobile.core.model.impl.UvssModel;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
-import hik.business.os.HikcentralMobile.core.model.interfaces.Area;
-import hik.business.os.HikcentralMobile.core.model.interfaces.AreaNode;
+import hik.business.os.HikcentralMobile.core.model.interfaces.IArea;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.business.os.HikcentralMobile.core.util.VersionUtil;
 import hik.business.os.HikcentralMobile.logicalresource.common.manager.PlayerSession;
@@ -38,9 +37,9 @@ import hik.business.os.HikcentralMobile.logicalresource.ui.contract.LogicalResou
 import hik.business.os.HikcentralMobile.logicalresource.ui.contract.LogicalResourceView;
 import hik.business.os.HikcentralMobile.logicalresource.constant.TitleBarAction;
 import hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager;
-import hik.business.os.HikcentralMobile.map.MapActivity;
+import hik.common.os.acshdintegratemodule.map.MapActivity;
 import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
-import hik.business.os.HikcentralMobile.video.view.VideoActivity;
+import hik.business.os.HikcentralHD.video.VideoActivity;
 import hik.common.hi.core.function.session.SessionManager;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acsbusiness.domain.OSACElevatorEntity;
@@ -63,18 +62,18 @@ import java.util.Observer;
 public class LogicalResourcePresenter extends BasePresenter implements ResourceImageTask.Callback, PageLoadTask.Callback,
     LogicalResourceContract, Observer {
   private LogicalResourceView view;
-  private Navigator navigator;
+  private PageNavigator navigator;
   private InitParam initParam;
   private Handler mainHandler = new Handler(Looper.getMainLooper());
 
   private OSBAreaEntity area;
 
-  private CameraPage cameras;
-  private DoorPage doors;
-  private ElevatorPage elevators;
-  private RadarPage radars;
-  private UvssPage uvssUnits;
-  private ResourcePage allResources;
+  private CameraModel cameras;
+  private DoorModel doors;
+  private ElevatorModel elevators;
+  private RadarModel radars;
+  private UvssModel uvssUnits;
+  private AllResourceModel allResources;
   private ThirdPartyPage thirdPartyResources;
 
   private List<LOGICAL_RESOURCE_TYPE> resourceTypes;
@@ -82,7 +81,7 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   private boolean returningFromVideo;
 
-  public LogicalResourcePresenter(Navigator navigator, LogicalResourceView view, InitParam param) {
+  public LogicalResourcePresenter(PageNavigator navigator, LogicalResourceView view, InitParam param) {
     this.navigator = navigator;
     this.initParam = param;
 
@@ -119,10 +118,10 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
     areaSelector = new AreaSelectPresenterImpl(AreaSelectPanel.create(view.getAreaSelectContainer()));
     areaSelector.setListener(new AreaSelectPresenterImpl.AreaSelectListener() {
       @Override
-      public void onAreaChanged(AreaNode area) {
-        // The list is cleared only when the node is an Area. The first argument tells the view
+      public void onAreaChanged(IArea area) {
+        // The list is cleared only when the node is an IArea. The first argument tells the view
         // whether the choice is the area given to setArea.
-        if (area instanceof Area) {
+        if (area instanceof IArea) {
           view.clearResources();
         }
         view.setSelectMode(false);
@@ -136,18 +135,18 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
   }
 
   private void registerObservers() {
-    CameraImageLoader.getInstance().addObserver(this);
+    ImageLoadObservable.getInstance().addObserver(this);
     ThirdPartyImageLoader.getInstance().addObserver(this);
   }
 
   private void unregisterObservers() {
-    CameraImageLoader.getInstance().deleteObserver(this);
+    ImageLoadObservable.getInstance().deleteObserver(this);
     ThirdPartyImageLoader.getInstance().deleteObserver(this);
   }
 
   private void loadArea() {
-    // The area from setArea is cast to Area here, so it must implement that type.
-    areaSelector.setCurrentArea((Area) area);
+    // The area from setArea is cast to IArea here, so it must implement that type.
+    areaSelector.setCurrentArea((IArea) area);
     view.setLoading(true);
     view.setCurrentArea(true, null);
 
@@ -267,9 +266,9 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
     playParam.setSession(SessionManager.getInstance().getSession());
 
-    // The parameters are put into AppCache under "play_param" before navigating, so they must be
+    // The parameters are put into SessionStore under "play_param" before navigating, so they must be
     // in place before goForward.
-    AppCache.getInstance().put("play_param", playParam);
+    SessionStore.getInstance().put("play_param", playParam);
     PlayerSession.getInstance().reset();
     navigator.goForward(VideoActivity.class);
 
@@ -281,11 +280,11 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void loadAllResources(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
     int[] resourceTypes = toValueArray(this.resourceTypes);
     // The page is fetched again for the area selected at call time, so switching areas is picked
     // up on the next load.
-    allResources = ResourceDataManager.getInstance().getResourcePage(area, resourceTypes);
+    allResources = ResourceModelManager.getInstance().getResourcePage(area, resourceTypes);
 
     // A cache request shows the page's current items if there are any, and no task runs. An empty
     // cache turns the request into a first page load.
@@ -322,7 +321,7 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
     playParam.setResourceList(getSelectedResources());
 
     playParam.setSession(SessionManager.getInstance().getSession());
-    AppCache.getInstance().put("play_param", playParam);
+    SessionStore.getInstance().put("play_param", playParam);
     navigator.goForward(VideoActivity.class);
   }
 
@@ -343,7 +342,7 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
     // On a network error or the cache fallback code, whatever the current type's page already
     // holds is shown instead of an error. A type with no case shows an empty list with no more
     // pages.
-    if (ErrorHelper.isNetworkError(error) || ErrorHelper.hasErrorCode(error, ErrorHelper.CACHE_FALLBACK_CODE)) {
+    if (XCResultChecker.isNetworkError(error) || XCResultChecker.hasErrorCode(error, XCResultChecker.CACHE_FALLBACK_CODE)) {
       List<AlarmResource> cached = new ArrayList<>();
       boolean hasMore = false;
       switch (view.getResourceType()) {
@@ -409,7 +408,8 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
   @Override
   public void setAreaSelectVisible(boolean visible) {
     if (visible) {
-      areaSelector.show();
+      // refresh resets the panel to the last selected level, which shows it again.
+      areaSelector.refresh();
     } else {
       areaSelector.hide();
     }
@@ -432,8 +432,8 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void loadCameras(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-    cameras = ResourceDataManager.getInstance().getCameraPage(area);
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
+    cameras = ResourceModelManager.getInstance().getCameraPage(area);
 
     if (seria == PAGE_SERIAL.PAGE_CACHE) {
       List<AlarmResource> cached = new ArrayList<>();
@@ -467,7 +467,7 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
     param.setResourceList(getSelectedResources());
 
     param.setSession(SessionManager.getInstance().getSession());
-    AppCache.getInstance().put("play_param", param);
+    SessionStore.getInstance().put("play_param", param);
 
     navigator.goForward(VideoActivity.class);
   }
@@ -475,7 +475,7 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
   @Override
   public void onSearchError(XCError error) {
     // A network error gets its own view state; every other error goes to the shared handler.
-    if (ErrorHelper.isNetworkError(error)) {
+    if (XCResultChecker.isNetworkError(error)) {
       view.showNetworkError();
     } else {
       handleError(error);
@@ -501,8 +501,8 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void loadDoors(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-    doors = ResourceDataManager.getInstance().getDoorPage(area);
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
+    doors = ResourceModelManager.getInstance().getDoorPage(area);
 
     if (seria == PAGE_SERIAL.PAGE_CACHE) {
       List<AlarmResource> cached = new ArrayList<>();
@@ -533,8 +533,8 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void loadUvss(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-    uvssUnits = ResourceDataManager.getInstance().getUvssPage(area);
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
+    uvssUnits = ResourceModelManager.getInstance().getUvssPage(area);
 
     if (seria == PAGE_SERIAL.PAGE_CACHE) {
       List<AlarmResource> cached = new ArrayList<>();
@@ -558,14 +558,14 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
   public void openMap(AlarmResource resource) {
     // The map screen reads nothing passed directly; the resource is handed over under
     // "logical_resource".
-    AppCache.getInstance().put("logical_resource", resource);
+    SessionStore.getInstance().put("logical_resource", resource);
     navigator.goForward(MapActivity.class);
   }
 
   @Override
   public void loadRadars(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-    radars = ResourceDataManager.getInstance().getRadarPage(area);
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
+    radars = ResourceModelManager.getInstance().getRadarPage(area);
 
     if (seria == PAGE_SERIAL.PAGE_CACHE) {
       List<AlarmResource> cached = new ArrayList<>();
@@ -587,14 +587,14 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void openThirdParty(AlarmResource resource) {
-    AppCache.getInstance().put("logical_resource", resource);
+    SessionStore.getInstance().put("logical_resource", resource);
     navigator.goForward(ThirdPartyOperationActivity.class);
   }
 
   @Override
   public void loadElevators(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-    elevators = ResourceDataManager.getInstance().getElevatorPage(area);
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
+    elevators = ResourceModelManager.getInstance().getElevatorPage(area);
 
     if (seria == PAGE_SERIAL.PAGE_CACHE) {
       List<AlarmResource> cached = new ArrayList<>();
@@ -616,8 +616,8 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void loadThirdParty(PAGE_SERIAL seria) {
-    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getSelectedArea();
-    thirdPartyResources = ResourceDataManager.getInstance().getThirdPartyPage(area);
+    OSBAreaEntity area = (OSBAreaEntity) areaSelector.getCurrentArea();
+    thirdPartyResources = ResourceModelManager.getInstance().getThirdPartyPage(area);
 
     if (seria == PAGE_SERIAL.PAGE_CACHE) {
       List<AlarmResource> cached = new ArrayList<>();
@@ -673,7 +673,7 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
   @Override
   public void update(Observable o, final Object arg) {
-    if (o instanceof CameraImageLoader) {
+    if (o instanceof ImageLoadObservable) {
       // The loader passes a map; the bitmap and the entity are read under fixed keys.
       Map<?, ?> data = (Map<?, ?>) arg;
       final Bitmap bitmap = (Bitmap) data.get("image_load_bitmap");
