@@ -120,6 +120,18 @@ public final class PortalDriver {
         return titles;
     }
 
+    /** Two seconds of the app's time while its background tasks (AsyncTask) answer. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idle(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Lets the main looper run; activities that finished meanwhile end as Android ends them. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
