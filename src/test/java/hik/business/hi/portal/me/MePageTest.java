@@ -54,6 +54,25 @@ public class MePageTest {
         assertFalse(OSAUPortalService.keepAlive(new XCError()));
     }
 
+    @Test
+    public void loginAsAnotherUserClosesTheMePageAndRebuildsTheTabs() {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        main.findViewById(hik.business.os.HikcentralHD.R.id.title_me_image).performClick();
+        Activity me = PortalDriver.open(main, MeHDActivity.class.getName());
+        me.findViewById(R.id.hi_portal_account_switch).performClick();
+        Activity login = PortalDriver.open(me, LoginActivity.class.getName());
+        PortalDriver.fill(login, "guard", "Guard123");
+        PortalDriver.clickLogin(login);
+
+        assertTrue(login.isFinishing());
+        assertTrue(me.isFinishing());
+        PortalDriver.controller(main).pause().resume();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertEquals(6, PortalDriver.tabTitles(main).size());
+        main.findViewById(hik.business.os.HikcentralHD.R.id.title_me_image).performClick();
+        assertEquals("guard", text(PortalDriver.open(main, MeHDActivity.class.getName()), R.id.hi_portal_me_username));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
