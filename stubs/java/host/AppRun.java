@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import hik.business.hi.portal.R;
 
 import org.junit.Test;
@@ -29,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Stand-in for the tablet that runs the app: starts it as Android would (the manifest's Application,
  * then its launcher activity), types the login given by -Dlogin=user:password@host:port as a person
- * would, follows the activities the app starts and writes a PNG of the last screen to -Dscreen.
+ * would, follows the activities the app starts, taps the bottom tab at -Dtab (its position) and writes a
+ * PNG of the last screen to -Dscreen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,12 @@ public class AppRun {
             if (next.getComponent() != null && !next.getComponent().getClassName().startsWith("com.blankj.")) {
                 activity = start(next);
             }
+        }
+        String tab = System.getProperty("tab", "");
+        if (!tab.isEmpty()) {
+            // A person taps the main screen's bottom tab at that position.
+            ((TabLayout) activity.findViewById(R.id.main_tab)).getTabAt(Integer.parseInt(tab)).select();
+            idle();
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
