@@ -251,12 +251,12 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
 
 
     /**
-     * Opens the first listed alarm. The list must not be empty, because get(0) throws otherwise.
+     * Opens the first listed alarm, or clears the detail when the list is empty.
      */
     @Override
     public void onRefreshSelect() {
         mAlarmListViewModule.onRefreshComplete();
-        onClickAlarmItem(mIUIAlarmList.get(0));
+        onClickAlarmItem(mIUIAlarmList.isEmpty() ? null : mIUIAlarmList.get(0));
     }
 
     /**
