@@ -18,11 +18,6 @@ import java.util.List;
 /** A3: the filter's time range (last 7 days: today and the six days before), priority and mark. */
 public class AlarmFilterTest extends AlarmTab {
 
-    static void click(View view) {
-        view.performClick();
-        PortalDriver.settle();
-    }
-
     /** Opens a condition's list and picks its row at position. */
     static void pick(View filter, int condition, int position) {
         click(filter.findViewById(condition));

@@ -1,7 +1,12 @@
 package hik.business.os.alarmlog.hd;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +33,28 @@ public abstract class AlarmTab {
     }
 
     static Activity openTab() {
-        Activity main = PortalDriver.login("admin", "Abc12345");
+        return openTab(PortalDriver.login("admin", "Abc12345"));
+    }
+
+    static Activity openTab(Activity main) {
         ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(2).select();
         PortalDriver.settle();
         return main;
+    }
+
+    /** The shown dialog's view (the acknowledge dialog ...). */
+    static View dialog(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        PortalDriver.settle();
     }
 
     /** The names of the listed alarms, top down. */

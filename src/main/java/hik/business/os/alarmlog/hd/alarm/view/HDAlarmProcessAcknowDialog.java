@@ -173,6 +173,7 @@ public class HDAlarmProcessAcknowDialog extends DialogFragment
     if (list != null) {
       if (list.size() > 0) {
         if (list.get(0) != null) {
+          mCategoryContent.setText(list.get(0).getName());
           mCategory = list.get(0);
         }
       }
