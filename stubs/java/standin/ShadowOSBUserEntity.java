@@ -7,9 +7,11 @@ import org.robolectric.annotation.RealObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBAreaEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.hcmbasebusiness.domain.OSBUserEntity;
+import hik.common.os.hcmbasebusiness.param.OSBLogicalResourceListResult;
 import hik.common.os.hcmbasebusiness.param.OSBSessionInfo;
 import hik.common.os.hcmbasebusiness.param.OSBSiteListResult;
 import hik.common.os.xcfoundation.XCError;
@@ -73,6 +75,20 @@ public class ShadowOSBUserEntity {
             list.add((OSBSiteEntity) s.site(r));
         }
         result.setList(list);
+        result.setHasMore(StandIn.hasMore(all, pageIndex, pageSize));
+        return result;
+    }
+
+    /** The user's favourites of the given types, a page at a time. */
+    @Implementation
+    protected OSBLogicalResourceListResult requestFavoriteList(int[] resourceTypes, int pageIndex, int pageSize, XCError error) {
+        StandIn s = StandIn.get();
+        if (!s.online(error)) {
+            return null;
+        }
+        List<Site.Res> all = Views.favorites(s, resourceTypes);
+        OSBLogicalResourceListResult result = (OSBLogicalResourceListResult) s.baseBridge.createLogicalResourceListResult();
+        result.setList(new ArrayList<IOSBLogicalResourceEntity>(s.resources(StandIn.page(all, pageIndex, pageSize))));
         result.setHasMore(StandIn.hasMore(all, pageIndex, pageSize));
         return result;
     }

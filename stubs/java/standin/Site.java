@@ -21,6 +21,7 @@ public class Site {
     public List<Res> radars = new ArrayList<>();
     public List<Res> elevators = new ArrayList<>();
     public List<Res> thirdParty = new ArrayList<>();
+    public List<Views.Rec> views = new ArrayList<>();
 
     public static class Server {
         public String host;
