@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.hi.portal.PortalDriver;
 import hik.business.hi.portal.me.MeHDActivity;
+import hik.business.os.HikcentralHD.video.control.PlayParam;
 import hik.business.os.HikcentralMobile.core.config.AppSettings;
+import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
+import hik.common.os.hcmbasebusiness.domain.OSBAppConfigs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,41 @@ public class SettingsRowsTest {
         assertEquals("Client time", rightText(row));
         assertEquals(0, AppSettings.getInstance().getRequestTimeType());
         assertEquals("Client time", rightText(openSettingsRow(me, "Time Zone")));
+    }
+
+    /** Job H20: the first run's stream is main; stream and network choices show on their rows and reach their users. */
+    @Test
+    public void streamAndNetworkChoicesReachTheirUsers() {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        main.findViewById(R.id.title_me_image).performClick();
+        Activity me = PortalDriver.open(main, MeHDActivity.class.getName());
+
+        View stream = openSettingsRow(me, "Default Stream");
+        assertEquals("Main stream", rightText(stream));
+        stream.performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        RecyclerView streams = me.findViewById(R.id.stream_mode_container);
+        assertEquals(View.VISIBLE, streams.getChildAt(0).findViewById(R.id.common_check_item_mark_image).getVisibility());
+        streams.getChildAt(1).performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertEquals("Sub stream", rightText(stream));
+        assertEquals(STREAM_TYPE.STREAM_SUB, new PlayParam().getStreamType());
+
+        View network = openSettingsRow(me, "Network Connection");
+        network.performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        me.findViewById(R.id.network_connection_proxy_mode_layout).performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertEquals("Proxy mode", rightText(network));
+        openSettingsRow(me, "Usage Statistics").performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertEquals(2, AppSettings.getInstance().getDeviceAccessMode());
+        assertEquals(2, OSBAppConfigs.getDeviceAccessType());
+
+        RecyclerView modules = me.findViewById(R.id.function_module);
+        modules.getChildAt(modules.getChildCount() - 1).performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertEquals("Settings: 2", ((TextView) modules.getChildAt(0).findViewById(R.id.common_check_item_name_text)).getText().toString());
     }
 
     private static View openSettingsRow(Activity me, String title) {

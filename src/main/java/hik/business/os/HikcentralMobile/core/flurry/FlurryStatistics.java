@@ -3,6 +3,8 @@ package hik.business.os.HikcentralMobile.core.flurry;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import hik.business.os.HikcentralMobile.core.AppContextHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,10 @@ public class FlurryStatistics {
     }
 
     synchronized void record(FlurryAnalysisEnum event, long durationMillis) {
+        // Events logged before the first page opened (login, Me page) count as well.
+        if (mPreferences == null && AppContextHolder.getInstance().getContext() != null) {
+            init(AppContextHolder.getInstance().getContext());
+        }
         if (mPreferences == null) {
             return;
         }
