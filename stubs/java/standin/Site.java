@@ -22,6 +22,7 @@ public class Site {
     public List<Res> elevators = new ArrayList<>();
     public List<Res> thirdParty = new ArrayList<>();
     public List<Views.Rec> views = new ArrayList<>();
+    public BiData bi = new BiData();
 
     public static class Server {
         public String host;

@@ -237,8 +237,8 @@ public class ReportsControl extends BasePresenter implements ReportsContract.IRe
         } else {
             start.set(mStartDay.getYear(), mStartDay.getMonth() - 1, mStartDay.getDay());
             if (mTimeType == 1) {
-                start.setFirstDayOfWeek(Calendar.MONDAY);
-                start.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                // Back to the Monday of that week (Sunday ends it).
+                start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) + 5) % 7));
             } else if (mTimeType == 2) {
                 start.set(Calendar.DAY_OF_MONTH, 1);
             }
