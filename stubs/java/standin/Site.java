@@ -23,6 +23,7 @@ public class Site {
     public List<Res> thirdParty = new ArrayList<>();
     public List<Views.Rec> views = new ArrayList<>();
     public BiData bi = new BiData();
+    public List<Persons.Rec> persons = new ArrayList<>();
 
     public static class Server {
         public String host;

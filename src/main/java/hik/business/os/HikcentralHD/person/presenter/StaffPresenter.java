@@ -19,7 +19,6 @@ import hik.business.hi.portal.service.IPortalService;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.person.AddPersonCache;
 import hik.business.os.HikcentralHD.person.PhotoBitmapCache;
-import hik.business.os.HikcentralHD.person.PreviewPhotoAcitivty;
 import hik.business.os.HikcentralHD.person.view.StaffView;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.business.interaction.AddPersonInteraction;
@@ -29,6 +28,9 @@ import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.control.PersonInfo;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.hi.framework.manager.HiModuleManager;
+import hik.common.os.acshdintegratemodule.me.addperson.CollectDataHolder;
+import hik.common.os.acshdintegratemodule.me.addperson.PreviewPhotoAcitivty;
+import hik.common.os.acshdintegratemodule.me.addperson.observer.PersonPhotoHelper;
 import hik.common.os.hikcentral.widget.HintToast;
 import hik.common.os.xcfoundation.XCError;
 
@@ -51,6 +53,7 @@ public class StaffPresenter extends BasePresenter implements FetchPersonInteract
         view.setPresenter(this);
         view.showPhoto(PhotoBitmapCache.getInstance().getBitmap());
         PhotoBitmapCache.getInstance().addObserver(this);
+        PersonPhotoHelper.getInstance().addObserver(this);
         PersonInfo person = AddPersonCache.getInstance().getPerson();
         if (person != null) {
             view.setPersonCode(person.getPersonCode());
@@ -68,6 +71,8 @@ public class StaffPresenter extends BasePresenter implements FetchPersonInteract
     }
 
     public void onPhotoClick() {
+        // The photo screens are the access module's; its preview shows this form's photo.
+        CollectDataHolder.getInstance().setBitmap(PhotoBitmapCache.getInstance().getBitmap());
         Intent intent = new Intent(activity, PreviewPhotoAcitivty.class);
         if (fragment != null) {
             fragment.startActivityForResult(intent, REQUEST_PHOTO);
@@ -92,10 +97,18 @@ public class StaffPresenter extends BasePresenter implements FetchPersonInteract
     }
 
     /**
-     * A photo taken on the camera screen or picked from the gallery reaches the form here.
+     * A photo taken on the camera screen and cropped (its file), or the cached bitmap, reaches the form here.
      */
     @Override
     public void update(Observable o, Object arg) {
+        if (o instanceof PersonPhotoHelper) {
+            // The cropped photo file; the cache then tells this presenter again with the bitmap.
+            Bitmap bitmap = BitmapFactory.decodeFile((String) arg);
+            if (bitmap != null) {
+                PhotoBitmapCache.getInstance().setBitmap(bitmap);
+            }
+            return;
+        }
         if (view != null) {
             view.showPhoto((Bitmap) arg);
         }
@@ -196,6 +209,7 @@ public class StaffPresenter extends BasePresenter implements FetchPersonInteract
     public void onDestroy() {
         super.onDestroy();
         PhotoBitmapCache.getInstance().deleteObserver(this);
+        PersonPhotoHelper.getInstance().deleteObserver(this);
         view = null;
     }
 }

@@ -201,7 +201,7 @@ public class ReportsViewModule extends BaseView implements View.OnClickListener,
             textView.setPadding(24, 12, 24, 12);
             textView.setSelected(info.isSelect());
             textView.setTextColor(getContext().getResources().getColor(
-                    info.isSelect() ? R.color.os_hchd_title_bg : R.color.os_hchd_text_color));
+                    info.isSelect() ? R.color.os_hchd_selected_color : R.color.os_hchd_text_color));
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

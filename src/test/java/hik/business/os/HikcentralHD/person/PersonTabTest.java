@@ -1,0 +1,76 @@
+package hik.business.os.HikcentralHD.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+
+import hik.business.hi.portal.PortalDriver;
+import hik.business.os.HikcentralHD.R;
+import hik.common.os.acshdintegratemodule.me.addperson.PreviewPhotoAcitivty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import standin.Persons;
+import standin.StandIn;
+
+/** The Person tab (job H19): a visitor with a face photo from the gallery is added through the SDK. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-w1280dp-h800dp-land")
+public class PersonTabTest {
+
+    @Test
+    public void visitorWithGalleryPhotoIsAdded() {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(5).select();
+        PortalDriver.settle();
+        main.findViewById(R.id.person_tab_add_visitor_layout).performClick();
+        Activity form = PortalDriver.next(main);
+        PortalDriver.settle();
+        ((EditText) form.findViewById(R.id.staff_given_name_edit)).setText("Carla");
+        ((EditText) form.findViewById(R.id.staff_family_name_edit)).setText("Diaz");
+
+        form.findViewById(R.id.staff_photo_image).performClick();
+        Intent photoScreen = shadowOf(form).peekNextStartedActivity();
+        Activity preview = PortalDriver.next(form);
+        assertEquals(PreviewPhotoAcitivty.class, preview.getClass());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.findViewById(R.id.edit_more).performClick();
+        PortalDriver.idle(java.time.Duration.ofMillis(200));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(form).receiveResult(photoScreen, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        form.findViewById(R.id.staff_save_button).performClick();
+        PortalDriver.settle();
+        assertEquals(form.getString(R.string.os_hcm_AddVisitorSuccess), ShadowToast.getTextOfLatestToast());
+        Persons.Rec added = StandIn.get().site.persons.get(StandIn.get().site.persons.size() - 1);
+        assertEquals("1003 Carla Diaz 1", added.personCode + " " + added.fullName + " " + added.personType);
+        assertTrue(added.photo > 0);
+    }
+}
