@@ -22,6 +22,9 @@ public class Site {
     public List<Res> elevators = new ArrayList<>();
     public List<Res> thirdParty = new ArrayList<>();
     public Alarms alarms = new Alarms();
+    public List<Views.Rec> views = new ArrayList<>();
+    public BiData bi = new BiData();
+    public List<Persons.Rec> persons = new ArrayList<>();
 
     public static class Server {
         public String host;
