@@ -21,6 +21,8 @@ public class Site {
     public List<Res> radars = new ArrayList<>();
     public List<Res> elevators = new ArrayList<>();
     public List<Res> thirdParty = new ArrayList<>();
+    public List<AcsRecords.Record> cardSwipeRecords = new ArrayList<>();
+    public List<Persons.Person> persons = new ArrayList<>();
 
     public static class Server {
         public String host;

@@ -29,11 +29,39 @@ public class CardSwipeRecordItem extends OSACCardSwipeRecordEntity implements Ac
         return person instanceof PersonControl ? (PersonControl) person : null;
     }
 
-    /** The record's resource when it is shown on a map, else null. */
+    /** The door or elevator swiped at, as a spot of the site (its name; no remark). */
     @Override
     public IUIHotSpot getResource() {
-        IOSBLogicalResourceEntity resource = getLogicalResource();
-        return resource instanceof IUIHotSpot ? (IUIHotSpot) resource : null;
+        final IOSBLogicalResourceEntity resource = getLogicalResource();
+        if (resource == null || resource instanceof IUIHotSpot) {
+            return (IUIHotSpot) resource;
+        }
+        return new IUIHotSpot() {
+            @Override
+            public String getName() {
+                return resource.getName();
+            }
+
+            @Override
+            public String getRemark() {
+                return null;
+            }
+
+            @Override
+            public IOSBLogicalResourceEntity getInfo() {
+                return resource;
+            }
+
+            @Override
+            public IOSBLogicalResourceEntity getResource() {
+                return resource;
+            }
+
+            @Override
+            public IOSBLogicalResourceEntity getLogicalResource() {
+                return resource;
+            }
+        };
     }
 
     @Override
