@@ -113,6 +113,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
     protected void initData() {
         initSexWheel();
         beginTime.set(Calendar.SECOND, 0);
+        beginTime.set(Calendar.MILLISECOND, 0);
         endTime.set(Calendar.SECOND, 0);
         endTime.add(Calendar.YEAR, 2);
         beginTimeText.setText(TimeUtil.formatTime(beginTime.getTimeInMillis()));
@@ -389,7 +390,10 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
                     return false;
                 }
                 Calendar calendar = TimeUtil.toCalendar(Calendar.getInstance().getTimeInMillis());
-                // A begin time earlier than the current moment is rejected.
+                // Times are kept to the minute (seconds zeroed), so a begin time earlier than the
+                // current minute is rejected.
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 if (calendar.getTimeInMillis() > beginTime.getTimeInMillis()) {
                     HintToast.show(getContext(), R.string.os_hcm_StartTimeTip, Toast.LENGTH_SHORT);
                     return false;
