@@ -4,141 +4,190 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
-import hik.common.os.xcfoundation.XCError;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Stands in for the natives of OSBPersonEntity: a person's fields, its code, adding it and its face photo (stubs/java/standin/Persons). */
+import hik.common.os.hcmbasebusiness.domain.OSBCustomFieldEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBPersonGroupEntity;
+import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCTime;
+
+/**
+ * Stands in for the natives of OSBPersonEntity: a person of {@link Persons}, or a new person the
+ * app fills in (its code from the server) and adds with its face picture.
+ */
 @Implements(OSBPersonEntity.class)
 public class ShadowOSBPersonEntity {
 
     @RealObject
     private OSBPersonEntity real;
 
-    private Persons.Rec r() {
+    private Persons.Person p() {
         return Persons.of(real);
     }
 
     @Implementation
     protected String getID() {
-        return r().id;
-    }
-
-    @Implementation
-    protected String getFullName() {
-        return r().fullName;
-    }
-
-    @Implementation
-    protected void setFullName(String fullName) {
-        r().fullName = fullName;
+        return p().id;
     }
 
     @Implementation
     protected String getFamilyName() {
-        return r().familyName;
+        return p().familyName;
     }
 
     @Implementation
     protected void setFamilyName(String familyName) {
-        r().familyName = familyName;
+        p().familyName = familyName;
     }
 
     @Implementation
     protected String getGivenName() {
-        return r().givenName;
+        return p().givenName;
     }
 
     @Implementation
     protected void setGivenName(String givenName) {
-        r().givenName = givenName;
+        p().givenName = givenName;
+    }
+
+    @Implementation
+    protected String getFullName() {
+        return p().fullName();
+    }
+
+    @Implementation
+    protected void setFullName(String fullName) {
+        p().fullName = fullName;
+    }
+
+    @Implementation
+    protected String getFullPath() {
+        return null;
     }
 
     @Implementation
     protected int getPersonType() {
-        return r().personType;
+        return p().personType;
     }
 
     @Implementation
     protected void setPersonType(int personType) {
-        r().personType = personType;
+        p().personType = personType;
     }
 
     @Implementation
     protected int getGenderType() {
-        return r().genderType;
+        return p().gender;
     }
 
     @Implementation
     protected void setGenderType(int genderType) {
-        r().genderType = genderType;
-    }
-
-    @Implementation
-    protected String getEmail() {
-        return r().email;
-    }
-
-    @Implementation
-    protected void setEmail(String email) {
-        r().email = email;
-    }
-
-    @Implementation
-    protected String getPhoneNum() {
-        return r().phoneNum;
-    }
-
-    @Implementation
-    protected void setPhoneNum(String phoneNum) {
-        r().phoneNum = phoneNum;
+        p().gender = genderType;
     }
 
     @Implementation
     protected String getDescription() {
-        return r().description;
+        return p().description;
     }
 
     @Implementation
     protected void setDescription(String description) {
-        r().description = description;
+        p().description = description;
+    }
+
+    @Implementation
+    protected String getEmail() {
+        return p().email;
+    }
+
+    @Implementation
+    protected void setEmail(String email) {
+        p().email = email;
+    }
+
+    @Implementation
+    protected List<OSBCustomFieldEntity> getCustomFields() {
+        return new ArrayList<>();
+    }
+
+    @Implementation
+    protected OSBPersonGroupEntity getParentGroup() {
+        return null;
+    }
+
+    @Implementation
+    protected XCTime getValidBeginTime() {
+        return p().begin;
+    }
+
+    @Implementation
+    protected void setValidBeginTime(XCTime time) {
+        p().begin = time;
+    }
+
+    @Implementation
+    protected XCTime getValidEndTime() {
+        return p().end;
+    }
+
+    @Implementation
+    protected void setValidEndTime(XCTime time) {
+        p().end = time;
+    }
+
+    @Implementation
+    protected String getPhoneNum() {
+        return p().phone;
+    }
+
+    @Implementation
+    protected void setPhoneNum(String phoneNum) {
+        p().phone = phoneNum;
     }
 
     @Implementation
     protected String getPersonCode() {
-        return r().personCode;
+        return p().code;
     }
 
     @Implementation
     protected void setPersonCode(String personCode) {
-        r().personCode = personCode;
+        p().code = personCode;
     }
 
     @Implementation
-    protected boolean requestPersonCode(XCError error) {
-        StandIn s = StandIn.get();
-        if (!s.online(error)) {
-            return false;
-        }
-        r().personCode = Persons.nextCode(s.site.persons);
-        return true;
+    protected boolean requestPersonInfo(XCError error) {
+        return StandIn.get().online(error);
     }
 
     @Implementation
-    protected boolean addPerson(XCError error) {
-        StandIn s = StandIn.get();
-        return s.online(error) && (Persons.add(s.site.persons, r()) || StandIn.result(error, StandIn.ERR_GENERIC));
+    protected byte[] getPersonPhoto(boolean isThumbnail) {
+        return Persons.photo(p());
+    }
+
+    @Implementation
+    protected byte[] requestPersonPhoto(boolean isThumbnail, XCError error) {
+        return StandIn.get().online(error) ? Persons.photo(p()) : null;
     }
 
     @Implementation
     protected boolean uploadPersonPhoto(byte[] photoData, XCError error) {
-        StandIn s = StandIn.get();
-        if (!s.online(error)) {
+        if (!StandIn.get().online(error)) {
             return false;
         }
-        if (r().id == null || photoData == null || photoData.length == 0) {
-            return StandIn.result(error, StandIn.ERR_GENERIC);
-        }
-        r().photo = photoData.length;
+        p().photoData = photoData;
         return true;
+    }
+
+    @Implementation
+    protected boolean requestPersonCode(XCError error) {
+        return Persons.nextCode(p(), error);
+    }
+
+    @Implementation
+    protected boolean addPerson(XCError error) {
+        return Persons.add(p(), error);
     }
 }

@@ -24,7 +24,8 @@ public class Site {
     public Alarms alarms = new Alarms();
     public List<Views.Rec> views = new ArrayList<>();
     public BiData bi = new BiData();
-    public List<Persons.Rec> persons = new ArrayList<>();
+    public List<AcsRecords.Record> cardSwipeRecords = new ArrayList<>();
+    public List<Persons.Person> persons = new ArrayList<>();
 
     public static class Server {
         public String host;

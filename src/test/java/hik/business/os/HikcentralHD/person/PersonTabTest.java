@@ -69,8 +69,8 @@ public class PersonTabTest {
         form.findViewById(R.id.staff_save_button).performClick();
         PortalDriver.settle();
         assertEquals(form.getString(R.string.os_hcm_AddVisitorSuccess), ShadowToast.getTextOfLatestToast());
-        Persons.Rec added = StandIn.get().site.persons.get(StandIn.get().site.persons.size() - 1);
-        assertEquals("1003 Carla Diaz 1", added.personCode + " " + added.fullName + " " + added.personType);
-        assertTrue(added.photo > 0);
+        Persons.Person added = StandIn.get().site.persons.get(StandIn.get().site.persons.size() - 1);
+        assertEquals("103 Carla Diaz 1", added.code + " " + added.fullName() + " " + added.personType);
+        assertTrue(added.photoData.length > 0);
     }
 }
