@@ -21,6 +21,9 @@ public class Site {
     public List<Res> radars = new ArrayList<>();
     public List<Res> elevators = new ArrayList<>();
     public List<Res> thirdParty = new ArrayList<>();
+    public List<Investigation.Tag> tags = new ArrayList<>();
+    public Investigation.Vehicles vehicles = new Investigation.Vehicles();
+    public List<Investigation.CardSwipe> cardSwipeRecords = new ArrayList<>();
 
     public static class Server {
         public String host;

@@ -32,4 +32,8 @@ public class OSUModelBridge {
     public Object createVehicleListEntity() {
         return mModelFactory.createVehicleListEntity();
     }
+
+    public Object createVehicleLogEntity() {
+        return mModelFactory.createVehicleLogEntity();
+    }
 }

@@ -7,6 +7,7 @@ import hik.common.os.hcmvehiclebusiness.domain.OSUCarCheckUnitEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleBrandEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleListEntity;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleLogEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
 
 /**
@@ -46,5 +47,9 @@ public class OSUModelFactory implements OSBModelFactory.IOSBFactoryDelegate {
 
     public OSUVehicleListEntity createVehicleListEntity() {
         return new OSUVehicleListEntity();
+    }
+
+    public OSUVehicleLogEntity createVehicleLogEntity() {
+        return new OSUVehicleLogEntity();
     }
 }

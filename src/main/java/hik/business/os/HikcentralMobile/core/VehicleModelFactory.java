@@ -3,11 +3,13 @@ package hik.business.os.HikcentralMobile.core;
 import hik.business.os.HikcentralMobile.core.model.control.CarCheckUnitControl;
 import hik.business.os.HikcentralMobile.core.model.control.VehicleBrandControl;
 import hik.business.os.HikcentralMobile.core.model.control.VehicleColorControl;
+import hik.business.os.HikcentralMobile.core.model.control.VehicleLogControl;
 import hik.business.os.HikcentralMobile.core.model.control.VehicleTypeControl;
 import hik.common.os.hcmvehiclebusiness.OSUModelFactory;
 import hik.common.os.hcmvehiclebusiness.domain.OSUCarCheckUnitEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleBrandEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleLogEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
 
 /**
@@ -33,5 +35,10 @@ public class VehicleModelFactory extends OSUModelFactory {
     @Override
     public OSUVehicleTypeEntity createVehicleTypeEntity() {
         return new VehicleTypeControl();
+    }
+
+    @Override
+    public OSUVehicleLogEntity createVehicleLogEntity() {
+        return new VehicleLogControl();
     }
 }

@@ -1,0 +1,45 @@
+package standin;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordEntity;
+import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordService;
+import hik.common.os.acsbusiness.param.OSACCardSwipeRecordListResult;
+import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.xcfoundation.XCError;
+import hik.common.os.xcfoundation.XCTime;
+
+/** Stands in for the natives of OSACCardSwipeRecordService: the site file's "cardSwipeRecords", searched and paged. */
+@Implements(OSACCardSwipeRecordService.class)
+public class ShadowOSACCardSwipeRecordService {
+
+    @Implementation
+    protected static OSACCardSwipeRecordListResult requestCardSwipeRecordList(XCTime startTime, XCTime endTime,
+                                                                           ArrayList<IOSBLogicalResourceEntity> resources,
+                                                                           int certificationResult, ArrayList<Integer> authTypes,
+                                                                           String personName, ArrayList<String> cardNumbers,
+                                                                           int recordType, int pageIndex, int pageSize,
+                                                                           XCError error) {
+        StandIn s = StandIn.get();
+        if (!s.online(error)) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        for (IOSBLogicalResourceEntity r : resources) {
+            Site.Res res = s.rec(r);
+            ids.add(res.type + ":" + res.id);
+        }
+        List<Investigation.CardSwipe> all = Investigation.swipes(startTime, endTime, ids, certificationResult, authTypes,
+                personName, cardNumbers, recordType);
+        OSACCardSwipeRecordListResult result = new OSACCardSwipeRecordListResult();
+        for (Investigation.CardSwipe c : StandIn.page(all, pageIndex, pageSize)) {
+            result.getList().add(s.bind((OSACCardSwipeRecordEntity) s.acsBridge.createCardSwipeRecordEntity(), c));
+        }
+        result.setHasMore(StandIn.hasMore(all, pageIndex, pageSize));
+        return result;
+    }
+}
