@@ -1,0 +1,167 @@
+package hik.business.os.HikcentralHD.retrieval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import hik.business.hi.portal.PortalDriver;
+import hik.business.hi.portal.me.MeHDActivity;
+import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.video.VideoActivity;
+import hik.business.os.HikcentralMobile.core.SessionStore;
+import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
+import hik.business.os.HikcentralMobile.core.model.interfaces.ICamera;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.StandIn;
+
+/** H9-H17: the investigation tab's grid and its searches, each with two records today and one the day before. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-w1280dp-h800dp-land")
+public class InvestigationTest {
+
+    @BeforeClass
+    public static void site() {
+        System.setProperty("site.file", "src/test/resources/sites/investigation.json");
+    }
+
+    private static Activity main;
+
+    private static GridView grid(String... licencesOff) {
+        main = PortalDriver.login("admin", "Abc12345");
+        for (String licence : licencesOff) {
+            StandIn.get().site.server.license.put(licence, false);
+        }
+        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(3).select();
+        PortalDriver.settle();
+        return main.findViewById(R.id.retrieval_gridview);
+    }
+
+    /** Taps the grid's tile at position and searches with the page's first conditions. */
+    private static Activity search(int position) {
+        GridView grid = grid();
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        Activity page = PortalDriver.open(main, RetrievalActivity.class.getName());
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        return page;
+    }
+
+    private static List<String> rows(Activity page) {
+        ListView list = page.findViewById(R.id.search_result_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(String.valueOf(list.getItemAtPosition(i)));
+        }
+        return rows;
+    }
+
+    /** Taps result row i and returns the detail dialog it opened. */
+    private static Dialog detail(Activity page, int i) {
+        ListView list = page.findViewById(R.id.search_result_list);
+        list.performItemClick(list.getChildAt(i), i, i);
+        PortalDriver.settle();
+        Fragment search = ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.search_fragment_layout);
+        List<Fragment> shown = new ArrayList<>(search.getChildFragmentManager().getFragments());
+        shown.addAll(search.getFragmentManager().getFragments());
+        for (Fragment f : shown) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return ((DialogFragment) f).getDialog();
+            }
+        }
+        throw new AssertionError("no detail");
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void gridFollowsTheLicenceAndMeOpensTheMePage() {
+        GridView grid = grid("archive", "facialMatch", "anpr");
+        List<String> tiles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            tiles.add(((TextView) grid.getChildAt(i).findViewById(R.id.retrieval_item_tv)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Video search", "Identity access search"), tiles);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Activity page = PortalDriver.open(main, RetrievalActivity.class.getName());
+        assertEquals("Identity access search", ((TextView) page.findViewById(R.id.search_title)).getText().toString());
+
+        RetrievalMainTabFragment tab = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            tab = f instanceof RetrievalMainTabFragment ? (RetrievalMainTabFragment) f : tab;
+        }
+        tab.getTabView().findViewById(R.id.title_me_image).performClick();
+        assertEquals(MeHDActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoSearchFindsTodaysTagsAndPlaysOneBack() {
+        Activity page = search(0);
+        assertEquals(Arrays.asList("Delivery  Gate", "Delivery late  Yard"), rows(page));
+
+        Dialog detail = detail(page, 1);
+        assertEquals("Delivery late", text(detail, R.id.tag_detail_name_text));
+        assertEquals("Yard", text(detail, R.id.vca_result_camera_name_text));
+        detail.findViewById(R.id.tag_result_related_video_layout).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        PlayParam param = (PlayParam) SessionStore.getInstance().get("play_param");
+        assertEquals("Yard", ((ICamera) param.getCameras().get(0)).getName());
+        assertEquals(at(10, 0), param.getStartTime());
+        assertEquals(at(10, 2), param.getEndTime());
+    }
+
+    @Test
+    public void vehicleSearchFindsTodaysLogsAndShowsOne() {
+        Activity page = search(3);
+        assertEquals(Arrays.asList("AB1234  Car  Black", "AB5678  Van  Red"), rows(page));
+        Dialog detail = detail(page, 1);
+        assertEquals("AB5678", text(detail, R.id.vehicle_log_plate_text));
+    }
+
+    @Test
+    public void accessSearchFindsTodaysSwipesAndShowsOne() {
+        Activity page = search(2);
+        List<String> rows = rows(page);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).startsWith("Ann Lee  Office Reader"));
+        assertTrue(rows.get(1).startsWith("Bo Chen  Office Reader"));
+        Dialog detail = detail(page, 1);
+        assertEquals("Bo Chen", text(detail, R.id.record_detail_person_text));
+        assertEquals("Face", text(detail, R.id.record_detail_auth_text));
+    }
+
+    private static long at(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+}
