@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import hik.business.hi.portal.PortalDriver;
 import hik.business.hi.portal.me.MeHDActivity;
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.common.addVehicle.view.AddVehicleDialogFragment;
+import hik.business.os.HikcentralHD.common.addVehicle.view.VehicleListDialogFragment;
 import hik.business.os.HikcentralHD.video.VideoActivity;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +160,60 @@ public class InvestigationTest {
         Dialog detail = detail(page, 1);
         assertEquals("Bo Chen", text(detail, R.id.record_detail_person_text));
         assertEquals("Face", text(detail, R.id.record_detail_auth_text));
+    }
+
+    @Test
+    public void vehicleFiltersNarrowTheLogsAndALogIsAddedToAList() {
+        Activity page = search(3);
+        page.findViewById(R.id.plate).performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(input.getWindow().getDecorView()).setText("ab");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page.findViewById(R.id.vehicel_type).performClick();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 2, 2);
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(Arrays.asList("AB5678  Van  Red"), rows(page));
+
+        ListView list = page.findViewById(R.id.search_result_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        PortalDriver.settle();
+        Dialog add = dialog(page, AddVehicleDialogFragment.class);
+        add.findViewById(R.id.add_vehicle_vehicle_list_name_text).performClick();
+        PortalDriver.settle();
+        ListView lists = dialog(page, VehicleListDialogFragment.class).findViewById(R.id.vehicle_param_list);
+        lists.performItemClick(lists.getChildAt(0), 0, 0);
+        add.findViewById(R.id.add_vehicle_save_text).performClick();
+        PortalDriver.settle();
+        assertEquals(Arrays.asList("AB5678"), StandIn.get().site.vehicles.lists.get(0).plates);
+    }
+
+    private static EditText findEdit(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText edit = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (edit != null) {
+                    return edit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog of the given fragment class, anywhere under the page. */
+    private static Dialog dialog(Activity page, Class<?> cls) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) page).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) {
+                return ((DialogFragment) all.get(i)).getDialog();
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private static long at(int hour, int minute) {
