@@ -24,6 +24,7 @@ public class Site {
     public List<Investigation.Tag> tags = new ArrayList<>();
     public Investigation.Vehicles vehicles = new Investigation.Vehicles();
     public List<Investigation.CardSwipe> cardSwipeRecords = new ArrayList<>();
+    public Faces faces = new Faces();
 
     public static class Server {
         public String host;

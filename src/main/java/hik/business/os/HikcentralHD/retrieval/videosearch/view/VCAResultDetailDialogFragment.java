@@ -130,7 +130,8 @@ public class VCAResultDetailDialogFragment extends BaseRightDialogFragment imple
             selected.add(faceRecord.getCamera());
             playParam.setSelectedCameras(selected);
             playParam.setStartTime(faceRecord.getStartTime());
-            playParam.setPlayTime(new XCTime(faceRecord.getStartTime(), faceRecord.getEndTime()));
+            playParam.setPlayTime(new XCTime(faceRecord.getStartTime(),
+                    java.util.TimeZone.getDefault().getOffset(faceRecord.getStartTime())));
             // Play parameters go to VideoActivity through SessionStore under "play_param". The
             // intent carries no extras.
             SessionStore.getInstance().put("play_param", playParam);
