@@ -21,6 +21,9 @@ public final class AcsRecords {
         public String elevator;
         public String person;
         public String reader;
+        public String card;
+        /** A time as the investigation records give it ("HH:mm" today, "-N HH:mm" ...); else {@link #time}. */
+        public String when;
         /** UTC ms; 0 means {@link #ago} minutes before the stand-in started. */
         public long time;
         public long ago;
@@ -31,7 +34,7 @@ public final class AcsRecords {
         public int result;
 
         public long at() {
-            return time != 0 ? time : START - ago * 60000L;
+            return when != null ? Investigation.time(when) : time != 0 ? time : START - ago * 60000L;
         }
 
         public Site.Res resource() {
@@ -51,11 +54,13 @@ public final class AcsRecords {
 
     /**
      * Records in [start, end] at one of the resources (all when none), with the result (-1 all),
-     * one of the auth types (all when none) and the name contained in the person's full name;
-     * newest first, page pageIndex (from 1).
+     * one of the auth types (all when none), the name contained in the person's full name and one of
+     * the cards (all when none); with no resources, at doors (recordType 2) or elevators (5) or both
+     * (0); newest first, page pageIndex (from 1).
      */
     public static OSACCardSwipeRecordListResult search(XCTime start, XCTime end, List<IOSBLogicalResourceEntity> resources,
-            int result, List<Integer> authTypes, String name, int pageIndex, int pageSize, XCError error) {
+            int result, List<Integer> authTypes, String name, List<String> cards, int recordType, int pageIndex,
+            int pageSize, XCError error) {
         StandIn s = StandIn.get();
         if (!s.online(error)) {
             return null;
@@ -70,7 +75,9 @@ public final class AcsRecords {
         for (Record r : s.site.cardSwipeRecords) {
             Persons.Person p = Persons.byId(r.person);
             if ((start == null || r.at() >= start.timeStamp) && (end == null || r.at() <= end.timeStamp)
-                    && (at.isEmpty() || at.contains(r.resource()))
+                    && (at.isEmpty() ? recordType == 0 || recordType == (r.elevator != null ? 5 : 2)
+                    : at.contains(r.resource()))
+                    && (cards == null || cards.isEmpty() || cards.contains(r.card))
                     && (result < 0 || r.result == result)
                     && (authTypes == null || authTypes.isEmpty() || authTypes.contains(r.authType))
                     && StandIn.matches(p == null ? null : p.fullName(), name)) {

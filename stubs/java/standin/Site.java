@@ -26,6 +26,9 @@ public class Site {
     public BiData bi = new BiData();
     public List<AcsRecords.Record> cardSwipeRecords = new ArrayList<>();
     public List<Persons.Person> persons = new ArrayList<>();
+    public List<Investigation.Tag> tags = new ArrayList<>();
+    public Investigation.Vehicles vehicles = new Investigation.Vehicles();
+    public Faces faces = new Faces();
 
     public static class Server {
         public String host;
