@@ -16,6 +16,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.Site;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.os.acshdintegratemodule.logicalresource.event.subject.PlayStateNotifier;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.AreaPickerContract;
+import hik.common.os.acshdintegratemodule.logicalresource.event.subject.SiteChangeNotifier;
 import hik.common.os.hcmbasebusiness.domain.OSBSiteEntity;
 import hik.common.os.xcfoundation.XCError;
 
@@ -145,6 +146,7 @@ public class LogicalResourcePresenter2 extends BasePresenter
         // Stores the selection before notifying, so a Callback that reads the selected site in
         // onChanged sees the new one.
         ResourceModelManager.getInstance().setSelectedSite((OSBSiteEntity) area);
+        SiteChangeNotifier.getInstance().notifyChange((OSBSiteEntity) area);
         if (callback != null) {
             callback.onChanged();
         }

@@ -2,12 +2,13 @@ package hik.common.os.acshdintegratemodule.common.areaselect.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
  * A ListView that asks its OnLoadListener for the next page when scrolled to its last row while
- * more rows are available.
+ * more rows are available. Its first row is the (empty) refresh header, so item positions start at 1.
  */
 public class AutoListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -17,11 +18,16 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
     public AutoListView(Context context) {
         super(context);
-        setOnScrollListener(this);
+        init(context);
     }
 
     public AutoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        addHeaderView(new View(context), null, false);
         setOnScrollListener(this);
     }
 
