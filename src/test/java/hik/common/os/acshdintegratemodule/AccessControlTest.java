@@ -1,6 +1,8 @@
 package hik.common.os.acshdintegratemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,7 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import hik.business.hi.portal.PortalDriver;
+import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
+import hik.common.os.acshdintegratemodule.access.messagelist.view.SettingPopup;
+import hik.common.os.acshdintegratemodule.access.subscribe.SubscribeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +25,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.CardSwipes;
 
 /** The access server's door tab and access record tab, driven as a person uses them (jobs C1-C4). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +51,14 @@ public class AccessControlTest {
         PortalDriver.settle();
     }
 
-    /** The screen closes as Android closes it, so its presenters leave the app-wide notifiers. */
+    /** The screen closes as Android closes it and the push subscription ends as at logout, so no state outlives the test. */
     @After
     public void close() {
         PortalDriver.controller(main).pause().stop().destroy();
+        SubscribeManager.getInstance().reset();
     }
 
-    /** C1: a sub-area picked in the area panel, then another site in the site picker, each reload the grid. */
+    /** C1: a sub-area picked in the area panel, then (past select-all) another site in the site picker, each reload the grid. */
     @Test
     public void areaAndSitePicksChangeTheGrid() {
         main.findViewById(R.id.logical_resource_filter_area_item).performClick();
@@ -57,6 +68,10 @@ public class AccessControlTest {
         PortalDriver.settle();
         assertEquals("[Hall A Door]", cards(R.id.logical_resource_name_text).toString());
         assertEquals("Hall A", text(main, R.id.logical_resource_area_name_text));
+
+        main.findViewById(R.id.title_select_layout).performClick();
+        main.findViewById(R.id.logical_resource_select_all_text).performClick();
+        main.findViewById(R.id.title_cancel_layout).performClick();
 
         main.findViewById(R.id.title_center_layout).performClick();
         PortalDriver.settle();
@@ -74,6 +89,76 @@ public class AccessControlTest {
         grid.getChildAt(1).findViewById(R.id.logical_resource_enter_open_text).performClick();
         PortalDriver.settle();
         assertEquals("Closed,Unlocked", cards(R.id.logical_resource_door_status_text).get(0));
+    }
+
+    /** C4: pushed card swipes list newest first; the source filter leaves out an unticked door. */
+    @Test
+    public void cardSwipesListNewestFirstAndFilterBySourceDoor() {
+        CardSwipes.swipe("21", "Granted", "card 1001");
+        CardSwipes.swipe("22", "Denied", "card 1002");
+        ListView list = records();
+        CardSwipes.swipe("23", "Granted by face", "gate");
+        PortalDriver.settle();
+        assertEquals("[Granted by face, Denied, Granted]", events(list).toString());
+
+        main.findViewById(R.id.alarm_fragment_filter_button).performClick();
+        PortalDriver.settle();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView sources = filter.findViewById(R.id.list_type);
+        sources.getChildAt(2).findViewById(R.id.source_layout).performClick();
+        filter.findViewById(R.id.video_msg_filter_resource_ok_button).performClick();
+        assertEquals("[Granted by face, Granted]", events(list).toString());
+
+        main.findViewById(R.id.alarm_fragment_event_trigger_button).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SettingPopup);
+    }
+
+    /** C4: a record's lock opens the door panel, whose unlock opens that door; its search opens on that door. */
+    @Test
+    public void recordOpensItsDoorPanelAndItsRelatedSearch() {
+        CardSwipes.swipe("21", "Granted", "card 1001");
+        ListView list = records();
+        list.getChildAt(0).findViewById(R.id.lock_img).performClick();
+        PortalDriver.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.video_door_root).getVisibility());
+        main.findViewById(R.id.door_unlock).performClick();
+        PortalDriver.settle();
+        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(0).select();
+        PortalDriver.settle();
+        assertEquals("Closed,Unlocked", cards(R.id.logical_resource_door_status_text).get(0));
+
+        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(1).select();
+        list.getChildAt(0).findViewById(R.id.search_img).performClick();
+        Activity search = PortalDriver.next(main);
+        assertEquals("Selected", text(search, R.id.access_control_door_name));
+    }
+
+    /** The live list keeps the newest 200 swipes: the oldest one goes first. */
+    @Test
+    public void recordListDropsItsOldestPastTwoHundred() {
+        for (int i = 0; i <= 200; i++) {
+            CardSwipes.swipe("21", "swipe " + i, "");
+        }
+        ListView list = records();
+        assertEquals(200, list.getAdapter().getCount());
+        assertEquals("swipe 200", ((MessageEvent) list.getAdapter().getItem(0)).getEventName());
+        assertEquals("swipe 1", ((MessageEvent) list.getAdapter().getItem(199)).getEventName());
+    }
+
+    /** The access record tab, opened after the swipes pushed so far have arrived. */
+    private ListView records() {
+        PortalDriver.settle();
+        ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(1).select();
+        PortalDriver.settle();
+        return main.findViewById(R.id.message_list);
+    }
+
+    private static List<String> events(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((MessageEvent) list.getAdapter().getItem(i)).getEventName());
+        }
+        return names;
     }
 
     private List<String> cards(int id) {

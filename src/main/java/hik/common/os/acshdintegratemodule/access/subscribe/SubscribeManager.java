@@ -304,11 +304,11 @@ public class SubscribeManager implements IOSBMessageSubscriptionDelegate {
                                 .notifyStateChange((OSACLogicalResourceStateChangeMsgEntity) message);
                     } else if (message instanceof OSACCardSwipeRecordMsgEntity) {
 
-                        // Once 200 records are held, one earlier entry is removed before each add,
-                        // so the list stays at 200.
+                        // Once 200 records are held, the oldest is removed before each add, so
+                        // the list stays at 200.
                         int size = cardSwipeRecords.size();
                         if (size == 200 || size > 200) {
-                            cardSwipeRecords.remove(1);
+                            cardSwipeRecords.remove(0);
                         }
                         Logger.log("SubscribeManager", "mDOBaseMsgs.size():" + cardSwipeRecords.size());
 

@@ -1,6 +1,7 @@
 package hik.common.os.acshdintegratemodule.logicalresource.selection;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
+import hik.common.os.acshdintegratemodule.logicalresource.view.ResourceSelectionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * One shared list of AlarmResource items; its contents persist until clear is called.
  */
-public class SelectionHolder {
+public class SelectionHolder implements ResourceSelectionManager {
 
     private static SelectionHolder instance;
     private List<AlarmResource> items;
@@ -43,6 +44,11 @@ public class SelectionHolder {
 
     public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public int getSelectedCount() {
+        return getCount();
     }
 
     public void clear() {

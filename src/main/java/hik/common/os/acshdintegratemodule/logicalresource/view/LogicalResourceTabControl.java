@@ -28,6 +28,7 @@ import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.access.display.holder.LogicalResourceAdapter;
 import hik.common.os.acshdintegratemodule.access.display.presenter.DoorControlPresenter;
 import hik.common.os.acshdintegratemodule.logicalresource.contract.ResourceListContract;
+import hik.common.os.acshdintegratemodule.logicalresource.selection.SelectionHolder;
 import hik.common.os.acshdintegratemodule.map.contract.DoorOperateContract;
 import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
 
@@ -380,6 +381,7 @@ public class LogicalResourceTabControl extends BaseView implements
         resourceAdapter = new LogicalResourceAdapter(getContext());
         resourceList.setAdapter(resourceAdapter);
         doorOperateControl = new DoorControlPresenter(this);
+        selectionManager = SelectionHolder.getInstance();
     }
 
     @Override

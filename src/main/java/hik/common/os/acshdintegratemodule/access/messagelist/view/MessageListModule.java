@@ -193,7 +193,7 @@ public class MessageListModule extends BaseView implements MessageListContract.M
             filterButton.setSelected(false);
           }
         });
-      } else if (id == R.id.setting) {
+      } else if (id == R.id.alarm_fragment_event_trigger_button) {
         settingButton.setSelected(!settingButton.isSelected());
         if (settingPopup != null && settingPopup.isShowing()) {
           settingPopup.dismiss();
