@@ -23,6 +23,7 @@ public class Site {
     public List<Res> thirdParty = new ArrayList<>();
     public List<AcsRecords.Record> cardSwipeRecords = new ArrayList<>();
     public List<Persons.Person> persons = new ArrayList<>();
+    public MapData map = new MapData();
 
     public static class Server {
         public String host;
