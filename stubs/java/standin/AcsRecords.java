@@ -17,10 +17,12 @@ public final class AcsRecords {
     /** One card swipe: at a door (or elevator) by a person of the site file. */
     public static class Record {
         public String id;
+        /** The door's id, or the elevator's when resourceType is 5. */
         public String door;
-        public String elevator;
+        public int resourceType = 2;
         public String person;
         public String reader;
+        public String card;
         /** UTC ms; 0 means {@link #ago} minutes before the stand-in started. */
         public long time;
         public long ago;
@@ -36,7 +38,7 @@ public final class AcsRecords {
 
         public Site.Res resource() {
             StandIn s = StandIn.get();
-            return elevator != null ? s.resById(5, elevator) : s.resById(2, door);
+            return s.resById(resourceType, door);
         }
     }
 
@@ -51,11 +53,13 @@ public final class AcsRecords {
 
     /**
      * Records in [start, end] at one of the resources (all when none), with the result (-1 all),
-     * one of the auth types (all when none) and the name contained in the person's full name;
+     * one of the auth types (all when none), one of the cards (all when none) and the name
+     * contained in the person's full name;
      * newest first, page pageIndex (from 1).
      */
     public static OSACCardSwipeRecordListResult search(XCTime start, XCTime end, List<IOSBLogicalResourceEntity> resources,
-            int result, List<Integer> authTypes, String name, int pageIndex, int pageSize, XCError error) {
+            int result, List<Integer> authTypes, String name, List<String> cards, int pageIndex, int pageSize,
+            XCError error) {
         StandIn s = StandIn.get();
         if (!s.online(error)) {
             return null;
@@ -73,6 +77,7 @@ public final class AcsRecords {
                     && (at.isEmpty() || at.contains(r.resource()))
                     && (result < 0 || r.result == result)
                     && (authTypes == null || authTypes.isEmpty() || authTypes.contains(r.authType))
+                    && (cards == null || cards.isEmpty() || cards.contains(r.card))
                     && StandIn.matches(p == null ? null : p.fullName(), name)) {
                 hits.add(r);
             }

@@ -21,6 +21,6 @@ public class ShadowOSACCardSwipeRecordService {
             String personName, ArrayList<String> cardNumbers, int recordType, int pageIndex, int pageSize,
             XCError error) {
         return AcsRecords.search(startTime, endTime, resources, certificationResult, authTypes, personName,
-                pageIndex, pageSize, error);
+                cardNumbers, pageIndex, pageSize, error);
     }
 }
