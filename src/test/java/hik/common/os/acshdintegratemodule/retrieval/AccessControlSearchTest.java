@@ -75,7 +75,7 @@ public class AccessControlSearchTest {
     }
 
     @Test
-    public void aDoorIsRequiredAndTheTimeRangeBoundsTheSwipes() {
+    public void aDoorIsRequiredAndTheTimeRangeAndNameBoundTheSwipes() {
         XRecyclerView list = search();
         assertEquals(main.getString(R.string.os_hcm_PleaseEnterNecessary), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -84,6 +84,16 @@ public class AccessControlSearchTest {
         pickTime(R.id.time_filter_last_hour_button_layout);
         search();
         assertEquals(12, list.getAdapter().getItemCount());
+
+        main.findViewById(R.id.access_control_person_name_layout).performClick();
+        PortalDriver.settle();
+        View name = dialog("InputNameDialogFragment");
+        ((TextView) name.findViewById(R.id.access_control_input_name_edit_text)).setText("anna");
+        name.findViewById(R.id.access_control_input_name_ok_button).performClick();
+        PortalDriver.settle();
+        assertEquals("anna", ((TextView) main.findViewById(R.id.access_control_person_name)).getText().toString());
+        search();
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     private XRecyclerView search() {
