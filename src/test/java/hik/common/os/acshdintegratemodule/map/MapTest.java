@@ -30,7 +30,7 @@ import standin.StandIn;
 /**
  * The e-map opened from a door of the resource tab. No page script runs here, so the test calls
  * the app's bridge as the server's map page would, and the page's stand-in keeps what the app
- * asks of it (site: a door, a camera and an alarm input placed on e-map 1, one label).
+ * asks of it (site: a door, a camera, an alarm input and a UVSS placed on e-map 1, one label).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
@@ -67,6 +67,9 @@ public class MapTest {
         assertEquals("Closed, Locked", text(door, R.id.door_detail_status_text));
         assertEquals("Front entrance", text(door, R.id.door_detail_remark_text));
         dialog("fragment_door_detail").dismiss();
+        View uvss = clickIcon("{\"id\":104,\"type\":6}", "fragment_uvss_detail");
+        assertEquals("Scans at the gate", text(uvss, R.id.uvss_detail_remark_text));
+        dialog("fragment_uvss_detail").dismiss();
 
         map.findViewById(R.id.map_label_image).performClick();
         map.findViewById(R.id.map_label_create_ok_text).performClick();

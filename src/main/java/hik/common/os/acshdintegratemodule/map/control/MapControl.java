@@ -42,7 +42,7 @@ import hik.common.os.acshdintegratemodule.map.view.EmapListDialogFragment;
 import hik.common.os.acshdintegratemodule.map.view.HotZoneDetailDialogFragment;
 import hik.common.os.acshdintegratemodule.map.view.LabelDetailDialogFragment;
 import hik.common.os.acshdintegratemodule.map.view.LabelEditDialogFragment;
-import hik.common.os.acshdintegratemodule.map.view.ResourceDetailDialogFragment;
+import hik.business.os.HikcentralHD.map.view.UVSSDetailDialogFragment;
 import hik.common.os.acshdintegratemodule.map.view.ResourceFilterDialogFragment;
 import hik.common.os.acshdintegratemodule.map.view.SiteDetailDialogFragment;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -350,7 +350,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
     }
 
     private void showDetailDialog(JS_RESOURCE_TYPE type, Object data) {
-        ResourceDetailDialogFragment dialogFragment;
+        BaseDialogFragment dialogFragment;
         String fragmentTag;
         switch (type) {
             case CAMERA:
@@ -379,6 +379,10 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
             case SITE:
                 fragmentTag = "fragment_site_detail";
                 dialogFragment = SiteDetailDialogFragment.newInstance();
+                break;
+            case UVSS:
+                dialogFragment = UVSSDetailDialogFragment.newInstance();
+                fragmentTag = "fragment_uvss_detail";
                 break;
             default:
                 return;
