@@ -45,6 +45,32 @@ public class GestureCropImageView extends TransformImageView {
         }
     }
 
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        super.setImageBitmap(bm);
+        fitToCropFrame();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitToCropFrame();
+    }
+
+    /**
+     * The picture starts scaled to cover the crop frame and centred in it.
+     */
+    private void fitToCropFrame() {
+        if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        RectF crop = getCropRect();
+        float scale = Math.max(crop.width() / bitmap.getWidth(), crop.height() / bitmap.getHeight());
+        imageMatrix.setScale(scale, scale);
+        imageMatrix.postTranslate(crop.centerX() - bitmap.getWidth() * scale / 2, crop.centerY() - bitmap.getHeight() * scale / 2);
+        setImageMatrix(imageMatrix);
+    }
+
     /**
      * The crop frame: the largest centred rectangle of the target aspect ratio inside the view.
      */
