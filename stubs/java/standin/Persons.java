@@ -25,6 +25,8 @@ public final class Persons {
         public String familyName;
         public String fullName;
         public int gender;
+        /** 0 staff, 1 visitor. */
+        public int personType;
         public String phone;
         public String email;
         public String description;

@@ -69,7 +69,12 @@ public class ShadowOSBPersonEntity {
 
     @Implementation
     protected int getPersonType() {
-        return 0;
+        return p().personType;
+    }
+
+    @Implementation
+    protected void setPersonType(int personType) {
+        p().personType = personType;
     }
 
     @Implementation
