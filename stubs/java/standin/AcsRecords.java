@@ -17,8 +17,9 @@ public final class AcsRecords {
     /** One card swipe: at a door (or elevator) by a person of the site file. */
     public static class Record {
         public String id;
+        /** The door's id, or the elevator's when resourceType is 5. */
         public String door;
-        public String elevator;
+        public int resourceType = 2;
         public String person;
         public String reader;
         public String card;
@@ -39,7 +40,7 @@ public final class AcsRecords {
 
         public Site.Res resource() {
             StandIn s = StandIn.get();
-            return elevator != null ? s.resById(5, elevator) : s.resById(2, door);
+            return s.resById(resourceType, door);
         }
     }
 

@@ -29,6 +29,7 @@ public class Site {
     public List<Investigation.Tag> tags = new ArrayList<>();
     public Investigation.Vehicles vehicles = new Investigation.Vehicles();
     public Faces faces = new Faces();
+    public MapData map = new MapData();
 
     public static class Server {
         public String host;
