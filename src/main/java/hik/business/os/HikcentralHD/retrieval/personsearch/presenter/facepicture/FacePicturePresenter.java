@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.common.resource.ResourceManager;
 import hik.business.os.HikcentralHD.retrieval.common.contract.AccessControlContract;
 import hik.business.os.HikcentralHD.retrieval.common.model.TimeFilterModel;
 import hik.business.os.HikcentralHD.retrieval.personsearch.FacePictureFragment;
@@ -81,6 +82,8 @@ public class FacePicturePresenter extends BasePresenter implements FacePictureCo
 
     public void refresh() {
         view.setNoLicenseVisible(!OSBServer.getLicenseDetails().isFacialMatchSupport());
+        // 资源列表按本次登录重新请求（同车辆、门禁检索页）
+        ResourceManager.getInstance().refresh();
         view.getCameraPresenter().refresh();
     }
 
