@@ -61,18 +61,23 @@ public final class Investigation {
         public String time;
     }
 
-    /** A card swipe at a door (resourceType 2) or an elevator (5). */
+    /**
+     * A card swipe at a door (resourceType 2) or an elevator (5); its person is an id of the site's
+     * "persons", its time epoch ms (UTC) with the device's offset (issue 13's shape).
+     */
     public static class CardSwipe {
-        public String person;
-        public String resource;
+        public String id;
+        public String door;
         public int resourceType = 2;
+        public String person;
         public String reader;
+        public String card;
+        public long time;
+        public long offset;
         /** 1 card, 2 fingerprint, 3 face. */
         public int authType = 1;
         /** 0 success, 1 failure. */
         public int result;
-        public String card;
-        public String time;
     }
 
     /** The moment a record's time names, in ms. */
@@ -154,11 +159,12 @@ public final class Investigation {
                                          String person, List<String> cards, int recordType) {
         List<CardSwipe> out = new ArrayList<>();
         for (CardSwipe c : StandIn.get().site.cardSwipeRecords) {
-            if (within(c.time, c.time, start, end)
+            Persons.Person p = Persons.byId(c.person);
+            if ((start == null || c.time >= start.timeStamp) && (end == null || c.time <= end.timeStamp)
                     && (resources.isEmpty() ? recordType == 0 || c.resourceType == recordType
-                    : resources.contains(c.resourceType + ":" + c.resource))
+                    : resources.contains(c.resourceType + ":" + c.door))
                     && (result == -1 || c.result == result) && (authTypes.isEmpty() || authTypes.contains(c.authType))
-                    && StandIn.matches(c.person, person) && (cards.isEmpty() || cards.contains(c.card))) {
+                    && StandIn.matches(p == null ? null : p.fullName, person) && (cards.isEmpty() || cards.contains(c.card))) {
                 out.add(c);
             }
         }

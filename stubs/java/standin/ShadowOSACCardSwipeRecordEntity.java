@@ -22,21 +22,20 @@ public class ShadowOSACCardSwipeRecordEntity {
 
     @Implementation
     protected XCTime getReceiveTime() {
-        return Investigation.xcTime(c().time);
+        return new XCTime(c().time, c().offset);
     }
 
-    /** The person, one object per name (its record is the name). */
     @Implementation
     protected OSBPersonEntity getPerson() {
         StandIn s = StandIn.get();
-        String name = c().person;
-        return name == null ? null : StandIn.cast(s.obj("person:" + name, name, () -> s.baseBridge.createPersonEntity()));
+        Persons.Person p = Persons.byId(c().person);
+        return p == null ? null : StandIn.cast(s.obj("person:" + p.id, p, () -> s.baseBridge.createPersonEntity()));
     }
 
     @Implementation
     protected IOSBLogicalResourceEntity getLogicalResource() {
         StandIn s = StandIn.get();
-        return StandIn.cast(s.resource(s.resById(c().resourceType, c().resource)));
+        return StandIn.cast(s.resource(s.resById(c().resourceType, c().door)));
     }
 
     @Implementation

@@ -6,22 +6,24 @@ import org.robolectric.annotation.RealObject;
 
 import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 
-/** Stands in for the natives of OSBPersonEntity: a person the site file names (a card swipe's person; its record is the name). */
+/** Stands in for the natives of OSBPersonEntity: a person of the site file ("persons"). */
 @Implements(OSBPersonEntity.class)
 public class ShadowOSBPersonEntity {
 
     @RealObject
     private OSBPersonEntity real;
 
+    private Persons.Person p() {
+        return StandIn.get().rec(real);
+    }
+
     @Implementation
     protected String getID() {
-        Object name = StandIn.get().rec(real);
-        return name instanceof String ? "person:" + name : null;
+        return p() == null ? null : p().id;
     }
 
     @Implementation
     protected String getFullName() {
-        Object name = StandIn.get().rec(real);
-        return name instanceof String ? (String) name : null;
+        return p() == null ? null : p().fullName;
     }
 }

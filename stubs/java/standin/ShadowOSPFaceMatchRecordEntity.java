@@ -24,8 +24,12 @@ public class ShadowOSPFaceMatchRecordEntity {
     @Implementation
     protected OSBPersonEntity getPerson() {
         StandIn s = StandIn.get();
-        String name = m().person;
-        return StandIn.cast(s.obj("person:" + name, name, () -> s.baseBridge.createPersonEntity()));
+        Persons.Person p = null;
+        for (Persons.Person x : s.site.persons) {
+            p = m().person.equals(x.fullName) ? x : p;
+        }
+        Persons.Person person = p;
+        return person == null ? null : StandIn.cast(s.obj("person:" + person.id, person, () -> s.baseBridge.createPersonEntity()));
     }
 
     @Implementation

@@ -25,6 +25,7 @@ public class Site {
     public Investigation.Vehicles vehicles = new Investigation.Vehicles();
     public List<Investigation.CardSwipe> cardSwipeRecords = new ArrayList<>();
     public Faces faces = new Faces();
+    public List<Persons.Person> persons = new ArrayList<>();
 
     public static class Server {
         public String host;

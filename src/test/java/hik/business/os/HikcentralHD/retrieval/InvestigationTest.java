@@ -51,7 +51,7 @@ public class InvestigationTest {
 
     @BeforeClass
     public static void site() {
-        System.setProperty("site.file", "src/test/resources/sites/investigation.json");
+        System.setProperty("site.file", TodaySite.of("src/test/resources/sites/investigation.json"));
     }
 
     private static Activity main;
