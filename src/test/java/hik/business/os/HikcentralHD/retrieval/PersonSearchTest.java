@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import hik.business.hi.portal.PortalDriver;
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.retrieval.personsearch.constant.SecondSearchStatus;
 import hik.business.os.HikcentralHD.video.VideoActivity;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
@@ -41,6 +43,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
+import standin.Faces;
+
 /** H12-H13: person search by a face picture taken with the camera (the site ties each face colour to a person). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +57,7 @@ public class PersonSearchTest {
 
     @BeforeClass
     public static void site() {
-        System.setProperty("site.file", "src/test/resources/sites/investigation.json");
+        System.setProperty("site.file", TodaySite.of("src/test/resources/sites/investigation.json"));
     }
 
     @Before
@@ -162,5 +166,43 @@ public class PersonSearchTest {
         Activity all = PortalDriver.next(file);
         PortalDriver.settle();
         assertEquals(1, ((ListView) all.findViewById(R.id.revealall_list)).getCount());
+    }
+
+    @Test
+    public void authenticationComparesTwoPicturesAndSearchesFilesWithTheSecond() {
+        ((ViewPager) page.findViewById(R.id.person_search_pager)).setCurrentItem(2);
+        PortalDriver.settle();
+        page.findViewById(R.id.picture_icon).performClick();
+        takePicture(R.id.captured_param_add_image, ANN);
+        takePicture(R.id.captured_param_add_image2, BO);
+        page.findViewById(R.id.authentication_search_text).performClick();
+        PortalDriver.settle();
+        TextView similarity = similarityText(page.findViewById(R.id.authentication_result_list_bypicture));
+        assertEquals(Faces.similarity(ANN, BO) + "%", similarity.getText().toString());
+
+        ((ViewGroup) similarity.getParent()).getChildAt(0).performClick();
+        PortalDriver.settle();
+        ListView types = dialog().findViewById(R.id.type_list);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (types.getItemAtPosition(i) == SecondSearchStatus.File_Search) {
+                types.performItemClick(types.getChildAt(i), i, i);
+            }
+        }
+        PortalDriver.settle();
+        ListView files = page.findViewById(R.id.file_search_result_list);
+        assertEquals("Bo Chen  100%", files.getItemAtPosition(0));
+    }
+
+    private static TextView similarityText(android.view.View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith("%")) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = similarityText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
