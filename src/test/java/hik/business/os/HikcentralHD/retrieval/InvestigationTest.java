@@ -145,7 +145,7 @@ public class InvestigationTest {
     @Test
     public void vehicleSearchFindsTodaysLogsAndShowsOne() {
         Activity page = search(3);
-        assertEquals(Arrays.asList("AB1234  Car  Black", "AB5678  Van  Red"), rows(page));
+        assertEquals(Arrays.asList("AB1234  Car  Black", "AB5678  Van  Red", "XY1111  Car  Red"), rows(page));
         Dialog detail = detail(page, 1);
         assertEquals("AB5678", text(detail, R.id.vehicle_log_plate_text));
     }
@@ -169,12 +169,13 @@ public class InvestigationTest {
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         findEdit(input.getWindow().getDecorView()).setText("ab");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PortalDriver.settle();
         page.findViewById(R.id.vehicel_type).performClick();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        types.getListView().performItemClick(null, 2, 2);
+        types.getListView().performItemClick(null, 1, 1);
         page.findViewById(R.id.search_button).performClick();
         PortalDriver.settle();
-        assertEquals(Arrays.asList("AB5678  Van  Red"), rows(page));
+        assertEquals(Arrays.asList("AB1234  Car  Black"), rows(page));
 
         ListView list = page.findViewById(R.id.search_result_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -186,7 +187,30 @@ public class InvestigationTest {
         lists.performItemClick(lists.getChildAt(0), 0, 0);
         add.findViewById(R.id.add_vehicle_save_text).performClick();
         PortalDriver.settle();
-        assertEquals(Arrays.asList("AB5678"), StandIn.get().site.vehicles.lists.get(0).plates);
+        assertEquals(Arrays.asList("AB1234"), StandIn.get().site.vehicles.lists.get(0).plates);
+    }
+
+    @Test
+    public void accessFiltersByResultAndPersonName() {
+        Activity page = search(2);
+        page.findViewById(R.id.certificationResults).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(1, rows(page).size());
+        assertTrue(rows(page).get(0).startsWith("Bo Chen"));
+
+        page.findViewById(R.id.certificationResults).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        page.findViewById(R.id.name).performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(input.getWindow().getDecorView()).setText("ann");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PortalDriver.settle();
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(1, rows(page).size());
+        assertTrue(rows(page).get(0).startsWith("Ann Lee"));
     }
 
     private static EditText findEdit(android.view.View view) {
