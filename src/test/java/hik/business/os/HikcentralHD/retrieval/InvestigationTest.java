@@ -25,6 +25,7 @@ import hik.business.hi.portal.me.MeHDActivity;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.addVehicle.view.AddVehicleDialogFragment;
 import hik.business.os.HikcentralHD.common.addVehicle.view.VehicleListDialogFragment;
+import hik.business.os.HikcentralHD.retrieval.videosearch.view.TagInputDialogFragment;
 import hik.business.os.HikcentralHD.video.VideoActivity;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
@@ -129,8 +130,16 @@ public class InvestigationTest {
     public void videoSearchFindsTodaysTagsAndPlaysOneBack() {
         Activity page = search(0);
         assertEquals(Arrays.asList("Delivery  Gate", "Delivery late  Yard"), rows(page));
+        page.findViewById(R.id.video_search_tag_name).performClick();
+        PortalDriver.settle();
+        Dialog name = dialog(page, TagInputDialogFragment.class);
+        ((EditText) name.findViewById(R.id.tag_name_input)).setText("LATE");
+        name.findViewById(R.id.tag_input_ok_text).performClick();
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(Arrays.asList("Delivery late  Yard"), rows(page));
 
-        Dialog detail = detail(page, 1);
+        Dialog detail = detail(page, 0);
         assertEquals("Delivery late", text(detail, R.id.tag_detail_name_text));
         assertEquals("Yard", text(detail, R.id.vca_result_camera_name_text));
         detail.findViewById(R.id.tag_result_related_video_layout).performClick();
