@@ -40,7 +40,15 @@ public final class Faces {
         public String time;
     }
 
+    /** A face (facial match) group: the people it holds. */
+    public static class Group {
+        public String id;
+        public String name;
+        public List<String> people = new ArrayList<>();
+    }
+
     public List<Person> people = new ArrayList<>();
+    public List<Group> groups = new ArrayList<>();
     public List<Capture> captures = new ArrayList<>();
     public List<Match> matches = new ArrayList<>();
 
@@ -158,12 +166,16 @@ public final class Faces {
         return out;
     }
 
-    /** Archived people at least threshold like the model, most alike first. */
-    public static List<Hit> files(String model, int threshold) {
+    /** Archived people (or the people of the groups, when given) at least threshold like the model, most alike first. */
+    public static List<Hit> files(String model, int threshold, List<Group> groups) {
         List<Hit> out = new ArrayList<>();
         for (Person p : faces().people) {
             int similarity = similarity(model, p.color);
-            if (p.archive && similarity >= threshold) {
+            boolean member = false;
+            for (Group g : groups) {
+                member |= g.people.contains(p.name);
+            }
+            if ((groups.isEmpty() ? p.archive : member) && similarity >= threshold) {
                 out.add(new Hit(p, similarity));
             }
         }

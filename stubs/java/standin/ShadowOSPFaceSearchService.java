@@ -94,7 +94,7 @@ public class ShadowOSPFaceSearchService {
     @Implementation
     protected static ArrayList<OSPPersonFileEntity> requestPersonFiles(String faceModel, int similarity, int pageIndex,
                                                                      int pageSize, XCError error) {
-        return !StandIn.get().online(error) ? null : page(Faces.files(faceModel, similarity), pageIndex, pageSize,
+        return !StandIn.get().online(error) ? null : page(Faces.files(faceModel, similarity, new ArrayList<>()), pageIndex, pageSize,
                 () -> bridge().createPersonFileEntity());
     }
 
@@ -115,12 +115,17 @@ public class ShadowOSPFaceSearchService {
         return page(mine, 1, 0, () -> bridge().createFaceCaptureRecordEntity());
     }
 
-    /** Archived people at least similarity like the model (the groups hold the site's people). */
+    /** The groups' people at least similarity like the model. */
     @Implementation
     protected static ArrayList<OSPPersonFileEntity> requestPersonFilesByFaceGroups(ArrayList<OSVFacialMatchGroup> groups,
                                                                                  String faceModel, int similarity,
                                                                                  int pageIndex, int pageSize, XCError error) {
-        return requestPersonFiles(faceModel, similarity, pageIndex, pageSize, error);
+        List<Faces.Group> records = new ArrayList<>();
+        for (OSVFacialMatchGroup group : groups) {
+            records.add(StandIn.get().rec(group));
+        }
+        return !StandIn.get().online(error) || records.isEmpty() ? null : page(Faces.files(faceModel, similarity, records),
+                pageIndex, pageSize, () -> bridge().createPersonFileEntity());
     }
 
     @Implementation

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +54,7 @@ import standin.Faces;
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class PersonSearchTest {
 
-    private static final String ANN = "#d04040", BO = "#4060d0";
+    private static final String ANN = "#d04040", BO = "#4060d0", CY = "#40b060";
 
     private Activity page;
 
@@ -191,6 +194,22 @@ public class PersonSearchTest {
         PortalDriver.settle();
         ListView files = page.findViewById(R.id.file_search_result_list);
         assertEquals("Bo Chen  100%", files.getItemAtPosition(0));
+    }
+
+    @Test
+    public void authenticationFindsThePicturesPersonInTheChosenFaceGroupOnly() {
+        ((ViewPager) page.findViewById(R.id.person_search_pager)).setCurrentItem(2);
+        PortalDriver.settle();
+        page.findViewById(R.id.group_layout).performClick();
+        PortalDriver.settle();
+        AlertDialog groups = (AlertDialog) ShadowDialog.getLatestDialog();
+        groups.getListView().performItemClick(groups.getListView().getChildAt(1), 1, 1);
+        groups.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PortalDriver.settle();
+        takePicture(R.id.captured_param_add_image, CY);
+        page.findViewById(R.id.authentication_search_text).performClick();
+        PortalDriver.settle();
+        assertEquals("Cy Diaz  100%", similarityText(page.findViewById(R.id.authentication_result_list_byfacegroup)).getText().toString());
     }
 
     private static TextView similarityText(android.view.View view) {
