@@ -23,8 +23,6 @@ public final class AcsRecords {
         public String person;
         public String reader;
         public String card;
-        /** A time as the investigation records give it ("HH:mm" today, "-N HH:mm" ...); else {@link #time}. */
-        public String when;
         /** UTC ms; 0 means {@link #ago} minutes before the stand-in started. */
         public long time;
         public long ago;
@@ -35,7 +33,7 @@ public final class AcsRecords {
         public int result;
 
         public long at() {
-            return when != null ? Investigation.time(when) : time != 0 ? time : START - ago * 60000L;
+            return time != 0 ? time : START - ago * 60000L;
         }
 
         public Site.Res resource() {
@@ -76,7 +74,7 @@ public final class AcsRecords {
         for (Record r : s.site.cardSwipeRecords) {
             Persons.Person p = Persons.byId(r.person);
             if ((start == null || r.at() >= start.timeStamp) && (end == null || r.at() <= end.timeStamp)
-                    && (at.isEmpty() ? recordType == 0 || recordType == (r.elevator != null ? 5 : 2)
+                    && (at.isEmpty() ? recordType == 0 || recordType == r.resourceType
                     : at.contains(r.resource()))
                     && (cards == null || cards.isEmpty() || cards.contains(r.card))
                     && (result < 0 || r.result == result)

@@ -25,6 +25,7 @@ import hik.business.hi.portal.me.MeHDActivity;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.common.addVehicle.view.AddVehicleDialogFragment;
 import hik.business.os.HikcentralHD.common.addVehicle.view.VehicleListDialogFragment;
+import hik.business.os.HikcentralHD.retrieval.videosearch.view.TagInputDialogFragment;
 import hik.business.os.HikcentralHD.video.VideoActivity;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
@@ -51,7 +52,7 @@ public class InvestigationTest {
 
     @BeforeClass
     public static void site() {
-        System.setProperty("site.file", "src/test/resources/sites/investigation.json");
+        System.setProperty("site.file", TodaySite.of("src/test/resources/sites/investigation.json"));
     }
 
     private static Activity main;
@@ -129,8 +130,16 @@ public class InvestigationTest {
     public void videoSearchFindsTodaysTagsAndPlaysOneBack() {
         Activity page = search(0);
         assertEquals(Arrays.asList("Delivery  Gate", "Delivery late  Yard"), rows(page));
+        page.findViewById(R.id.video_search_tag_name).performClick();
+        PortalDriver.settle();
+        Dialog name = dialog(page, TagInputDialogFragment.class);
+        ((EditText) name.findViewById(R.id.tag_name_input)).setText("LATE");
+        name.findViewById(R.id.tag_input_ok_text).performClick();
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(Arrays.asList("Delivery late  Yard"), rows(page));
 
-        Dialog detail = detail(page, 1);
+        Dialog detail = detail(page, 0);
         assertEquals("Delivery late", text(detail, R.id.tag_detail_name_text));
         assertEquals("Yard", text(detail, R.id.vca_result_camera_name_text));
         detail.findViewById(R.id.tag_result_related_video_layout).performClick();
@@ -145,7 +154,7 @@ public class InvestigationTest {
     @Test
     public void vehicleSearchFindsTodaysLogsAndShowsOne() {
         Activity page = search(3);
-        assertEquals(Arrays.asList("AB1234  Car  Black", "AB5678  Van  Red"), rows(page));
+        assertEquals(Arrays.asList("AB1234  Car  Black", "AB5678  Van  Red", "XY1111  Car  Red"), rows(page));
         Dialog detail = detail(page, 1);
         assertEquals("AB5678", text(detail, R.id.vehicle_log_plate_text));
     }
@@ -169,12 +178,13 @@ public class InvestigationTest {
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         findEdit(input.getWindow().getDecorView()).setText("ab");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PortalDriver.settle();
         page.findViewById(R.id.vehicel_type).performClick();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        types.getListView().performItemClick(null, 2, 2);
+        types.getListView().performItemClick(null, 1, 1);
         page.findViewById(R.id.search_button).performClick();
         PortalDriver.settle();
-        assertEquals(Arrays.asList("AB5678  Van  Red"), rows(page));
+        assertEquals(Arrays.asList("AB1234  Car  Black"), rows(page));
 
         ListView list = page.findViewById(R.id.search_result_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -186,7 +196,30 @@ public class InvestigationTest {
         lists.performItemClick(lists.getChildAt(0), 0, 0);
         add.findViewById(R.id.add_vehicle_save_text).performClick();
         PortalDriver.settle();
-        assertEquals(Arrays.asList("AB5678"), StandIn.get().site.vehicles.lists.get(0).plates);
+        assertEquals(Arrays.asList("AB1234"), StandIn.get().site.vehicles.lists.get(0).plates);
+    }
+
+    @Test
+    public void accessFiltersByResultAndPersonName() {
+        Activity page = search(2);
+        page.findViewById(R.id.certificationResults).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(1, rows(page).size());
+        assertTrue(rows(page).get(0).startsWith("Bo Chen"));
+
+        page.findViewById(R.id.certificationResults).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        page.findViewById(R.id.name).performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(input.getWindow().getDecorView()).setText("ann");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PortalDriver.settle();
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(1, rows(page).size());
+        assertTrue(rows(page).get(0).startsWith("Ann Lee"));
     }
 
     private static EditText findEdit(android.view.View view) {
