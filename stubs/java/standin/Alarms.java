@@ -348,6 +348,18 @@ public final class Alarms {
         return null;
     }
 
+    /**
+     * The server's push that ends this device's session (key AlarmLogout or AlarmLoginTimeout):
+     * its ext carries the time of the login that ended it (now) and the user. The session ends; the push is how the device learns it.
+     */
+    public static void pushSession(String key) {
+        String ext = "0," + System.currentTimeMillis() + ",0,0," + s().user.name;
+        synchronized (s()) {
+            s().sessionError = StandIn.ERR_INVALID_SESSION;
+        }
+        s().post(() -> com.hikvision.HikCentralHD.push.umeng.UPushUtils.onMessageReceived(key, ext, ""));
+    }
+
     /** Sends the alarm through the device's push channel, as the server's alarm push would. */
     public static void push(Rec r) {
         s().post(() -> com.hikvision.HikCentralHD.push.umeng.UPushUtils.onMessageReceived(r.name, r.id, ""));

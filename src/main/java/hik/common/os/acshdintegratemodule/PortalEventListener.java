@@ -1,7 +1,9 @@
 package hik.common.os.acshdintegratemodule;
 
 import hik.business.hi.portal.api.PortalListener;
+import hik.business.hi.portal.data.PortalCounterStore;
 import hik.business.os.HikcentralMobile.core.model.control.LoginStateController;
+import hik.business.os.HikcentralMobile.core.user.UserInfoManager;
 import hik.common.os.acshdintegratemodule.access.subscribe.SubscribeManager;
 import hik.common.os.hcmbasebusiness.domain.OSBServer;
 
@@ -40,6 +42,9 @@ public class PortalEventListener implements PortalListener {
     public void portalLoginSuccess() {
         // 登录成功监听
         LoginStateController.getInstance().onLoginSuccess();
+        // Logout and login-timeout pushes older than this login are dropped (HDGlobalAlarmPushControl).
+        UserInfoManager.getInstance().setLoginTime(PortalCounterStore.getInstance().getUserName(),
+                System.currentTimeMillis());
     }
 
     @Override
