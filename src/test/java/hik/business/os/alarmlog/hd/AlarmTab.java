@@ -44,10 +44,13 @@ public abstract class AlarmTab {
 
     /** The shown dialog's view (the acknowledge dialog ...). */
     static View dialog(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) main).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
             if (f instanceof DialogFragment) {
                 return ((DialogFragment) f).getDialog().getWindow().getDecorView();
             }
+            fragments.addAll(f.getChildFragmentManager().getFragments());
         }
         return null;
     }

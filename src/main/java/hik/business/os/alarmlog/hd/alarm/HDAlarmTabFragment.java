@@ -80,9 +80,11 @@ public class HDAlarmTabFragment extends BaseTabFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resume can come before first visibility, when no control exists yet.
+        // Resume can come before first visibility, when no control exists yet. The control's
+        // re-render fills the detail's pagers, whose manager is busy while this fragment resumes,
+        // so it runs right after.
         if (mControl != null) {
-            mControl.onResume();
+            getRootView().post(mControl::onResume);
         }
     }
 
