@@ -61,6 +61,15 @@ public final class Alarms {
         public int priority;
     }
 
+    /** A person of the site as an alarm names it; photo: colour of its plain photo. */
+    public static class Person {
+        public String id;
+        public String name;
+        public String code;
+        public String phone;
+        public String photo = "8D6E63";
+    }
+
     public static class Picture {
         public String name;
         public String color = "607D8B";
@@ -91,8 +100,8 @@ public final class Alarms {
         public List<Picture> pictures = new ArrayList<>();
         public List<String> cameras = new ArrayList<>();
         public String mapUrl;
-        /** Person of a face or door alarm: a person id of the site file. */
-        public String person;
+        /** Person of a face or door alarm. */
+        public Person person;
         public int similarity;
         public int preRecordTime = 10;
     }
@@ -143,6 +152,25 @@ public final class Alarms {
 
     public static Object entity(Rec r) {
         return s().obj("alarm:" + r.id, r, () -> factory().createIOSAlarmLogEntity());
+    }
+
+    /** The alarm's person info (person and similarity), or null. */
+    public static Object personInfo(Rec r) {
+        if (r.person == null) {
+            return null;
+        }
+        hik.common.os.alarmlog.datatype.OSAlarmPersonInfo info =
+                (hik.common.os.alarmlog.datatype.OSAlarmPersonInfo) factory().createOSAlarmPersonInfo();
+        info.setPerson(StandIn.cast(s().obj("person:" + r.person.id, r.person, () -> s().baseBridge.createPersonEntity())));
+        info.setSimilarity(r.similarity);
+        return info;
+    }
+
+    /** The picture of a colour, as the stream would deliver its bytes. */
+    public static byte[] pictureData(String color) {
+        Picture p = new Picture();
+        p.color = color;
+        return pictureData(p);
     }
 
     /** The priority of that level (only the level when the site names none). */

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hik.common.os.alarmlog.datatype.OSAlarmCategory;
+import hik.common.os.alarmlog.datatype.OSAlarmPersonInfo;
 import hik.common.os.alarmlog.datatype.OSAlarmPriority;
 import hik.common.os.alarmlog.entity.IOSAlarmLogEntity;
 import hik.common.os.alarmlog.entity.IOSAlarmPictureEntity;
@@ -112,6 +113,11 @@ public class ShadowIOSAlarmLogEntity {
                     () -> Alarms.factory().createIOSAlarmPictureEntity()));
         }
         return out;
+    }
+
+    @Implementation
+    protected OSAlarmPersonInfo getPersonInfo() {
+        return (OSAlarmPersonInfo) Alarms.personInfo(r());
     }
 
     @Implementation

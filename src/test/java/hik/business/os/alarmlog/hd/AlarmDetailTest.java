@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import hik.business.hi.portal.PortalDriver;
@@ -17,7 +18,7 @@ import hik.business.os.alarmlog.common.business.webview.BaseJSInterface;
 
 import org.junit.Test;
 
-/** A2: the detail of an alarm: pictures, playback of its cameras, its e-map page and the page's bridge. */
+/** A2: the detail of an alarm: pictures, playback of its cameras, its e-map page and the page's bridge, the person of a face alarm. */
 public class AlarmDetailTest extends AlarmTab {
 
     @Test
@@ -39,5 +40,10 @@ public class AlarmDetailTest extends AlarmTab {
         PortalDriver.settle();
         assertEquals("javascript:webinterface.signalLanguage({\"language\":\"en\"})",
                 shadowOf(map).getLastEvaluatedJavascript());
+
+        RecyclerView list = main.findViewById(R.id.alarm_fragment_recycler_view);
+        click(list.getChildAt(3));
+        assertEquals("Ann Lee", text(main, R.id.alarm_detail_person_text));
+        assertEquals("E-17", text(main, R.id.alarm_detail_perosn_code_text));
     }
 }
