@@ -91,7 +91,7 @@ public final class Alarms {
         public List<Picture> pictures = new ArrayList<>();
         public List<String> cameras = new ArrayList<>();
         public String mapUrl;
-        /** Person of a face or door alarm: a person id of the site file. */
+        /** Id of the site's person of a face or door alarm. */
         public String person;
         public int similarity;
         public int preRecordTime = 10;
@@ -143,6 +143,25 @@ public final class Alarms {
 
     public static Object entity(Rec r) {
         return s().obj("alarm:" + r.id, r, () -> factory().createIOSAlarmLogEntity());
+    }
+
+    /** The alarm's person info (person and similarity), or null. */
+    public static Object personInfo(Rec r) {
+        if (r.person == null) {
+            return null;
+        }
+        hik.common.os.alarmlog.datatype.OSAlarmPersonInfo info =
+                (hik.common.os.alarmlog.datatype.OSAlarmPersonInfo) factory().createOSAlarmPersonInfo();
+        info.setPerson(Persons.entity(Persons.byId(r.person)));
+        info.setSimilarity(r.similarity);
+        return info;
+    }
+
+    /** The picture of a colour, as the stream would deliver its bytes. */
+    public static byte[] pictureData(String color) {
+        Picture p = new Picture();
+        p.color = color;
+        return pictureData(p);
     }
 
     /** The priority of that level (only the level when the site names none). */
@@ -346,6 +365,18 @@ public final class Alarms {
         }
         StandIn.result(error, StandIn.ERR_NOT_FOUND);
         return null;
+    }
+
+    /**
+     * The server's push that ends this device's session (key AlarmLogout or AlarmLoginTimeout):
+     * its ext carries the time of the login that ended it (now) and the user. The session ends; the push is how the device learns it.
+     */
+    public static void pushSession(String key) {
+        String ext = "0," + System.currentTimeMillis() + ",0,0," + s().user.name;
+        synchronized (s()) {
+            s().sessionError = StandIn.ERR_INVALID_SESSION;
+        }
+        s().post(() -> com.hikvision.HikCentralHD.push.umeng.UPushUtils.onMessageReceived(key, ext, ""));
     }
 
     /** Sends the alarm through the device's push channel, as the server's alarm push would. */
