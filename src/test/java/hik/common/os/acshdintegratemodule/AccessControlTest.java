@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,6 +93,31 @@ public class AccessControlTest {
         assertEquals("Closed,Unlocked", cards(R.id.logical_resource_door_status_text).get(0));
     }
 
+    /** C3: doors and areas found by keyword; the keyword joins the history; a found area opens on its doors. */
+    @Test
+    public void searchFindsDoorsAndAreasWithHistory() {
+        main.findViewById(R.id.title_search_layout).performClick();
+        Activity search = PortalDriver.next(main);
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("a");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PortalDriver.settle();
+        RecyclerView found = search.findViewById(R.id.searched_logical_resource_list);
+        assertEquals("[Main Door, Hall A Door]", cards(found, R.id.logical_resource_name_text).toString());
+        assertEquals("[Car Gate]", cards(found, R.id.logical_resource_barrier_name_text).toString());
+        assertEquals(1, ((ListView) search.findViewById(R.id.search_history_list)).getAdapter().getCount());
+
+        TabLayout tabs = search.findViewById(R.id.resource_type_tab);
+        tabs.getTabAt(1).select();
+        PortalDriver.settle();
+        RecyclerView areas = search.findViewById(R.id.searched_area_list);
+        areas.getChildAt(1).findViewById(R.id.logical_group_list_item_layout).performClick();
+        Activity area = PortalDriver.next(search);
+        PortalDriver.settle();
+        assertEquals("Hall A", text(area, R.id.title_text));
+        assertEquals("[Hall A Door]", cards(area.findViewById(R.id.logical_resource_list), R.id.logical_resource_name_text).toString());
+    }
+
     /** C4: pushed card swipes list newest first; the source filter leaves out an unticked door. */
     @Test
     public void cardSwipesListNewestFirstAndFilterBySourceDoor() {
@@ -162,7 +189,10 @@ public class AccessControlTest {
     }
 
     private List<String> cards(int id) {
-        RecyclerView grid = main.findViewById(R.id.logical_resource_list);
+        return cards(main.findViewById(R.id.logical_resource_list), id);
+    }
+
+    private static List<String> cards(RecyclerView grid, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View text = grid.getChildAt(i).findViewById(id);
