@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,9 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
 import hik.common.os.acshdintegratemodule.access.messagelist.view.SettingPopup;
 import hik.common.os.acshdintegratemodule.access.subscribe.SubscribeManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,10 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.CardSwipes;
+import standin.StandIn;
 
 /** The access server's door tab and access record tab, driven as a person uses them (jobs C1-C4). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,8 @@ public class AccessControlTest {
     @Before
     public void login() {
         main = PortalDriver.login("admin", "Abc12345");
+        // The cards' timers (5 s wait for a state, 3 s toolbar, 10 s re-read) run on the app's clock.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         PortalDriver.settle();
     }
 
@@ -84,13 +92,31 @@ public class AccessControlTest {
         assertEquals("[Depot Door]", cards(R.id.logical_resource_name_text).toString());
     }
 
-    /** C2: open from a door's card; the state the server pushes shows on the card. */
+    /** C2: open from a door's card, remain open on a barrier's exit; the states the server pushes show on the cards. */
     @Test
     public void doorOpenedFromItsCardShowsItsNewState() {
         RecyclerView grid = main.findViewById(R.id.logical_resource_list);
         grid.getChildAt(1).findViewById(R.id.logical_resource_enter_open_text).performClick();
         PortalDriver.settle();
         assertEquals("Closed,Unlocked", cards(R.id.logical_resource_door_status_text).get(0));
+
+        View gate = grid.getChildAt(3);
+        gate.findViewById(R.id.logical_resource_exit_door_lock_layout).performClick();
+        gate.findViewById(R.id.logical_resource_exit_door_keep_open_layout).performClick();
+        PortalDriver.settle();
+        assertEquals("[Open]", cards(R.id.logical_resource_door_barrier_status_text).toString());
+    }
+
+    /** C2: while the push channel is down the grid re-reads the doors every 10 s. */
+    @Test
+    public void gridRereadsDoorsWhileThePushChannelIsDown() {
+        StandIn server = StandIn.get();
+        server.connection(false);
+        PortalDriver.settle();
+        server.site.doors.get(1).lock = 0;
+        server.site.doors.get(1).magnet = 0;
+        PortalDriver.idle(Duration.ofSeconds(10));
+        assertEquals("Closed,Locked", cards(R.id.logical_resource_door_status_text).get(1));
     }
 
     /** C3: doors and areas found by keyword; the keyword joins the history; a found area opens on its doors. */
