@@ -71,11 +71,12 @@ public class AccessControlTest {
     /** C1: a sub-area picked in the area panel, then (past select-all) another site in the site picker, each reload the grid. */
     @Test
     public void areaAndSitePicksChangeTheGrid() {
+        pickArea(0, 3); // Hall B, into its sub-areas
+        pickArea(1, 2); // Bay 1
+        assertEquals("[Bay Door]", cards(R.id.logical_resource_name_text).toString());
         main.findViewById(R.id.logical_resource_filter_area_item).performClick();
-        PortalDriver.settle();
-        ListView areas = ((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(0).findViewById(R.id.area_list);
-        areas.performItemClick(areas.getChildAt(2), 2, 2);
-        PortalDriver.settle();
+        ((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(1).findViewById(R.id.area_list_back_layout).performClick();
+        pickArea(0, 2); // back on the first level: Hall A
         assertEquals("[Hall A Door]", cards(R.id.logical_resource_name_text).toString());
         assertEquals("Hall A", text(main, R.id.logical_resource_area_name_text));
 
@@ -90,6 +91,18 @@ public class AccessControlTest {
         PortalDriver.settle();
         assertEquals("Depot", text(main, R.id.title_text));
         assertEquals("[Depot Door]", cards(R.id.logical_resource_name_text).toString());
+    }
+
+    /** A door's status reads from its magnet and lock, unless it is offline or its status is not permitted. */
+    @Test
+    public void doorStatusResolvesFromStateOnlineAndPermission() {
+        assertEquals("[Closed,Locked, Open,Unlocked]", cards(R.id.logical_resource_door_status_text).toString());
+        pickArea(0, 3); // Hall B
+        pickArea(1, 1); // All of Hall B
+        assertEquals("[Old Door, Guest Door]", cards(R.id.logical_resource_name_text).toString());
+        assertEquals("[Offline, Unknown]", cards(R.id.logical_resource_door_status_text).toString());
+        RecyclerView grid = main.findViewById(R.id.logical_resource_list);
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.logical_resource_no_permission).getVisibility());
     }
 
     /** C2: open from a door's card, remain open on a barrier's exit; the states the server pushes show on the cards. */
@@ -129,7 +142,7 @@ public class AccessControlTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         PortalDriver.settle();
         RecyclerView found = search.findViewById(R.id.searched_logical_resource_list);
-        assertEquals("[Main Door, Hall A Door]", cards(found, R.id.logical_resource_name_text).toString());
+        assertEquals("[Main Door, Hall A Door, Bay Door]", cards(found, R.id.logical_resource_name_text).toString());
         assertEquals("[Car Gate]", cards(found, R.id.logical_resource_barrier_name_text).toString());
         assertEquals(1, ((ListView) search.findViewById(R.id.search_history_list)).getAdapter().getCount());
 
@@ -196,6 +209,17 @@ public class AccessControlTest {
         assertEquals(200, list.getAdapter().getCount());
         assertEquals("swipe 200", ((MessageEvent) list.getAdapter().getItem(0)).getEventName());
         assertEquals("swipe 1", ((MessageEvent) list.getAdapter().getItem(199)).getEventName());
+    }
+
+    /** Taps the row at position (the list's header is 0) of the area panel's page at level, opening the panel when shut. */
+    private void pickArea(int level, int position) {
+        if (main.findViewById(R.id.logical_resource_area_select_layout).getVisibility() != View.VISIBLE) {
+            main.findViewById(R.id.logical_resource_filter_area_item).performClick();
+            PortalDriver.settle();
+        }
+        ListView areas = ((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(level).findViewById(R.id.area_list);
+        areas.performItemClick(areas.getChildAt(position), position, position);
+        PortalDriver.settle();
     }
 
     /** The access record tab, opened after the swipes pushed so far have arrived. */
