@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class AccessControlTest {
         assertEquals("[Depot Door]", cards(R.id.logical_resource_name_text).toString());
     }
 
-    /** A door's status reads from its magnet and lock, unless it is offline or its status is not permitted. */
+    /** A door's status reads from its magnet and lock, unless it is offline or its status is not permitted; a failed command says why. */
     @Test
     public void doorStatusResolvesFromStateOnlineAndPermission() {
         assertEquals("[Closed,Locked, Open,Unlocked]", cards(R.id.logical_resource_door_status_text).toString());
@@ -103,6 +104,12 @@ public class AccessControlTest {
         assertEquals("[Offline, Unknown]", cards(R.id.logical_resource_door_status_text).toString());
         RecyclerView grid = main.findViewById(R.id.logical_resource_list);
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.logical_resource_no_permission).getVisibility());
+
+        // A command to the offline door fails: its error shows and its card stops waiting.
+        grid.getChildAt(1).findViewById(R.id.logical_resource_enter_open_text).performClick();
+        PortalDriver.settle();
+        assertEquals("Unknown error.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.door_status_loading).getVisibility());
     }
 
     /** C2: open from a door's card, remain open on a barrier's exit; the states the server pushes show on the cards. */
