@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,9 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
 import hik.common.os.acshdintegratemodule.access.messagelist.view.SettingPopup;
 import hik.common.os.acshdintegratemodule.access.subscribe.SubscribeManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.CardSwipes;
+import standin.StandIn;
 
 /** The access server's door tab and access record tab, driven as a person uses them (jobs C1-C4). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +57,8 @@ public class AccessControlTest {
     @Before
     public void login() {
         main = PortalDriver.login("admin", "Abc12345");
+        // The cards' timers (5 s wait for a state, 3 s toolbar, 10 s re-read) run on the app's clock.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         PortalDriver.settle();
     }
 
@@ -61,11 +72,12 @@ public class AccessControlTest {
     /** C1: a sub-area picked in the area panel, then (past select-all) another site in the site picker, each reload the grid. */
     @Test
     public void areaAndSitePicksChangeTheGrid() {
+        pickArea(0, 3); // Hall B, into its sub-areas
+        pickArea(1, 2); // Bay 1
+        assertEquals("[Bay Door]", cards(R.id.logical_resource_name_text).toString());
         main.findViewById(R.id.logical_resource_filter_area_item).performClick();
-        PortalDriver.settle();
-        ListView areas = ((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(0).findViewById(R.id.area_list);
-        areas.performItemClick(areas.getChildAt(2), 2, 2);
-        PortalDriver.settle();
+        ((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(1).findViewById(R.id.area_list_back_layout).performClick();
+        pickArea(0, 2); // back on the first level: Hall A
         assertEquals("[Hall A Door]", cards(R.id.logical_resource_name_text).toString());
         assertEquals("Hall A", text(main, R.id.logical_resource_area_name_text));
 
@@ -82,13 +94,74 @@ public class AccessControlTest {
         assertEquals("[Depot Door]", cards(R.id.logical_resource_name_text).toString());
     }
 
-    /** C2: open from a door's card; the state the server pushes shows on the card. */
+    /** A door's status reads from its magnet and lock, unless it is offline or its status is not permitted; a failed command says why. */
+    @Test
+    public void doorStatusResolvesFromStateOnlineAndPermission() {
+        assertEquals("[Closed,Locked, Open,Unlocked]", cards(R.id.logical_resource_door_status_text).toString());
+        pickArea(0, 3); // Hall B
+        pickArea(1, 1); // All of Hall B
+        assertEquals("[Old Door, Guest Door]", cards(R.id.logical_resource_name_text).toString());
+        assertEquals("[Offline, Unknown]", cards(R.id.logical_resource_door_status_text).toString());
+        RecyclerView grid = main.findViewById(R.id.logical_resource_list);
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.logical_resource_no_permission).getVisibility());
+
+        // A command to the offline door fails: its error shows and its card stops waiting.
+        grid.getChildAt(1).findViewById(R.id.logical_resource_enter_open_text).performClick();
+        PortalDriver.settle();
+        assertEquals("Unknown error.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.door_status_loading).getVisibility());
+    }
+
+    /** C2: open from a door's card, remain open on a barrier's exit; the states the server pushes show on the cards. */
     @Test
     public void doorOpenedFromItsCardShowsItsNewState() {
         RecyclerView grid = main.findViewById(R.id.logical_resource_list);
         grid.getChildAt(1).findViewById(R.id.logical_resource_enter_open_text).performClick();
         PortalDriver.settle();
         assertEquals("Closed,Unlocked", cards(R.id.logical_resource_door_status_text).get(0));
+
+        View gate = grid.getChildAt(3);
+        gate.findViewById(R.id.logical_resource_exit_door_lock_layout).performClick();
+        gate.findViewById(R.id.logical_resource_exit_door_keep_open_layout).performClick();
+        PortalDriver.settle();
+        assertEquals("[Open]", cards(R.id.logical_resource_door_barrier_status_text).toString());
+    }
+
+    /** C2: while the push channel is down the grid re-reads the doors every 10 s. */
+    @Test
+    public void gridRereadsDoorsWhileThePushChannelIsDown() {
+        StandIn server = StandIn.get();
+        server.connection(false);
+        PortalDriver.settle();
+        server.site.doors.get(1).lock = 0;
+        server.site.doors.get(1).magnet = 0;
+        PortalDriver.idle(Duration.ofSeconds(10));
+        assertEquals("Closed,Locked", cards(R.id.logical_resource_door_status_text).get(1));
+    }
+
+    /** C3: doors and areas found by keyword; the keyword joins the history; a found area opens on its doors. */
+    @Test
+    public void searchFindsDoorsAndAreasWithHistory() {
+        main.findViewById(R.id.title_search_layout).performClick();
+        Activity search = PortalDriver.next(main);
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("a");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PortalDriver.settle();
+        RecyclerView found = search.findViewById(R.id.searched_logical_resource_list);
+        assertEquals("[Main Door, Hall A Door, Bay Door]", cards(found, R.id.logical_resource_name_text).toString());
+        assertEquals("[Car Gate]", cards(found, R.id.logical_resource_barrier_name_text).toString());
+        assertEquals(1, ((ListView) search.findViewById(R.id.search_history_list)).getAdapter().getCount());
+
+        TabLayout tabs = search.findViewById(R.id.resource_type_tab);
+        tabs.getTabAt(1).select();
+        PortalDriver.settle();
+        RecyclerView areas = search.findViewById(R.id.searched_area_list);
+        areas.getChildAt(1).findViewById(R.id.logical_group_list_item_layout).performClick();
+        Activity area = PortalDriver.next(search);
+        PortalDriver.settle();
+        assertEquals("Hall A", text(area, R.id.title_text));
+        assertEquals("[Hall A Door]", cards(area.findViewById(R.id.logical_resource_list), R.id.logical_resource_name_text).toString());
     }
 
     /** C4: pushed card swipes list newest first; the source filter leaves out an unticked door. */
@@ -145,6 +218,17 @@ public class AccessControlTest {
         assertEquals("swipe 1", ((MessageEvent) list.getAdapter().getItem(199)).getEventName());
     }
 
+    /** Taps the row at position (the list's header is 0) of the area panel's page at level, opening the panel when shut. */
+    private void pickArea(int level, int position) {
+        if (main.findViewById(R.id.logical_resource_area_select_layout).getVisibility() != View.VISIBLE) {
+            main.findViewById(R.id.logical_resource_filter_area_item).performClick();
+            PortalDriver.settle();
+        }
+        ListView areas = ((ViewGroup) main.findViewById(R.id.logical_resource_area_list)).getChildAt(level).findViewById(R.id.area_list);
+        areas.performItemClick(areas.getChildAt(position), position, position);
+        PortalDriver.settle();
+    }
+
     /** The access record tab, opened after the swipes pushed so far have arrived. */
     private ListView records() {
         PortalDriver.settle();
@@ -162,7 +246,10 @@ public class AccessControlTest {
     }
 
     private List<String> cards(int id) {
-        RecyclerView grid = main.findViewById(R.id.logical_resource_list);
+        return cards(main.findViewById(R.id.logical_resource_list), id);
+    }
+
+    private static List<String> cards(RecyclerView grid, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             View text = grid.getChildAt(i).findViewById(id);
