@@ -135,6 +135,8 @@ public class InvestigationTest {
         Dialog name = dialog(page, TagInputDialogFragment.class);
         ((EditText) name.findViewById(R.id.tag_name_input)).setText("LATE");
         name.findViewById(R.id.tag_input_ok_text).performClick();
+        PortalDriver.settle();
+        assertEquals("LATE", ((TextView) page.findViewById(R.id.video_search_tag_name).findViewById(R.id.filter_item_value)).getText().toString());
         page.findViewById(R.id.search_button).performClick();
         PortalDriver.settle();
         assertEquals(Arrays.asList("Delivery late  Yard"), rows(page));

@@ -69,9 +69,9 @@ public class VideoSearchPresenter extends BasePresenter implements View.OnClickL
         conditionLayout = root.findViewById(R.id.search_condition_layout);
         searchButton = root.findViewById(R.id.search_button);
         resultList = (ListView) root.findViewById(R.id.search_result_list);
-        tagTypeText = initRow(root.findViewById(R.id.video_search_tag_type), R.string.os_hcm_SearchType);
-        tagNameText = initRow(root.findViewById(R.id.video_search_tag_name), R.string.os_hcm_Name);
-        storageText = initRow(root.findViewById(R.id.video_search_storage), R.string.os_hcm_MainStreamMainStorage);
+        tagTypeText = initRow(root.findViewById(R.id.video_search_tag_type), R.string.os_hcm_TagType);
+        tagNameText = initRow(root.findViewById(R.id.video_search_tag_name), R.string.os_hcm_TagName);
+        storageText = initRow(root.findViewById(R.id.video_search_storage), R.string.os_hcm_StreamStorageInfo);
         searchButton.setOnClickListener(this);
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -100,6 +100,14 @@ public class VideoSearchPresenter extends BasePresenter implements View.OnClickL
         // 以图检索的图片本页不用
         SessionStore.getInstance().remove("bitmap");
         updateConditions();
+        // 条件弹框关闭后显示所选的值
+        fragment.getChildFragmentManager().registerFragmentLifecycleCallbacks(
+                new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentViewDestroyed(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f) {
+                        updateConditions();
+                    }
+                }, false);
     }
 
     private TextView initRow(View row, int titleRes) {
