@@ -144,6 +144,11 @@ public class PersonSearchTest {
         assertEquals(true, rows.get(0).startsWith("Bo Chen  Yard"));
         tapRow(R.id.face_picture_result_list, 0);
         assertEquals("Bo Chen", text(dialog().getWindow().getDecorView(), R.id.matched_detail_person_name));
+        dialog().findViewById(R.id.matched_detail_person_name).performClick();
+        Activity person = PortalDriver.next(page);
+        assertEquals("Bo Chen", text(person.getWindow().getDecorView(), R.id.matched_person_name));
+        assertEquals(1, ((ListView) person.findViewById(R.id.matched_person_list)).getCount());
+        person.finish();
         dialog().dismiss();
 
         page.findViewById(R.id.face_picture_type_frequently).performClick();
