@@ -150,24 +150,4 @@ public final class Investigation {
         }
         return out;
     }
-
-    /**
-     * Swipes at the resources (all of recordType when none; recordType 0 all) in the range, of the
-     * result (-1 all), auth types (all when none), person name and cards (all when none).
-     */
-    public static List<CardSwipe> swipes(XCTime start, XCTime end, List<String> resources, int result, List<Integer> authTypes,
-                                         String person, List<String> cards, int recordType) {
-        List<CardSwipe> out = new ArrayList<>();
-        for (CardSwipe c : StandIn.get().site.cardSwipeRecords) {
-            Persons.Person p = Persons.byId(c.person);
-            if ((start == null || c.time >= start.timeStamp) && (end == null || c.time <= end.timeStamp)
-                    && (resources.isEmpty() ? recordType == 0 || c.resourceType == recordType
-                    : resources.contains(c.resourceType + ":" + c.door))
-                    && (result == -1 || c.result == result) && (authTypes.isEmpty() || authTypes.contains(c.authType))
-                    && StandIn.matches(p == null ? null : p.fullName, person) && (cards.isEmpty() || cards.contains(c.card))) {
-                out.add(c);
-            }
-        }
-        return out;
-    }
 }

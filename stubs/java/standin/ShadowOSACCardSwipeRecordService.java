@@ -33,7 +33,7 @@ public class ShadowOSACCardSwipeRecordService {
             Site.Res res = s.rec(r);
             ids.add(res.type + ":" + res.id);
         }
-        List<Investigation.CardSwipe> all = Investigation.swipes(startTime, endTime, ids, certificationResult, authTypes,
+        List<Investigation.CardSwipe> all = swipes(startTime, endTime, ids, certificationResult, authTypes,
                 personName, cardNumbers, recordType);
         OSACCardSwipeRecordListResult result = new OSACCardSwipeRecordListResult();
         for (Investigation.CardSwipe c : StandIn.page(all, pageIndex, pageSize)) {
@@ -41,5 +41,25 @@ public class ShadowOSACCardSwipeRecordService {
         }
         result.setHasMore(StandIn.hasMore(all, pageIndex, pageSize));
         return result;
+    }
+
+    /**
+     * Swipes at the resources (all of recordType when none; recordType 0 all) in the range, of the
+     * result (-1 all), auth types (all when none), person name and cards (all when none).
+     */
+    static List<Investigation.CardSwipe> swipes(XCTime start, XCTime end, List<String> resources, int result, List<Integer> authTypes,
+                                         String person, List<String> cards, int recordType) {
+        List<Investigation.CardSwipe> out = new ArrayList<>();
+        for (Investigation.CardSwipe c : StandIn.get().site.cardSwipeRecords) {
+            Persons.Person p = Persons.byId(c.person);
+            if ((start == null || c.time >= start.timeStamp) && (end == null || c.time <= end.timeStamp)
+                    && (resources.isEmpty() ? recordType == 0 || c.resourceType == recordType
+                    : resources.contains(c.resourceType + ":" + c.door))
+                    && (result == -1 || c.result == result) && (authTypes.isEmpty() || authTypes.contains(c.authType))
+                    && StandIn.matches(p == null ? null : p.fullName, person) && (cards.isEmpty() || cards.contains(c.card))) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 }
