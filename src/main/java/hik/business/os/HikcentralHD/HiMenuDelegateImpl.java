@@ -101,7 +101,9 @@ public class HiMenuDelegateImpl implements IHiMenuDelegateV2
      * 资源管理tab的title
      */
     private View createLogicalResourceTabTitle(Context context, String identifier) {
-        View titleView = LayoutInflater.from(context).inflate(R.layout.os_hchd_logicalres_tab_title, null);
+        // Inflated against a frame so the title keeps its own height in the main screen's title area.
+        View titleView = LayoutInflater.from(context).inflate(R.layout.os_hchd_logicalres_tab_title,
+                new android.widget.FrameLayout(context), false);
         LogicalResourceTabFragment fragment = (LogicalResourceTabFragment)fragments.get(identifier);
         if (fragment != null) {
             fragment.setTitleView(titleView);

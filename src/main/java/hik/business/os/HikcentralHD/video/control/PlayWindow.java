@@ -39,6 +39,7 @@ public class PlayWindow {
         subWindow.addView(loadingView, center);
         messageText = new TextView(subWindow.getContext());
         messageText.setGravity(Gravity.CENTER);
+        messageText.setTextColor(android.graphics.Color.WHITE);
         subWindow.addView(messageText, center);
         setIdle();
     }

@@ -339,10 +339,11 @@ public class LogicalResourcePresenter extends BasePresenter implements ResourceI
 
     view.stopRefreshing();
 
-    // On a network error or the cache fallback code, whatever the current type's page already
-    // holds is shown instead of an error. A type with no case shows an empty list with no more
+    // After a load, and on a network error or the cache fallback code, whatever the current type's
+    // page holds is shown instead of an error. A type with no case shows an empty list with no more
     // pages.
-    if (XCResultChecker.isNetworkError(error) || XCResultChecker.hasErrorCode(error, XCResultChecker.CACHE_FALLBACK_CODE)) {
+    if (XCResultChecker.isSuccess(error) || XCResultChecker.isNetworkError(error)
+        || XCResultChecker.hasErrorCode(error, XCResultChecker.CACHE_FALLBACK_CODE)) {
       List<AlarmResource> cached = new ArrayList<>();
       boolean hasMore = false;
       switch (view.getResourceType()) {

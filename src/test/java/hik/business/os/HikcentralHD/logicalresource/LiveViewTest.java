@@ -1,0 +1,50 @@
+package hik.business.os.HikcentralHD.logicalresource;
+
+import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.card;
+import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.video;
+import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.windowMessages;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import hik.business.hi.portal.PortalDriver;
+import hik.business.os.HikcentralHD.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Live view (H2) from the resource tab: a tapped camera plays; selected cameras play one window each. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-w1280dp-h800dp-land")
+public class LiveViewTest {
+
+    @Test
+    public void tappedAndSelectedCamerasPlayAndAnOfflineOneFails() {
+        ResourceTabTest.site();
+        Activity main = ResourceTabTest.openParking(PortalDriver.login("admin", "Abc12345"));
+        card(main, 0).performClick();
+        Activity single = video(main);
+        assertEquals(Arrays.asList(""), windowMessages(single));
+        single.finish();
+        PortalDriver.idle(java.time.Duration.ofSeconds(1));
+
+        main.findViewById(R.id.title_select_text).performClick();
+        card(main, 0).performClick();
+        card(main, 1).performClick();
+        TextView play = main.findViewById(R.id.resource_play_text);
+        assertEquals("Play (2)", play.getText().toString());
+        play.performClick();
+        List<String> messages = windowMessages(video(main));
+        assertEquals("", messages.get(0));
+        assertTrue(!messages.get(1).isEmpty());
+        PortalDriver.controller(main).pause().resume();
+        assertEquals("Select", ((TextView) main.findViewById(R.id.title_select_text)).getText().toString());
+    }
+}
