@@ -12,6 +12,7 @@ import android.widget.TextView;
 import hik.business.hi.portal.PortalDriver;
 import hik.business.os.HikcentralHD.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +26,13 @@ import java.util.List;
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class LiveViewTest {
 
+    @BeforeClass
+    public static void site() {
+        ResourceTabTest.site();
+    }
+
     @Test
     public void tappedAndSelectedCamerasPlayAndAnOfflineOneFails() {
-        ResourceTabTest.site();
         Activity main = ResourceTabTest.openParking(PortalDriver.login("admin", "Abc12345"));
         card(main, 0).performClick();
         Activity single = video(main);

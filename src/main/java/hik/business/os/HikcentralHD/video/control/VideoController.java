@@ -3,6 +3,7 @@ package hik.business.os.HikcentralHD.video.control;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.video.business.observable.UpdateTimeBarObservable;
 import hik.business.os.HikcentralHD.video.business.observable.param.MediaEvent;
 import hik.business.os.HikcentralHD.video.constant.PlayFunction;
 import hik.business.os.HikcentralHD.video.contract.TagDialogCallback;
@@ -35,6 +37,7 @@ import hik.business.os.HikcentralMobile.video.model.param.PlayChannel;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVTagService;
 import hik.common.os.hcmvideobusiness.player.OSVPlayer;
+import hik.common.os.hikcentral.widget.timebar.TimeBarView;
 import hik.common.os.hikcentral.widget.timebar.TimeSegment;
 import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
@@ -43,12 +46,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * 视频主界面的控制：读取 SessionStore 中的 "play_param"，为每个相机建一个窗口（最多 16 个），
  * 按播放模式交给预览或回放控制；处理窗口选中、放大、工具条功能（对选中窗口）、界面前后台和返回。
  */
-public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickListener, TagDialogCallback {
+public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickListener, TagDialogCallback,
+        TimeBarView.OnTimeSelectedListener, Observer {
     private static final int MAX_WINDOWS = 16;
     /** A new tag covers this long from the playing time. */
     private static final long TAG_LENGTH = 60 * 1000L;
@@ -66,6 +72,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         holder.getWindowGroup().setListener(this);
         holder.getToolbar().setOnItemClickListener(this);
         showDelayControl = new ShowDelayControl(holder.getShowDelayView());
+        holder.getTimeBar().setOnTimeSelectedListener(this);
+        UpdateTimeBarObservable.getInstance().addObserver(this);
         openPlayParam();
     }
 
@@ -79,6 +87,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         boolean playback = param.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK;
         ControlStateGuard.setPlayMode(param.getPlayMode());
         initToolbar(playback);
+        holder.getTimeBar().setVisibility(playback ? View.VISIBLE : View.GONE);
 
         List<Object> cameras = new ArrayList<>();
         List<IUIRecordPosition> positions = new ArrayList<>();
@@ -334,6 +343,30 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
             closeEnlarge();
         }
         selectedWindow = window;
+        refreshTimeBar();
+    }
+
+    /** The time bar shows the selected window's day, record segments and time played. */
+    private void refreshTimeBar() {
+        if (selectedWindow != null && holder.getTimeBar().getVisibility() == View.VISIBLE) {
+            PlaybackParam param = selectedWindow.getPlayParam().getPlaybackParam();
+            holder.getTimeBar().setData(param.getBeginCalendar(), param.getEndCalendar(), param.getRecordSegments(),
+                    param.getSelectTime());
+        }
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        refreshTimeBar();
+    }
+
+    /** A time chosen on the bar is sought in the selected window. */
+    @Override
+    public void onTimeSelected(Calendar time) {
+        if (selectedWindow != null) {
+            selectedWindow.getControl().seekToTime(time);
+            refreshTimeBar();
+        }
     }
 
     private void closeEnlarge() {
@@ -401,6 +434,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     }
 
     public void onDestroy() {
+        UpdateTimeBarObservable.getInstance().deleteObserver(this);
         stopAll();
         showDelayControl.release();
     }

@@ -5,19 +5,22 @@ import android.view.View;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.video.view.component.Toolbar;
 import hik.business.os.HikcentralHD.video.view.component.window.WindowGroup;
+import hik.common.os.hikcentral.widget.timebar.TimeBarView;
 
 /**
- * 视频主界面的视图：播放窗口组、工具条和抓图结果面板。
+ * 视频主界面的视图：播放窗口组、回放时间条、工具条和抓图结果面板。
  */
 public class VideoViewHolder {
     private final WindowGroup windowGroup;
     private final Toolbar toolbar;
     private final ShowDelayView showDelayView;
+    private final TimeBarView timeBar;
 
     private VideoViewHolder(View rootView) {
         this.windowGroup = rootView.findViewById(R.id.video_window_group);
         this.toolbar = rootView.findViewById(R.id.video_toolbar);
         this.showDelayView = new ShowDelayView(rootView);
+        this.timeBar = rootView.findViewById(R.id.video_time_bar);
     }
 
     public static VideoViewHolder create(View rootView) {
@@ -30,6 +33,10 @@ public class VideoViewHolder {
 
     public Toolbar getToolbar() {
         return toolbar;
+    }
+
+    public TimeBarView getTimeBar() {
+        return timeBar;
     }
 
     public ShowDelayView getShowDelayView() {
