@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import hik.business.hi.portal.PortalDriver;
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.video.constant.PlayFunction;
+import hik.business.os.HikcentralHD.video.view.component.Toolbar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +39,9 @@ public class LiveViewTest {
         card(main, 0).performClick();
         Activity single = video(main);
         assertEquals(Arrays.asList(""), windowMessages(single));
+        // A capture shows its result panel with the count of pictures taken (H4).
+        ((Toolbar) single.findViewById(R.id.video_toolbar)).findButton(PlayFunction.CAPTURE).performClick();
+        assertEquals("1", ((TextView) single.findViewById(R.id.video_media_count_text)).getText().toString());
         single.finish();
         PortalDriver.idle(java.time.Duration.ofSeconds(1));
 
