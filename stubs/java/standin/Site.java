@@ -21,6 +21,7 @@ public class Site {
     public List<Res> radars = new ArrayList<>();
     public List<Res> elevators = new ArrayList<>();
     public List<Res> thirdParty = new ArrayList<>();
+    public List<Tags.Tag> tags = new ArrayList<>();
 
     public static class Server {
         public String host;

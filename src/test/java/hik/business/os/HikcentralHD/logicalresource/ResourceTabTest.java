@@ -67,6 +67,15 @@ public class ResourceTabTest {
         return ((RecyclerView) main.findViewById(R.id.resource_list)).getChildAt(index);
     }
 
+    /** The resource the card at index shows. */
+    static Object resource(Activity main, int index) {
+        main.findViewById(R.id.title_select_text).performClick();
+        card(main, index).performClick();
+        Object resource = hik.business.os.HikcentralMobile.logicalresource.selection.SelectionManager.getInstance().getSelected().get(0);
+        main.findViewById(R.id.title_select_text).performClick();
+        return resource;
+    }
+
     static Activity video(Activity main) {
         PortalDriver.settle();
         Activity video = PortalDriver.open(main, VideoActivity.class.getName());
