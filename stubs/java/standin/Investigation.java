@@ -12,7 +12,7 @@ import hik.common.os.xcfoundation.XCTime;
 /**
  * Stands in for the server's search records of the investigation tab (site keys "tags",
  * "vehicles") and the searches over them. A record's time is "HH:mm" (today),
- * "-N HH:mm" (N days before today) or "yyyy-MM-dd HH:mm", in the device's time zone.
+ * "-N HH:mm" (N days before today) or "yyyy-MM-dd HH:mm", in the device's time zone, or ms since 1970.
  */
 public final class Investigation {
 
@@ -23,6 +23,7 @@ public final class Investigation {
     public static class Tag {
         public String name;
         public String camera;
+        public String description;
         public String start;
         public String end;
         /** 1 other, 2 event, 3 manual. */
@@ -64,6 +65,9 @@ public final class Investigation {
     /** The moment a record's time names, in ms. */
     public static long time(String text) {
         String t = text.trim();
+        if (t.matches("\\d{9,}")) {
+            return Long.parseLong(t);
+        }
         try {
             if (t.length() > 10 && t.charAt(4) == '-') {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -1,0 +1,60 @@
+package hik.business.os.HikcentralHD.logicalresource;
+
+import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.card;
+import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.video;
+import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.windowMessages;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import hik.business.hi.portal.PortalDriver;
+import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.video.constant.PlayFunction;
+import hik.business.os.HikcentralHD.video.view.component.Toolbar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Live view (H2) from the resource tab: a tapped camera plays; selected cameras play one window each. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-w1280dp-h800dp-land")
+public class LiveViewTest {
+
+    @BeforeClass
+    public static void site() {
+        ResourceTabTest.site();
+    }
+
+    @Test
+    public void tappedAndSelectedCamerasPlayAndAnOfflineOneFails() {
+        Activity main = ResourceTabTest.openParking(PortalDriver.login("admin", "Abc12345"));
+        card(main, 0).performClick();
+        Activity single = video(main);
+        assertEquals(Arrays.asList(""), windowMessages(single));
+        // A capture shows its result panel with the count of pictures taken (H4).
+        ((Toolbar) single.findViewById(R.id.video_toolbar)).findButton(PlayFunction.CAPTURE).performClick();
+        assertEquals("1", ((TextView) single.findViewById(R.id.video_media_count_text)).getText().toString());
+        single.finish();
+        PortalDriver.idle(java.time.Duration.ofSeconds(1));
+
+        main.findViewById(R.id.title_select_text).performClick();
+        card(main, 0).performClick();
+        card(main, 1).performClick();
+        TextView play = main.findViewById(R.id.resource_play_text);
+        assertEquals("Play (2)", play.getText().toString());
+        play.performClick();
+        List<String> messages = windowMessages(video(main));
+        assertEquals("", messages.get(0));
+        assertTrue(!messages.get(1).isEmpty());
+        PortalDriver.controller(main).pause().resume();
+        assertEquals("Select", ((TextView) main.findViewById(R.id.title_select_text)).getText().toString());
+    }
+}
