@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** A7: a map hot spot's alarm history (as the e-map asks the alarm module for it) lists that source's alarms; back closes it. */
+/** A7: a map hot spot's alarm history (as the e-map asks the alarm module for it) lists that source's alarms; back closes it, and the alarm tab still lists all. */
 public class AlarmMapListTest extends AlarmTab {
 
     @Test
@@ -30,5 +30,8 @@ public class AlarmMapListTest extends AlarmTab {
         assertEquals("Fence Sensor", text(list, R.id.alarm_detail_alarm_resource_name_text));
         click(list.findViewById(R.id.alarm_fragment_account_button));
         assertEquals(true, list.isFinishing());
+
+        PortalDriver.settle();
+        assertEquals(List.of("Gate Motion", "Fence Cut", "Gate Opened"), names(openTab(main)));
     }
 }

@@ -2,6 +2,7 @@ package hik.business.os.alarmlog.hd.alarm;
 
 import android.os.Bundle;
 
+import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BaseActivity;
 import hik.business.os.alarmlog.hd.R;
 import hik.business.os.alarmlog.hd.alarm.control.HDAlarmFragmentControl;
@@ -30,6 +31,9 @@ public class HDAlarmListActivity extends BaseActivity {
             mControl = new HDAlarmFragmentControl(this, getRootView());
             mControl.setFragment(getSupportFragmentManager());
             mControl.setActivity(this);
+            // The sources were handed over for this screen only; left in the store they would
+            // filter the alarm tab's list too.
+            SessionStore.getInstance().remove(KEY_SOURCE_INFO);
         }
         // Passing false here gives the view module a different mode from the tab fragment, which
         // passes true.
