@@ -21,7 +21,8 @@ import standin.StandIn;
 
 /**
  * A8: on an access server an alarm pushed while the app is open is fetched and shown in the swipe
- * dialog: marking it marks it on the server, its picture opens the push detail screen; a logout push
+ * dialog: marking it marks it on the server, its picture opens the push detail screen, later shows the next
+ * one, dismiss all closes it; a logout push
  * is told in a toast.
  */
 public class AlarmPushTest extends AlarmTab {
@@ -53,6 +54,14 @@ public class AlarmPushTest extends AlarmTab {
         Activity detail = PortalDriver.next(main);
         assertEquals("HDAlarmPushDetailActivity", detail.getClass().getSimpleName());
         assertEquals(List.of("Fence Cut"), names(detail));
+
+        dialog = pushed(records.get(0));
+        Alarms.push(records.get(1));
+        PortalDriver.settle();
+        click(dialog.findViewById(R.id.alarm_dialog_layout_1_cancel_button));
+        assertEquals("Fence Cut", ((TextView) dialog.findViewById(R.id.alarm_dialog_layout_1_alarm_name_text)).getText());
+        click(dialog.findViewById(R.id.alarm_dialog_cancel_button));
+        assertEquals(false, dialog.isShowing());
 
         Alarms.pushSession("AlarmLogout");
         PortalDriver.settle();
