@@ -69,7 +69,7 @@ public class AccessControlTest {
         SubscribeManager.getInstance().reset();
     }
 
-    /** C1: a sub-area picked in the area panel, then (past select-all) another site in the site picker, each reload the grid. */
+    /** C1: a sub-area picked in the area panel, then (past select-all) a site found in the site picker, each reload the grid. */
     @Test
     public void areaAndSitePicksChangeTheGrid() {
         pickArea(0, 3); // Hall B, into its sub-areas
@@ -86,9 +86,14 @@ public class AccessControlTest {
         main.findViewById(R.id.title_cancel_layout).performClick();
 
         main.findViewById(R.id.title_center_layout).performClick();
+        EditText input = main.findViewById(R.id.search_input);
+        input.performClick();
+        input.setText("dep");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         PortalDriver.settle();
-        RecyclerView sites = main.findViewById(R.id.all_sites_list);
-        sites.getChildAt(2).findViewById(R.id.site_item_layout).performClick();
+        assertEquals(1, ((ListView) main.findViewById(R.id.search_history_list)).getAdapter().getCount());
+        RecyclerView sites = main.findViewById(R.id.searched_site_list);
+        sites.getChildAt(1).findViewById(R.id.site_item_layout).performClick();
         PortalDriver.settle();
         assertEquals("Depot", text(main, R.id.title_text));
         assertEquals("[Depot Door]", cards(R.id.logical_resource_name_text).toString());
