@@ -67,7 +67,7 @@ public class AlarmInputDetailControl extends BasePresenter implements AlarmInput
         // the hot spot's logical resource ID.
         List<OSAlarmSourceInfo> list = new ArrayList<>();
         OSAlarmSourceInfo data = new OSAlarmSourceInfo();
-        data.mEventSourceType = EVENT_SOURCE_TYPE.EVENT_SOURCE_CAMERA.getValue();
+        data.mEventSourceType = EVENT_SOURCE_TYPE.EVENT_SOURCE_ALARMINPUT.getValue();
         data.mSubEventSourceType = EVENT_SOURCE_SUB_TYPE.EVENT_SOURCE_SUB_NONETYPE.getValue();
         data.mSourceIDs = mHotSpot.getLogicalResource().getID();
         list.add(data);
