@@ -39,16 +39,25 @@ public class ResourceTabTest {
         System.setProperty("site.file", "src/test/resources/sites/resource-tab.json");
     }
 
-    /** The area panel, then Parking in it. */
     static Activity openParking(Activity main) {
+        return openArea(main, "Parking");
+    }
+
+    /** The area panel, then the named area in it. */
+    static Activity openArea(Activity main, String area) {
         PortalDriver.settle();
         main.findViewById(R.id.resource_area_text).performClick();
         PortalDriver.settle();
         ListView areas = ((ViewGroup) main.findViewById(R.id.resource_area_list)).getChildAt(0).findViewById(R.id.area_list);
         for (int i = 0; i < areas.getCount(); i++) {
-            if ("Parking".equals(((IArea) areas.getAdapter().getItem(i)).getName())) {
+            if (area.equals(((IArea) areas.getAdapter().getItem(i)).getName())) {
                 areas.performItemClick(null, i, i);
             }
+        }
+        // The area's page loads on a thread of its own; its answer is awaited.
+        TextView chosen = main.findViewById(R.id.resource_area_text);
+        for (int i = 0; i < 20 && !area.equals(chosen.getText().toString()); i++) {
+            PortalDriver.settle();
         }
         PortalDriver.settle();
         return main;

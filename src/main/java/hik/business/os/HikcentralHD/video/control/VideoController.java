@@ -17,6 +17,7 @@ import hik.business.os.HikcentralHD.video.constant.PlayFunction;
 import hik.business.os.HikcentralHD.video.contract.TagDialogCallback;
 import hik.business.os.HikcentralHD.video.constant.WindowStatus;
 import hik.business.os.HikcentralHD.video.view.AddTagDialog;
+import hik.business.os.HikcentralHD.video.view.DoorDetailDialogFragment;
 import hik.business.os.HikcentralHD.video.view.EditTagNameDialog;
 import hik.business.os.HikcentralHD.video.view.ShowDelayView;
 import hik.business.os.HikcentralHD.video.view.VideoViewHolder;
@@ -30,6 +31,7 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAYBACK_SPEED;
 import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
+import hik.business.os.HikcentralMobile.core.model.interfaces.AccessSearchMessage;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
@@ -61,6 +63,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     private final Activity activity;
     private final VideoViewHolder holder;
     private final List<PlayWindow> windows = new ArrayList<>();
+    /** The resource each window plays, where it was opened from one (a door plays its camera). */
+    private final List<AlarmResource> windowResources = new ArrayList<>();
     private final ShowDelayControl showDelayControl;
     private PlayWindow selectedWindow;
     private EnlargeControl enlargeControl;
@@ -86,7 +90,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                 (hik.business.os.HikcentralMobile.video.model.param.PlayParam) stored;
         boolean playback = param.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK;
         ControlStateGuard.setPlayMode(param.getPlayMode());
-        initToolbar(playback);
+        initToolbar(playback, hasDoor(param.getPlayList()));
         holder.getTimeBar().setVisibility(playback ? View.VISIBLE : View.GONE);
 
         List<Object> cameras = new ArrayList<>();
@@ -96,6 +100,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                 if (resource.getCamera() != null) {
                     cameras.add(resource.getCamera());
                     positions.add(null);
+                    windowResources.add(resource);
                 }
             }
         }
@@ -152,7 +157,18 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         playbackParam.setRecordSegments(segments);
     }
 
-    private void initToolbar(boolean playback) {
+    private static boolean hasDoor(List<? extends AlarmResource> resources) {
+        if (resources != null) {
+            for (AlarmResource resource : resources) {
+                if (resource instanceof AccessSearchMessage) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void initToolbar(boolean playback, boolean door) {
         ArrayList<Toolbar.ItemData> items = new ArrayList<>();
         ArrayList<Toolbar.ItemData> alternates = new ArrayList<>();
         List<Toolbar.ItemData> both = new ArrayList<>();
@@ -167,6 +183,9 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         both.add(new Toolbar.ItemData(PlayFunction.RECORD, R.mipmap.os_hchd_video_record_n));
         both.add(new Toolbar.ItemData(PlayFunction.QUALITY, R.mipmap.os_hchd_mainstream_n));
         both.add(new Toolbar.ItemData(PlayFunction.SOUND, R.mipmap.os_hchd_video_sound_n));
+        if (door) {
+            both.add(new Toolbar.ItemData(PlayFunction.DOOR, R.mipmap.os_hchd_access_door_lock));
+        }
         for (Toolbar.ItemData item : both) {
             items.add(item);
             alternates.add(new Toolbar.ItemData(item.getFunction(), item.getId()));
@@ -241,6 +260,14 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                         TimeUtil.getOffsetAt(start), TimeUtil.getOffsetAt(end));
                 dialog.setCallback(this);
                 dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "add_tag");
+                break;
+            case DOOR:
+                int index = windows.indexOf(selectedWindow);
+                if (index < windowResources.size() && windowResources.get(index) instanceof AccessSearchMessage) {
+                    DoorDetailDialogFragment doorPanel = new DoorDetailDialogFragment();
+                    doorPanel.setDoor((AccessSearchMessage) windowResources.get(index));
+                    doorPanel.show(((FragmentActivity) activity).getSupportFragmentManager(), "door_detail");
+                }
                 break;
             case SYNCHRONOUS:
                 toggleSync();
@@ -326,6 +353,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
             window.stop();
         }
         windows.clear();
+        windowResources.clear();
         selectedWindow = null;
         PlayParam.getSyncManager().setSyncEnabled(false);
     }

@@ -42,7 +42,7 @@ class AreaListAdapter extends BaseAdapter {
         if(areas != null) {
             for(int i = 0; i < areas.size(); i++) {
                 if(areas.get(i) == selectedArea) {
-                    return i + 1;
+                    return i;
                 }
             }
         }

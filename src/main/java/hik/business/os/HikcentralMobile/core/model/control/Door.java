@@ -16,7 +16,8 @@ import java.util.List;
  * A door or barrier. Its modes come from the entry (in) and exit (out) policy statuses: 2 remain
  * unlocked, 3 keep closed, anything else the normal, credential-controlled mode.
  */
-public class Door extends OSACDoorEntity implements hik.business.os.HikcentralMobile.core.model.interfaces.Door, AlarmResource {
+public class Door extends OSACDoorEntity implements hik.business.os.HikcentralMobile.core.model.interfaces.Door, AlarmResource,
+        hik.business.os.HikcentralMobile.core.model.interfaces.AccessSearchMessage {
 
     public static final int POLICY_REMAIN_UNLOCKED = 2;
     public static final int POLICY_KEEP_CLOSED = 3;
@@ -125,5 +126,11 @@ public class Door extends OSACDoorEntity implements hik.business.os.HikcentralMo
     @Override
     public void setSelected(boolean selected) {
         mSelected = selected;
+    }
+
+    /** A door opens the access-record search (and the live view's door panel) for itself. */
+    @Override
+    public String getContent() {
+        return getName();
     }
 }
