@@ -1,5 +1,7 @@
 package hik.common.os.acshdintegratemodule.common.areaselect.view;
 
+import hik.business.os.HikcentralMobile.common.areaselect.view.AutoListView;
+import hik.business.os.HikcentralMobile.common.areaselect.view.ScrollViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -122,7 +124,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
             // selected when its position is one past the selected item's index, e.g. index 2 and
             // position 3. A re-tap goes to the pager instead of reloading.
             if (adapter.getSelectedPosition() == position) {
-                pager.onItemReclick(level);
+                pager.enterPage(level);
                 return;
             }
             // A tap on the first level starts a new path, so choices kept from an earlier path are
@@ -382,7 +384,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         if (listView == null) {
             return;
         }
-        listView.loadMoreComplete();
+        listView.onLoadComplete();
         listView.setHasMore(hasMore);
         AreaAdapter adapter = getLevelAdapter(level);
         // The whole list is replaced with parentArea's children plus a new "All" item. Selection
@@ -410,7 +412,7 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         if (listView == null) {
             return;
         }
-        listView.refreshComplete();
+        listView.onRefreshComplete();
         AreaAdapter adapter = getLevelAdapter(level);
         if (adapter != null) {
             List<IArea> list = new ArrayList<>();
