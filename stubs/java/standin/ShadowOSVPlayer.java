@@ -228,9 +228,18 @@ public class ShadowOSVPlayer {
         return 0;
     }
 
+    /** A recording goes into the file the app names through needAnotherFile; no stream is written. */
     @Implementation
     protected boolean startRecord() {
-        recording = mode != 0;
+        String path = mode == 0 ? null : callback.needAnotherFile(real);
+        if (path == null) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            recording = true;
+        } catch (java.io.IOException e) {
+            recording = false;
+        }
         return recording;
     }
 

@@ -34,14 +34,21 @@ public class LiveViewTest {
     }
 
     @Test
-    public void tappedAndSelectedCamerasPlayAndAnOfflineOneFails() {
+    public void tappedAndSelectedCamerasPlayAndAnOfflineOneFails() throws InterruptedException {
         Activity main = ResourceTabTest.openParking(PortalDriver.login("admin", "Abc12345"));
         card(main, 0).performClick();
         Activity single = video(main);
         assertEquals(Arrays.asList(""), windowMessages(single));
         // A capture shows its result panel with the count of pictures taken (H4).
-        ((Toolbar) single.findViewById(R.id.video_toolbar)).findButton(PlayFunction.CAPTURE).performClick();
-        assertEquals("1", ((TextView) single.findViewById(R.id.video_media_count_text)).getText().toString());
+        Toolbar toolbar = single.findViewById(R.id.video_toolbar);
+        TextView count = single.findViewById(R.id.video_media_count_text);
+        toolbar.findButton(PlayFunction.CAPTURE).performClick();
+        assertEquals("1", count.getText().toString());
+        // A finished recording takes the panel over; the toolbar takes a second tap only after 0.5 s.
+        toolbar.findButton(PlayFunction.RECORD).performClick();
+        Thread.sleep(600);
+        toolbar.findButton(PlayFunction.RECORD).performClick();
+        assertEquals("", count.getText().toString());
         single.finish();
         PortalDriver.idle(java.time.Duration.ofSeconds(1));
 

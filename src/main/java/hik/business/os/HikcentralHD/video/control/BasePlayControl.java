@@ -192,8 +192,13 @@ public class BasePlayControl implements IOSVBasePlayerCallback {
         return 0;
     }
 
+    /** The player asks where to write a recording: a new clip file in the app's record folder. */
     @Override
     public String needAnotherFile(OSVPlayer player) {
-        return null;
+        java.io.File dir = new java.io.File(window.getSubWindow().getContext().getFilesDir(), "record");
+        dir.mkdirs();
+        String path = new java.io.File(dir, System.currentTimeMillis() + ".mp4").getPath();
+        window.getPlayParam().getPlaybackParam().getRecordState().setFilePath(path);
+        return path;
     }
 }

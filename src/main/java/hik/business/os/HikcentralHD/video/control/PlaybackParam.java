@@ -188,6 +188,16 @@ public class PlaybackParam implements PlaybackTimeSettings {
     /** Whether the window is recording its playback to a local file. */
     public static class RecordState {
         private boolean recording;
+        /** The file the player records into, handed to it through needAnotherFile. */
+        private String filePath;
+
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public void setFilePath(String filePath) {
+            this.filePath = filePath;
+        }
 
         public boolean isRecording() {
             return recording;

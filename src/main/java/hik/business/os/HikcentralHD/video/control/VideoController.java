@@ -212,6 +212,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                 if (recordState.isRecording()) {
                     player.stopRecord();
                     recordState.setRecording(false);
+                    announceRecord(player, recordState.getFilePath());
                 } else {
                     recordState.setRecording(player.startRecord());
                 }
@@ -285,6 +286,14 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         String path = new File(dir, System.currentTimeMillis() + ".jpg").getPath();
         if (player.snapshot(path, new XCError())) {
             EventBus.getDefault().post(new MediaEvent(path, path, MediaEvent.FileType.JPEG));
+        }
+    }
+
+    /** A finished recording is announced for the result panel, with a picture of the window as its thumbnail. */
+    private void announceRecord(OSVPlayer player, String filePath) {
+        String thumbPath = filePath + ".jpg";
+        if (filePath != null && player.snapshot(thumbPath, new XCError())) {
+            EventBus.getDefault().post(new MediaEvent(filePath, thumbPath, MediaEvent.FileType.MP4));
         }
     }
 
