@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
  * a start is granted when the session is live, the camera online and the user holds its live view
  * (0) or playback (1) permission, and the result reaches the callback on the main thread as the
  * native player reports it. The play time of a playback runs from its start at the chosen speed;
- * a snapshot is a small grey picture file.
+ * a snapshot is a small grey picture file; a recorded clip file holds only its length in seconds.
  */
 @Implements(OSVPlayer.class)
 public class ShadowOSVPlayer {
@@ -51,6 +51,8 @@ public class ShadowOSVPlayer {
     private long offset;
     private long clockFrom;
     private boolean ended;
+    private String recordPath;
+    private long recordFrom;
 
     @Implementation
     protected boolean init(OSVAndroidPlayM4Adapter playM4Api, OSVPlayerCallbackAdapter javaCallback, int playerIndex,
@@ -235,16 +237,27 @@ public class ShadowOSVPlayer {
         if (path == null) {
             return false;
         }
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            recording = true;
-        } catch (java.io.IOException e) {
-            recording = false;
-        }
+        recordPath = path;
+        recordFrom = SystemClock.uptimeMillis();
+        recording = writeClip(0);
         return recording;
+    }
+
+    /** The clip file holds its length in seconds, which the file player reads back. */
+    private boolean writeClip(long seconds) {
+        try (FileOutputStream out = new FileOutputStream(recordPath)) {
+            out.write(String.valueOf(seconds).getBytes("UTF-8"));
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     @Implementation
     protected void stopRecord() {
+        if (recording) {
+            writeClip((SystemClock.uptimeMillis() - recordFrom) / 1000);
+        }
         recording = false;
     }
 

@@ -5,8 +5,11 @@ import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.video
 import static hik.business.os.HikcentralHD.logicalresource.ResourceTabTest.windowMessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import hik.business.hi.portal.PortalDriver;
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Live view (H2) from the resource tab: a tapped camera plays; selected cameras play one window each. */
+/** Live view (H2) from the resource tab: a tapped camera plays, captures and records (H4); selected cameras play one window each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class LiveViewTest {
@@ -46,9 +49,18 @@ public class LiveViewTest {
         assertEquals("1", count.getText().toString());
         // A finished recording takes the panel over; the toolbar takes a second tap only after 0.5 s.
         toolbar.findButton(PlayFunction.RECORD).performClick();
+        PortalDriver.idle(java.time.Duration.ofSeconds(2));
         Thread.sleep(600);
         toolbar.findButton(PlayFunction.RECORD).performClick();
         assertEquals("", count.getText().toString());
+        // The panel opens the clip browser, which plays the 2 s clip and shares it.
+        single.findViewById(R.id.video_media_panel).performClick();
+        single.findViewById(R.id.video_record_play).performClick();
+        PortalDriver.idle(java.time.Duration.ofSeconds(1));
+        assertEquals(2, ((SeekBar) single.findViewById(R.id.video_record_progress)).getMax());
+        single.findViewById(R.id.video_record_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(single).getNextStartedActivity().getAction());
+        single.findViewById(R.id.video_record_close).performClick();
         single.finish();
         PortalDriver.idle(java.time.Duration.ofSeconds(1));
 

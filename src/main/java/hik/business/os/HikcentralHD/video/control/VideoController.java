@@ -66,6 +66,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     /** The resource each window plays, where it was opened from one (a door plays its camera). */
     private final List<AlarmResource> windowResources = new ArrayList<>();
     private final ShowDelayControl showDelayControl;
+    private final RecordBrowseControl recordBrowseControl;
     private PlayWindow selectedWindow;
     private EnlargeControl enlargeControl;
     private boolean tracking;
@@ -76,6 +77,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         holder.getWindowGroup().setListener(this);
         holder.getToolbar().setOnItemClickListener(this);
         showDelayControl = new ShowDelayControl(holder.getShowDelayView());
+        recordBrowseControl = new RecordBrowseControl(holder.getRecordBrowseView());
         holder.getTimeBar().setOnTimeSelectedListener(this);
         UpdateTimeBarObservable.getInstance().addObserver(this);
         openPlayParam();
@@ -474,5 +476,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         UpdateTimeBarObservable.getInstance().deleteObserver(this);
         stopAll();
         showDelayControl.release();
+        recordBrowseControl.close();
+        recordBrowseControl.release();
     }
 }
