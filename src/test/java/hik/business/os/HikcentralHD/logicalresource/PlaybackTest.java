@@ -58,5 +58,11 @@ public class PlaybackTest {
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(bar.getTime());
         assertEquals(12, time.get(Calendar.HOUR_OF_DAY));
+
+        // A seek at or past the recording's end goes 5 s before it, so there is still footage.
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth(), 1, 0));
+        time.setTimeInMillis(bar.getTime() + 5000);
+        assertEquals(23 * 60 + 59, time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+        assertEquals(59, time.get(Calendar.SECOND));
     }
 }
