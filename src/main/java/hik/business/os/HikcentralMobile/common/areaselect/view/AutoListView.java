@@ -2,11 +2,13 @@ package hik.business.os.HikcentralMobile.common.areaselect.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
  * 滚动到底部时自动加载下一页的列表。加载中不重复请求，没有更多数据时不再请求。
+ * Its first row is the (empty) refresh header, so item positions start at 1.
  */
 public class AutoListView extends ListView implements AbsListView.OnScrollListener {
     private OnLoadListener onLoadListener;
@@ -19,6 +21,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
     public AutoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addHeaderView(new View(context), null, false);
         setOnScrollListener(this);
     }
 
