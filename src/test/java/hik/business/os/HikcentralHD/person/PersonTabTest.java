@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -30,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import standin.Persons;
 import standin.StandIn;
 
-/** The Person tab (job H19): a visitor with a face photo from the gallery is added through the SDK. */
+/** The Person tab (job H19): a visitor with a gallery photo, a staff member with a camera photo, added through the SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class PersonTabTest {
@@ -72,5 +78,42 @@ public class PersonTabTest {
         Persons.Person added = StandIn.get().site.persons.get(StandIn.get().site.persons.size() - 1);
         assertEquals("103 Carla Diaz 1", added.code + " " + added.fullName() + " " + added.personType);
         assertTrue(added.photoData.length > 0);
+    }
+
+    @Test
+    public void staffWithCroppedCameraPhotoIsAdded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(5).select();
+        PortalDriver.settle();
+        main.findViewById(R.id.person_tab_add_staff_layout).performClick();
+        Activity form = PortalDriver.next(main);
+        ((EditText) form.findViewById(R.id.staff_given_name_edit)).setText("Eva");
+        ((EditText) form.findViewById(R.id.staff_family_name_edit)).setText("Ng");
+        form.findViewById(R.id.staff_photo_image).performClick();
+        Activity preview = PortalDriver.next(form);
+        preview.findViewById(R.id.edit_more).performClick();
+        PortalDriver.settle();
+        ListView sources = ((AlertDialog) ((DialogFragment) preview.getFragmentManager().findFragmentByTag("chooseIcon"))
+                .getDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        Activity camera = PortalDriver.next(preview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.camera_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        camera.findViewById(R.id.catch_photo).performClick();
+        PortalDriver.settle();
+        PortalDriver.next(camera).findViewById(R.id.take_photo_done).performClick();
+        PortalDriver.settle();
+
+        form.findViewById(R.id.staff_save_button).performClick();
+        PortalDriver.settle();
+        Persons.Person added = StandIn.get().site.persons.get(StandIn.get().site.persons.size() - 1);
+        assertEquals("Eva Ng 0", added.fullName() + " " + added.personType);
+        // The 5:7 crop of the camera's shot.
+        Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(added.photoData, 0, added.photoData.length);
+        assertEquals(5 / 7f, photo.getWidth() / (float) photo.getHeight(), 0.02f);
     }
 }
