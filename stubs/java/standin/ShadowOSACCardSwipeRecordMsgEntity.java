@@ -28,10 +28,10 @@ public class ShadowOSACCardSwipeRecordMsgEntity {
         return (IOSBLogicalResourceEntity) m().resource;
     }
 
-    /** The reader knows no person: the card's holder is not sent with the push. */
+    /** The card's holder, one of the site's persons; null for a card the site doesn't know. */
     @Implementation
     protected OSBPersonEntity getPerson() {
-        return null;
+        return Persons.entity(swipe().person);
     }
 
     @Implementation

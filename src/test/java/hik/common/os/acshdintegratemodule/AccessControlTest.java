@@ -169,15 +169,17 @@ public class AccessControlTest {
         assertEquals("[Hall A Door]", cards(area.findViewById(R.id.logical_resource_list), R.id.logical_resource_name_text).toString());
     }
 
-    /** C4: pushed card swipes list newest first; the source filter leaves out an unticked door. */
+    /** C4: pushed card swipes list newest first with the card's holder; the source filter leaves out an unticked door. */
     @Test
     public void cardSwipesListNewestFirstAndFilterBySourceDoor() {
-        CardSwipes.swipe("21", "Granted", "card 1001");
-        CardSwipes.swipe("22", "Denied", "card 1002");
+        CardSwipes.swipe("21", "1", "Granted", "card 1001");
+        CardSwipes.swipe("22", null, "Denied", "card 1002");
         ListView list = records();
-        CardSwipes.swipe("23", "Granted by face", "gate");
+        CardSwipes.swipe("23", null, "Granted by face", "gate");
         PortalDriver.settle();
         assertEquals("[Granted by face, Denied, Granted]", events(list).toString());
+        assertEquals("Unknown", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.person_name)).getText().toString());
+        assertEquals("Anna Berg", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.person_name)).getText().toString());
 
         main.findViewById(R.id.alarm_fragment_filter_button).performClick();
         PortalDriver.settle();
@@ -194,7 +196,7 @@ public class AccessControlTest {
     /** C4: a record's lock opens the door panel, whose unlock opens that door; its search opens on that door. */
     @Test
     public void recordOpensItsDoorPanelAndItsRelatedSearch() {
-        CardSwipes.swipe("21", "Granted", "card 1001");
+        CardSwipes.swipe("21", null, "Granted", "card 1001");
         ListView list = records();
         list.getChildAt(0).findViewById(R.id.lock_img).performClick();
         PortalDriver.settle();
@@ -215,7 +217,7 @@ public class AccessControlTest {
     @Test
     public void recordListDropsItsOldestPastTwoHundred() {
         for (int i = 0; i <= 200; i++) {
-            CardSwipes.swipe("21", "swipe " + i, "");
+            CardSwipes.swipe("21", null, "swipe " + i, "");
         }
         ListView list = records();
         assertEquals(200, list.getAdapter().getCount());
