@@ -50,7 +50,8 @@ public class ResourceTabTest {
         PortalDriver.settle();
         ListView areas = ((ViewGroup) main.findViewById(R.id.resource_area_list)).getChildAt(0).findViewById(R.id.area_list);
         for (int i = 0; i < areas.getCount(); i++) {
-            if (area.equals(((IArea) areas.getAdapter().getItem(i)).getName())) {
+            Object item = areas.getAdapter().getItem(i);
+            if (item instanceof IArea && area.equals(((IArea) item).getName())) {
                 areas.performItemClick(null, i, i);
             }
         }

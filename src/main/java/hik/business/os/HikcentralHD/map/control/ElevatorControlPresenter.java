@@ -117,7 +117,10 @@ public class ElevatorControlPresenter implements ElevatorControlContract.IContro
 
     @Override
     public void onLogicResourceRequestFinished(XCError error) {
-        // A state reply ends the wait whether or not it succeeded.
+        // A state reply ends the wait whether or not it succeeded; one arriving after destroy is dropped.
+        if (mWaitTimer == null) {
+            return;
+        }
         mWaitTimer.cancel();
         if (XCResultChecker.isErrorCode(error, XCResultChecker.CODE_SUCCESS)) {
             mView.updateData(((Elevator) mElevatorEntity).getFloorList());

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralHD.map.view.ElevatorControlDialogFragment;
 import hik.business.os.HikcentralHD.video.business.observable.UpdateTimeBarObservable;
 import hik.business.os.HikcentralHD.video.business.observable.param.MediaEvent;
 import hik.business.os.HikcentralHD.video.constant.PlayFunction;
@@ -32,10 +33,16 @@ import hik.business.os.HikcentralMobile.core.constant.play.PLAY_MODE;
 import hik.business.os.HikcentralMobile.core.constant.play.STREAM_TYPE;
 import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessSearchMessage;
+import hik.business.os.HikcentralMobile.core.model.control.Server;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmResource;
+import hik.business.os.HikcentralMobile.core.model.interfaces.Elevator;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IUIRecordPosition;
 import hik.business.os.HikcentralMobile.core.util.TimeUtil;
 import hik.business.os.HikcentralMobile.video.model.param.PlayChannel;
+import hik.business.os.alarmlog.entry.ICustomEventView;
+import hik.business.os.alarmlog.entry.IOSAlarmLogBusinessHDEntry;
+import hik.common.hi.framework.manager.HiModuleManager;
+import hik.common.os.hcmalarmdevicebusiness.domain.OSADRadarEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVTagService;
 import hik.common.os.hcmvideobusiness.player.OSVPlayer;
@@ -69,6 +76,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     private final RecordBrowseControl recordBrowseControl;
     private PlayWindow selectedWindow;
     private EnlargeControl enlargeControl;
+    /** The alarm module's custom-event panel, made on its first opening. */
+    private ICustomEventView customEventView;
     private boolean tracking;
 
     public VideoController(Activity activity, VideoViewHolder holder) {
@@ -92,7 +101,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                 (hik.business.os.HikcentralMobile.video.model.param.PlayParam) stored;
         boolean playback = param.getPlayMode() == PLAY_MODE.PLAY_MODE_PLAYBACK;
         ControlStateGuard.setPlayMode(param.getPlayMode());
-        initToolbar(playback, hasDoor(param.getPlayList()));
+        initToolbar(playback, param.getPlayList());
         holder.getTimeBar().setVisibility(playback ? View.VISIBLE : View.GONE);
 
         List<Object> cameras = new ArrayList<>();
@@ -159,10 +168,10 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         playbackParam.setRecordSegments(segments);
     }
 
-    private static boolean hasDoor(List<? extends AlarmResource> resources) {
+    private static boolean has(List<? extends AlarmResource> resources, Class<?> type) {
         if (resources != null) {
             for (AlarmResource resource : resources) {
-                if (resource instanceof AccessSearchMessage) {
+                if (type.isInstance(resource)) {
                     return true;
                 }
             }
@@ -170,10 +179,20 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         return false;
     }
 
-    private void initToolbar(boolean playback, boolean door) {
+    /** The resource the window was opened from, or null. */
+    private AlarmResource resourceOf(PlayWindow window) {
+        int index = windows.indexOf(window);
+        return index >= 0 && index < windowResources.size() ? windowResources.get(index) : null;
+    }
+
+    /** A door opens its panel, an elevator its floor panel (live view only), a radar arms and disarms. */
+    private void initToolbar(boolean playback, List<? extends AlarmResource> resources) {
         ArrayList<Toolbar.ItemData> items = new ArrayList<>();
         ArrayList<Toolbar.ItemData> alternates = new ArrayList<>();
         List<Toolbar.ItemData> both = new ArrayList<>();
+        if (Server.isFunctionSupported(Server.Function.CUSTOM_EVENT)) {
+            both.add(new Toolbar.ItemData(PlayFunction.CUSTOM_EVENT, R.mipmap.os_hchd_manual_alarm_n));
+        }
         if (playback) {
             both.add(new Toolbar.ItemData(PlayFunction.PAUSE_AND_RESUME, R.mipmap.os_hchd_video_pause_n));
             both.add(new Toolbar.ItemData(PlayFunction.SPEED, R.mipmap.os_hchd_video_speed_n));
@@ -185,8 +204,14 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         both.add(new Toolbar.ItemData(PlayFunction.RECORD, R.mipmap.os_hchd_video_record_n));
         both.add(new Toolbar.ItemData(PlayFunction.QUALITY, R.mipmap.os_hchd_mainstream_n));
         both.add(new Toolbar.ItemData(PlayFunction.SOUND, R.mipmap.os_hchd_video_sound_n));
-        if (door) {
+        if (has(resources, AccessSearchMessage.class)) {
             both.add(new Toolbar.ItemData(PlayFunction.DOOR, R.mipmap.os_hchd_access_door_lock));
+        }
+        if (!playback && has(resources, Elevator.class)) {
+            both.add(new Toolbar.ItemData(PlayFunction.ELEVATOR_CONTROL, R.mipmap.os_hchd_video_elevator_n));
+        }
+        if (!playback && has(resources, OSADRadarEntity.class)) {
+            both.add(new Toolbar.ItemData(PlayFunction.RADAR_CONTROL, R.mipmap.os_hchd_video_radar_n));
         }
         for (Toolbar.ItemData item : both) {
             items.add(item);
@@ -265,11 +290,32 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                 dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "add_tag");
                 break;
             case DOOR:
-                int index = windows.indexOf(selectedWindow);
-                if (index < windowResources.size() && windowResources.get(index) instanceof AccessSearchMessage) {
+                if (resourceOf(selectedWindow) instanceof AccessSearchMessage) {
                     DoorDetailDialogFragment doorPanel = new DoorDetailDialogFragment();
-                    doorPanel.setDoor((AccessSearchMessage) windowResources.get(index));
+                    doorPanel.setDoor((AccessSearchMessage) resourceOf(selectedWindow));
                     doorPanel.show(((FragmentActivity) activity).getSupportFragmentManager(), "door_detail");
+                }
+                break;
+            case ELEVATOR_CONTROL:
+                if (resourceOf(selectedWindow) instanceof Elevator) {
+                    SessionStore.getInstance().put("detail_data", resourceOf(selectedWindow));
+                    ElevatorControlDialogFragment.newInstance()
+                            .show(((FragmentActivity) activity).getSupportFragmentManager(), "elevator_control");
+                }
+                break;
+            case CUSTOM_EVENT:
+                View panel = activity.findViewById(R.id.video_custom_event_layout);
+                if (customEventView == null) {
+                    customEventView = HiModuleManager.getInstance().getNewObjectWithInterface(IOSAlarmLogBusinessHDEntry.class)
+                            .getCustomEventListView(activity, (android.view.ViewGroup) panel);
+                }
+                boolean open = panel.getVisibility() != View.VISIBLE;
+                customEventView.show(open, ControlStateGuard.getPlayMode() == PLAY_MODE.PLAY_MODE_LIVEVIEW);
+                holder.getToolbar().setActionImageButtonSelected(function, open);
+                break;
+            case RADAR_CONTROL:
+                if (resourceOf(selectedWindow) instanceof OSADRadarEntity) {
+                    armOrDisarm((OSADRadarEntity) resourceOf(selectedWindow));
                 }
                 break;
             case SYNCHRONOUS:
@@ -279,6 +325,27 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
             default:
                 break;
         }
+    }
+
+    /** A disarmed radar (status 0) is armed, an armed one disarmed; the button shows it armed. */
+    private void armOrDisarm(final OSADRadarEntity radar) {
+        final boolean arm = radar.getArmingStatus() == 0;
+        new InteractionExecutor(new Interaction() {
+            private boolean done;
+
+            @Override
+            public void execute() {
+                done = arm ? radar.arming() : radar.disarm();
+            }
+
+            @Override
+            public void onFinish() {
+                int text = arm ? (done ? R.string.os_hcm_ArmedSuc : R.string.os_hcm_ArmedFail)
+                        : (done ? R.string.os_hcm_DisarmedSuc : R.string.os_hcm_DisarmedFail);
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+                holder.getToolbar().setActionImageButtonSelected(PlayFunction.RADAR_CONTROL, radar.getArmingStatus() != 0);
+            }
+        }).start();
     }
 
     /** Saves a picture of the selected window and announces it for the capture panel. */
@@ -478,5 +545,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         showDelayControl.release();
         recordBrowseControl.close();
         recordBrowseControl.release();
+        if (customEventView != null) {
+            customEventView.destroy();
+        }
     }
 }
