@@ -1,11 +1,14 @@
 package hik.business.os.HikcentralHD.logicalresource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The resource tab (H1) from the app's start: the login's root area, the area panel, the map. */
+/** The resource tab (H1) from the app's start: the login's root area with its camera's picture, the area panel, the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class ResourceTabTest {
@@ -114,6 +117,9 @@ public class ResourceTabTest {
         Activity main = PortalDriver.login("admin", "Abc12345");
         PortalDriver.settle();
         assertEquals(Arrays.asList("Gate"), names(main));
+        // The card shows the camera's snapshot.
+        PortalDriver.settle();
+        assertTrue(((BitmapDrawable) ((ImageView) card(main, 0).findViewById(R.id.resource_item_image)).getDrawable()).getBitmap() != null);
         card(main, 0).findViewById(R.id.resource_item_map).performClick();
         assertEquals(MapActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Gate", ((IOSBLogicalResourceEntity) SessionStore.getInstance().get("logical_resource")).getName());
