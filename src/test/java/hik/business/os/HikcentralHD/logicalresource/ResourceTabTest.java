@@ -49,7 +49,8 @@ public class ResourceTabTest {
         main.findViewById(R.id.resource_area_text).performClick();
         PortalDriver.settle();
         ListView areas = ((ViewGroup) main.findViewById(R.id.resource_area_list)).getChildAt(0).findViewById(R.id.area_list);
-        for (int i = 0; i < areas.getCount(); i++) {
+        // Row 0 is the list's header; it holds no area.
+        for (int i = 1; i < areas.getCount(); i++) {
             if (area.equals(((IArea) areas.getAdapter().getItem(i)).getName())) {
                 areas.performItemClick(null, i, i);
             }
