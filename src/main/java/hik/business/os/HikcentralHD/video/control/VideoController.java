@@ -185,7 +185,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         return index >= 0 && index < windowResources.size() ? windowResources.get(index) : null;
     }
 
-    /** A door opens its panel, an elevator its floor panel (live view only), a radar arms and disarms. */
+    /** A door opens its panel; in live view an elevator opens its floor panel and a radar arms and disarms. */
     private void initToolbar(boolean playback, List<? extends AlarmResource> resources) {
         ArrayList<Toolbar.ItemData> items = new ArrayList<>();
         ArrayList<Toolbar.ItemData> alternates = new ArrayList<>();
