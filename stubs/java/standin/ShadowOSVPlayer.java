@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
  * (0) or playback (1) permission, and the result reaches the callback on the main thread as the
  * native player reports it. The play time of a playback runs from its start at the chosen speed;
  * a snapshot is a small grey picture file; a recorded clip file holds only its length in seconds.
+ * While players play back in step (opened for synchronous playback), a pause, resume or speed
+ * change of any playback player reaches them all.
  */
 @Implements(OSVPlayer.class)
 public class ShadowOSVPlayer {
@@ -140,6 +142,7 @@ public class ShadowOSVPlayer {
 
     @Implementation
     protected void stop() {
+        StandIn.get().syncGroup.remove(this);
         mode = 0;
         recording = false;
         audio = false;
@@ -151,27 +154,47 @@ public class ShadowOSVPlayer {
         stop();
     }
 
+    /** This player and, while windows play back in step, the players that joined them. */
+    private java.util.List<ShadowOSVPlayer> together() {
+        java.util.List<ShadowOSVPlayer> players = new java.util.ArrayList<>();
+        players.add(this);
+        if (mode == 2) {
+            for (Object other : StandIn.get().syncGroup) {
+                if (other != this) {
+                    players.add((ShadowOSVPlayer) other);
+                }
+            }
+        }
+        return players;
+    }
+
     @Implementation
     protected void pause() {
-        playFrom = playedTime();
-        paused = true;
-        StandIn.get().post(() -> callback.didFinishPause(real, new XCError()));
+        for (ShadowOSVPlayer p : together()) {
+            p.playFrom = p.playedTime();
+            p.paused = true;
+            StandIn.get().post(() -> p.callback.didFinishPause(p.real, new XCError()));
+        }
     }
 
     @Implementation
     protected void resume() {
-        clockFrom = SystemClock.uptimeMillis();
-        paused = false;
-        StandIn.get().post(() -> callback.didFinishResume(real, new XCError()));
+        for (ShadowOSVPlayer p : together()) {
+            p.clockFrom = SystemClock.uptimeMillis();
+            p.paused = false;
+            StandIn.get().post(() -> p.callback.didFinishResume(p.real, new XCError()));
+        }
     }
 
     @Implementation
     protected void changePlaySpeed(int index) {
-        playFrom = playedTime();
-        clockFrom = SystemClock.uptimeMillis();
-        speed = Math.max(0, Math.min(SPEEDS.length - 1, index));
-        final int now = speed;
-        StandIn.get().post(() -> callback.didFinishChangeSpeed(real, now, new XCError()));
+        for (ShadowOSVPlayer p : together()) {
+            p.playFrom = p.playedTime();
+            p.clockFrom = SystemClock.uptimeMillis();
+            p.speed = Math.max(0, Math.min(SPEEDS.length - 1, index));
+            final int now = p.speed;
+            StandIn.get().post(() -> p.callback.didFinishChangeSpeed(p.real, now, new XCError()));
+        }
     }
 
     @Implementation
@@ -327,11 +350,15 @@ public class ShadowOSVPlayer {
 
     @Implementation
     protected boolean openSynchronousPlayBackForMedia(int rect, XCError error) {
+        if (mode == 2) {
+            StandIn.get().syncGroup.add(this);
+        }
         return StandIn.result(error, mode == 2 ? 0 : StandIn.ERR_GENERIC);
     }
 
     @Implementation
     protected void closeSynchronousPlayBackForMedia() {
+        StandIn.get().syncGroup.remove(this);
     }
 
     @Implementation

@@ -66,6 +66,8 @@ public final class StandIn {
     public Object messageDelegate;
     public boolean doorMessages;
     public final Set<String> radarSubscriptions = new HashSet<>();
+    /** Players opened for synchronous playback (ShadowOSVPlayer). */
+    public final Set<Object> syncGroup = new HashSet<>();
 
     private final Map<Object, Object> mRecords = new IdentityHashMap<>();
     private final Map<String, Object> mObjects = new HashMap<>();

@@ -145,6 +145,14 @@ public class PlayWindow {
         synchronizedPlay = true;
     }
 
+    public boolean isSynchronized() {
+        return synchronizedPlay;
+    }
+
+    public void leaveSync() {
+        synchronizedPlay = false;
+    }
+
     public void setSeeking(boolean seeking) {
         playParam.getPlaybackParam().setSeeking(seeking);
     }

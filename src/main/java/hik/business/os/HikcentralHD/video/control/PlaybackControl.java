@@ -668,11 +668,15 @@ public class PlaybackControl extends BasePlayControl {
                     this.startTimeBar();
                     if (syncManager.isSyncEnabled()) {
                         PlayWindow startPlayWindow = syncManager.getStartWindow();
-                        // A following window matches the start window: it pauses if the start
+                        // A following window matches the start window once: it pauses if the start
                         // window is paused, jumps to the shared sync time, then joins synchronous
-                        // playback. If the start window is missing or idle, this window takes its
-                        // place.
+                        // playback; the result of that seek comes back here and is not joined again.
+                        // If the start window is missing or idle, this window takes its place.
                         if (startPlayWindow != null && startPlayWindow.getStatus() != WindowStatus.IDLE) {
+                            if (startPlayWindow == this.window || this.window.isSynchronized()) {
+                                return;
+                            }
+                            this.window.markSynchronized();
                             if (startPlayWindow.getStatus() == WindowStatus.PAUSE && this.window.getStatus() == WindowStatus.PLAYING) {
                                 this.pausePlayer();
                                 if (!syncManager.isPaused()) {
@@ -803,6 +807,7 @@ public class PlaybackControl extends BasePlayControl {
     @Override
     public void closeSyncGroup() {
         super.closeSyncGroup();
+        this.window.leaveSync();
         if (this.osvPlayer != null) {
             this.osvPlayer.closeSynchronousPlayBackForMedia();
         }

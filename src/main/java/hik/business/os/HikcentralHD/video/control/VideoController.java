@@ -145,14 +145,15 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     }
 
     /**
-     * The time bar covers the day of the start time (today when none is given) and playback begins
-     * at the start time. The record search is not part of the SDK here, so the recording is taken
+     * The time bar covers the day of the start time (an alarm's play time, today when none is given)
+     * and playback begins at the start time. The record search is not part of the SDK here, so the recording is taken
      * to cover the given range, or the whole day.
      */
     private void initPlayback(PlaybackParam playbackParam,
                               hik.business.os.HikcentralMobile.video.model.param.PlayParam param,
                               IUIRecordPosition position) {
-        long start = param.getStartTime() > 0 ? param.getStartTime() : TimeUtil.getStartOfToday().getTimeInMillis();
+        long start = param.getStartTime() > 0 ? param.getStartTime()
+                : param.getPlayTime() != null ? param.getPlayTime().timeStamp : TimeUtil.getStartOfToday().getTimeInMillis();
         Calendar dayStart = TimeUtil.getDayStart(start);
         Calendar dayEnd = TimeUtil.getDayEnd(start);
         playbackParam.setBeginCalendar(dayStart);
@@ -406,6 +407,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         sync.setSyncEnabled(enable);
         if (enable) {
             sync.setStartWindow(selectedWindow);
+            sync.setSyncTime(selectedWindow.getPlayParam().getPlaybackParam().getSelectTime());
         }
         for (PlayWindow window : windows) {
             if (enable && window != selectedWindow) {
