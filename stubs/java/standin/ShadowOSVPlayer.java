@@ -48,6 +48,8 @@ public class ShadowOSVPlayer {
     private boolean audio;
     private boolean recording;
     private boolean zoom;
+    private XCPoint fecPoint;
+    private float fecScale;
     private long playFrom;
     private long playEnd;
     private long offset;
@@ -361,22 +363,31 @@ public class ShadowOSVPlayer {
         StandIn.get().syncGroup.remove(this);
     }
 
+    /** Fisheye correction: open on a playing window, it looks at the last point turned to, scaled by the sum of zoom steps. */
     @Implementation
     protected boolean fecCorrect_Open(int width, int height, XCError error) {
-        return StandIn.result(error, mode == 0 ? StandIn.ERR_GENERIC : 0);
+        fecPoint = mode == 0 ? null : new XCPoint();
+        fecScale = 1f;
+        return StandIn.result(error, fecPoint == null ? StandIn.ERR_GENERIC : 0);
     }
 
     @Implementation
     protected void fecCorrect_Close() {
+        fecPoint = null;
     }
 
     @Implementation
     protected boolean fecCorrect_3DRotate_Position(XCPoint point, XCError error) {
-        return StandIn.result(error, mode == 0 ? StandIn.ERR_GENERIC : 0);
+        if (fecPoint != null) {
+            fecPoint.x = point.x;
+            fecPoint.y = point.y;
+        }
+        return StandIn.result(error, fecPoint == null ? StandIn.ERR_GENERIC : 0);
     }
 
     @Implementation
     protected boolean fecCorrect_3DRotate_Scale(float scale, XCError error) {
-        return StandIn.result(error, mode == 0 ? StandIn.ERR_GENERIC : 0);
+        fecScale += scale;
+        return StandIn.result(error, fecPoint == null ? StandIn.ERR_GENERIC : 0);
     }
 }

@@ -76,6 +76,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     private final RecordBrowseControl recordBrowseControl;
     private PlayWindow selectedWindow;
     private EnlargeControl enlargeControl;
+    private FishEyeControl fishEyeControl;
     /** The alarm module's custom-event panel, made on its first opening. */
     private ICustomEventView customEventView;
     private boolean tracking;
@@ -202,6 +203,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         }
         both.add(new Toolbar.ItemData(PlayFunction.CAPTURE, R.mipmap.os_hchd_video_capture_n));
         both.add(new Toolbar.ItemData(PlayFunction.ENLARGE, R.mipmap.os_hchd_video_enlarge_n));
+        both.add(new Toolbar.ItemData(PlayFunction.FISHEYE_CORRECTION, R.mipmap.os_hchd_video_fisheye_n));
         both.add(new Toolbar.ItemData(PlayFunction.RECORD, R.mipmap.os_hchd_video_record_n));
         both.add(new Toolbar.ItemData(PlayFunction.QUALITY, R.mipmap.os_hchd_mainstream_n));
         both.add(new Toolbar.ItemData(PlayFunction.SOUND, R.mipmap.os_hchd_video_sound_n));
@@ -250,10 +252,21 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
                 if (enlargeControl != null && enlargeControl.isOpen()) {
                     enlargeControl.close();
                 } else {
+                    closeFishEye();
                     enlargeControl = new EnlargeControl(selectedWindow);
                     enlargeControl.open();
                 }
                 holder.getToolbar().setActionImageButtonSelected(function, enlargeControl.isOpen());
+                break;
+            case FISHEYE_CORRECTION:
+                if (fishEyeControl != null && fishEyeControl.isOpen()) {
+                    closeFishEye();
+                } else {
+                    closeEnlarge();
+                    fishEyeControl = new FishEyeControl(selectedWindow);
+                    fishEyeControl.open();
+                    holder.getToolbar().setActionImageButtonSelected(function, fishEyeControl.isOpen());
+                }
                 break;
             case QUALITY:
                 STREAM_TYPE streamType = playParam.getStreamType() == STREAM_TYPE.STREAM_MAIN
@@ -429,6 +442,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
 
     private void stopAll() {
         closeEnlarge();
+        closeFishEye();
         for (PlayWindow window : windows) {
             window.stop();
         }
@@ -443,12 +457,13 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         return selectedWindow == null ? null : selectedWindow.getControl();
     }
 
-    /** Digital zoom belongs to one window and is closed when another is selected. */
+    /** Digital zoom and fisheye correction belong to one window and are closed when another is selected. */
     @Override
     public void onWindowSelected(SubWindow subWindow) {
         PlayWindow window = findWindow(subWindow);
         if (window != selectedWindow) {
             closeEnlarge();
+            closeFishEye();
         }
         selectedWindow = window;
         refreshTimeBar();
@@ -482,6 +497,14 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
             enlargeControl.close();
             enlargeControl = null;
             holder.getToolbar().setActionImageButtonSelected(PlayFunction.ENLARGE, false);
+        }
+    }
+
+    private void closeFishEye() {
+        if (fishEyeControl != null) {
+            fishEyeControl.close();
+            fishEyeControl = null;
+            holder.getToolbar().setActionImageButtonSelected(PlayFunction.FISHEYE_CORRECTION, false);
         }
     }
 
