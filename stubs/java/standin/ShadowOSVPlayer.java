@@ -156,11 +156,12 @@ public class ShadowOSVPlayer {
         stop();
     }
 
-    /** This player and, while windows play back in step, the players that joined them. */
+    /** This player and, while windows play back in step, the others; a playback player acting then is one of them. */
     private java.util.List<ShadowOSVPlayer> together() {
         java.util.List<ShadowOSVPlayer> players = new java.util.ArrayList<>();
         players.add(this);
-        if (mode == 2) {
+        if (mode == 2 && !StandIn.get().syncGroup.isEmpty()) {
+            StandIn.get().syncGroup.add(this);
             for (Object other : StandIn.get().syncGroup) {
                 if (other != this) {
                     players.add((ShadowOSVPlayer) other);
