@@ -38,7 +38,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void timeBarFollowsSpeedAndPauseAndSeeks() {
+    public void timeBarFollowsSpeedAndPauseAndSeeks() throws InterruptedException {
         Activity main = PortalDriver.login("admin", "Abc12345");
         PortalDriver.settle();
         ResourceTabTest.card(main, 0).findViewById(R.id.resource_item_playback).performClick();
@@ -49,6 +49,13 @@ public class PlaybackTest {
         assertEquals(4, played(bar, 4));
         toolbar.findButton(PlayFunction.SPEED).performClick();
         assertEquals(8, played(bar, 4));
+        // The speed steps on from 4x to a quarter.
+        Thread.sleep(600);
+        toolbar.findButton(PlayFunction.SPEED).performClick();
+        Thread.sleep(600);
+        toolbar.findButton(PlayFunction.SPEED).performClick();
+        assertEquals(1, played(bar, 4));
+        Thread.sleep(600);
         toolbar.findButton(PlayFunction.PAUSE_AND_RESUME).performClick();
         assertEquals(0, played(bar, 4));
 
@@ -58,6 +65,8 @@ public class PlaybackTest {
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(bar.getTime());
         assertEquals(12, time.get(Calendar.HOUR_OF_DAY));
+        // A seek plays at normal speed again.
+        assertEquals(4, played(bar, 4));
 
         // A seek at or past the recording's end goes 5 s before it, so there is still footage.
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth(), 1, 0));
