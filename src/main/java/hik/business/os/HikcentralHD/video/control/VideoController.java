@@ -147,8 +147,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
 
     /**
      * The time bar covers the day of the start time (an alarm's play time, today when none is given)
-     * and playback begins at the start time. The record search is not part of the SDK here, so the recording is taken
-     * to cover the given range, or the whole day.
+     * and playback begins at the start time. The record search is not part of the SDK here, so the
+     * recording is taken to cover the given range, or the whole day.
      */
     private void initPlayback(PlaybackParam playbackParam,
                               hik.business.os.HikcentralMobile.video.model.param.PlayParam param,
