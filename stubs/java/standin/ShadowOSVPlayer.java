@@ -49,7 +49,6 @@ public class ShadowOSVPlayer {
     private boolean recording;
     private boolean zoom;
     private XCPoint fecPoint;
-    private float fecScale;
     private long playFrom;
     private long playEnd;
     private long offset;
@@ -364,11 +363,10 @@ public class ShadowOSVPlayer {
         StandIn.get().syncGroup.remove(this);
     }
 
-    /** Fisheye correction: open on a playing window, it looks at the last point turned to, scaled by the sum of zoom steps. */
+    /** Fisheye correction: open on a playing window, it looks at the last point turned to. */
     @Implementation
     protected boolean fecCorrect_Open(int width, int height, XCError error) {
         fecPoint = mode == 0 ? null : new XCPoint();
-        fecScale = 1f;
         return StandIn.result(error, fecPoint == null ? StandIn.ERR_GENERIC : 0);
     }
 
@@ -388,7 +386,6 @@ public class ShadowOSVPlayer {
 
     @Implementation
     protected boolean fecCorrect_3DRotate_Scale(float scale, XCError error) {
-        fecScale += scale;
         return StandIn.result(error, fecPoint == null ? StandIn.ERR_GENERIC : 0);
     }
 }
