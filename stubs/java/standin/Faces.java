@@ -155,11 +155,15 @@ public final class Faces {
         return out;
     }
 
-    /** Match records on the cameras (all when none) in the range. */
-    public static List<Match> matches(List<String> cameras, XCTime start, XCTime end) {
+    /** Match records of the groups' people (all when none) on the cameras (all when none) in the range. */
+    public static List<Match> matches(List<Group> groups, List<String> cameras, XCTime start, XCTime end) {
         List<Match> out = new ArrayList<>();
         for (Match m : faces().matches) {
-            if ((cameras.isEmpty() || cameras.contains(m.camera)) && Investigation.within(m.time, m.time, start, end)) {
+            boolean member = groups.isEmpty();
+            for (Group g : groups) {
+                member |= g.people.contains(m.person);
+            }
+            if (member && (cameras.isEmpty() || cameras.contains(m.camera)) && Investigation.within(m.time, m.time, start, end)) {
                 out.add(m);
             }
         }

@@ -34,6 +34,14 @@ public class ShadowOSPFaceSearchService {
         return ids;
     }
 
+    private static List<Faces.Group> groups(List<OSVFacialMatchGroup> groups) {
+        List<Faces.Group> records = new ArrayList<>();
+        for (OSVFacialMatchGroup group : groups) {
+            records.add(StandIn.get().rec(group));
+        }
+        return records;
+    }
+
     /** The page's records, each minted by make and tied to its record. */
     private static <T> ArrayList<T> page(List<?> all, int pageIndex, int pageSize, java.util.function.Supplier<Object> make) {
         ArrayList<T> out = new ArrayList<>();
@@ -69,7 +77,7 @@ public class ShadowOSPFaceSearchService {
                                                                                ArrayList<OSVCameraEntity> cameras,
                                                                                XCTime startTime, XCTime endTime,
                                                                                int pageIndex, int pageSize, XCError error) {
-        return !StandIn.get().online(error) ? null : page(Faces.matches(ids(cameras), startTime, endTime),
+        return !StandIn.get().online(error) ? null : page(Faces.matches(groups(groups), ids(cameras), startTime, endTime),
                 pageIndex, pageSize, () -> bridge().createFaceMatchRecordEntity());
     }
 
@@ -120,10 +128,7 @@ public class ShadowOSPFaceSearchService {
     protected static ArrayList<OSPPersonFileEntity> requestPersonFilesByFaceGroups(ArrayList<OSVFacialMatchGroup> groups,
                                                                                  String faceModel, int similarity,
                                                                                  int pageIndex, int pageSize, XCError error) {
-        List<Faces.Group> records = new ArrayList<>();
-        for (OSVFacialMatchGroup group : groups) {
-            records.add(StandIn.get().rec(group));
-        }
+        List<Faces.Group> records = groups(groups);
         return !StandIn.get().online(error) || records.isEmpty() ? null : page(Faces.files(faceModel, similarity, records),
                 pageIndex, pageSize, () -> bridge().createPersonFileEntity());
     }

@@ -140,7 +140,7 @@ public class PersonSearchTest {
     public void matchedPicturesAndFrequentlyAppearingPersons() {
         page.findViewById(R.id.face_picture_type_matched).performClick();
         List<String> rows = search(R.id.face_picture_search, R.id.face_picture_result_list);
-        assertEquals(1, rows.size());
+        assertEquals(2, rows.size());
         assertEquals(true, rows.get(0).startsWith("Bo Chen  Yard"));
         tapRow(R.id.face_picture_result_list, 0);
         assertEquals("Bo Chen", text(dialog().getWindow().getDecorView(), R.id.matched_detail_person_name));
@@ -157,6 +157,20 @@ public class PersonSearchTest {
         tapRow(R.id.face_picture_result_list, 0);
         Activity detail = PortalDriver.next(page);
         assertEquals(2, ((ListView) detail.findViewById(R.id.frequently_detail_list)).getCount());
+    }
+
+    @Test
+    public void matchedPicturesOfTheChosenFaceGroupOnly() {
+        page.findViewById(R.id.face_picture_type_matched).performClick();
+        page.findViewById(R.id.face_picture_group).performClick();
+        PortalDriver.settle();
+        AlertDialog groups = (AlertDialog) ShadowDialog.getLatestDialog();
+        groups.getListView().performItemClick(groups.getListView().getChildAt(0), 0, 0);
+        groups.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PortalDriver.settle();
+        List<String> rows = search(R.id.face_picture_search, R.id.face_picture_result_list);
+        assertEquals(1, rows.size());
+        assertEquals(true, rows.get(0).startsWith("Bo Chen  Yard"));
     }
 
     @Test
