@@ -11,11 +11,12 @@ import hik.business.os.HikcentralMobile.core.constant.CERTIFICATION_RESULT;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AccessControlRecord;
 
 /**
- * 刷卡记录详情：人员、读卡器、刷卡时间、认证方式与结果
+ * 刷卡记录详情：人员、门（或梯控）、读卡器、刷卡时间、认证方式与结果
  */
 public class AccessControlDetailPresenter extends BasePresenter {
 
     private TextView personText;
+    private TextView resourceText;
     private TextView readerText;
     private TextView timeText;
     private TextView authText;
@@ -24,6 +25,7 @@ public class AccessControlDetailPresenter extends BasePresenter {
     public AccessControlDetailPresenter(Activity activity, View rootView) {
         super(activity);
         personText = (TextView) rootView.findViewById(R.id.record_detail_person_text);
+        resourceText = (TextView) rootView.findViewById(R.id.record_detail_resource_text);
         readerText = (TextView) rootView.findViewById(R.id.record_detail_reader_text);
         timeText = (TextView) rootView.findViewById(R.id.record_detail_time_text);
         authText = (TextView) rootView.findViewById(R.id.record_detail_auth_text);
@@ -32,6 +34,7 @@ public class AccessControlDetailPresenter extends BasePresenter {
 
     public void setRecord(AccessControlRecord record) {
         personText.setText(record.getPerson() == null ? "" : record.getPerson().getFullName());
+        resourceText.setText(record.getResource() == null ? "" : record.getResource().getName());
         readerText.setText(record.getCardReaderName());
         timeText.setText(record.getSwipeTime());
         authText.setText(AUTH_TYPE.getAuthType(record.getAuthType()).getResId());

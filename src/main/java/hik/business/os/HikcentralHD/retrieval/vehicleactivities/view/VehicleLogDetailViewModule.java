@@ -8,9 +8,11 @@ import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralMobile.core.base.BaseView;
 import hik.business.os.HikcentralMobile.core.constant.COUNTRY_INDEX;
 import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicleLog;
+import hik.business.os.HikcentralMobile.core.util.TimeUtil;
+import hik.common.os.xcfoundation.XCTime;
 
 /**
- * 车辆通行记录详情视图：车牌、国家、车辆类型、颜色
+ * 车辆通行记录详情视图：车牌、国家、车辆类型、颜色、品牌、车主、通行地点与时间
  */
 public class VehicleLogDetailViewModule extends BaseView {
 
@@ -18,6 +20,10 @@ public class VehicleLogDetailViewModule extends BaseView {
     private TextView countryText;
     private TextView typeText;
     private TextView colorText;
+    private TextView brandText;
+    private TextView ownerText;
+    private TextView resourceText;
+    private TextView timeText;
 
     private VehicleLogDetailViewModule(Activity activity, View rootView) {
         super(activity, rootView);
@@ -35,6 +41,10 @@ public class VehicleLogDetailViewModule extends BaseView {
         countryText = findViewById(R.id.vehicle_log_country_text);
         typeText = findViewById(R.id.vehicle_log_type_text);
         colorText = findViewById(R.id.vehicle_log_color_text);
+        brandText = findViewById(R.id.vehicle_log_brand_text);
+        ownerText = findViewById(R.id.vehicle_log_owner_text);
+        resourceText = findViewById(R.id.vehicle_log_resource_text);
+        timeText = findViewById(R.id.vehicle_log_time_text);
     }
 
     @Override
@@ -50,5 +60,10 @@ public class VehicleLogDetailViewModule extends BaseView {
         countryText.setText(COUNTRY_INDEX.getDescription(vehicle.getCountry()));
         typeText.setText(vehicle.getVehicleType() == null ? "" : vehicle.getVehicleType().getName());
         colorText.setText(vehicle.getVehicleColor() == null ? "" : vehicle.getVehicleColor().getName());
+        brandText.setText(vehicle.getVehicleBrand() == null ? "" : vehicle.getVehicleBrand().getName());
+        ownerText.setText(vehicle.getOwnerName());
+        resourceText.setText(vehicle.getResourceName());
+        XCTime time = vehicle.getPassTime();
+        timeText.setText(time == null ? "" : TimeUtil.formatTime(time.timeStamp, time.timeOffset));
     }
 }

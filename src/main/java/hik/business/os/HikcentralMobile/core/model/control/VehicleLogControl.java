@@ -1,6 +1,7 @@
 package hik.business.os.HikcentralMobile.core.model.control;
 
 import hik.business.os.HikcentralMobile.core.model.interfaces.IVehicleLog;
+import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleBrandEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleColorEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleLogEntity;
 import hik.common.os.hcmvehiclebusiness.domain.OSUVehicleTypeEntity;
@@ -20,5 +21,11 @@ public class VehicleLogControl extends OSUVehicleLogEntity implements IVehicleLo
     public VehicleTypeControl getVehicleType() {
         OSUVehicleTypeEntity type = super.getVehicleType();
         return type instanceof VehicleTypeControl ? (VehicleTypeControl) type : null;
+    }
+
+    @Override
+    public VehicleBrandControl getVehicleBrand() {
+        OSUVehicleBrandEntity brand = super.getVehicleBrand();
+        return brand instanceof VehicleBrandControl ? (VehicleBrandControl) brand : null;
     }
 }

@@ -1,5 +1,7 @@
 package hik.business.os.HikcentralMobile.core.model.interfaces;
 
+import hik.common.os.xcfoundation.XCTime;
+
 /**
  * A vehicle pass record.
  */
@@ -12,4 +14,13 @@ public interface IVehicleLog {
     IVehicleColor getVehicleColor();
 
     IVehicleType getVehicleType();
+
+    IVehicleBrand getVehicleBrand();
+
+    String getOwnerName();
+
+    /** The camera or UVSS the vehicle passed. */
+    String getResourceName();
+
+    XCTime getPassTime();
 }
