@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.retrieval.videosearch.contract.ImageProcessContract;
 import hik.business.os.HikcentralHD.retrieval.videosearch.presenter.ImageProcessPresenter;
+import hik.business.os.HikcentralMobile.core.util.ScreenUtil;
 
 public class ImageProcessDialogFragment extends DialogFragment {
     private ImageProcessPresenter presenter = null;
@@ -53,6 +54,11 @@ public class ImageProcessDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // The window is sized once the dialog has one; left to wrap, it shrinks to the picture.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout((int) (ScreenUtil.getScreenWidth() * 0.4f),
+                    (int) (ScreenUtil.getScreenHeight() * 0.6f));
+        }
         if (presenter != null) {
             presenter.onStart();
         }
