@@ -5,6 +5,7 @@ import java.util.List;
 
 import hik.common.os.acsbusiness.param.OSACCardSwipeRecordListResult;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -53,12 +54,12 @@ public final class AcsRecords {
 
     /**
      * Records in [start, end] at one of the resources (all when none), with the result (-1 all),
-     * one of the auth types (all when none), the name contained in the person's full name and one of
-     * the cards (all when none); with no resources, at doors (recordType 2) or elevators (5) or both
+     * one of the auth types (all when none), the name contained in the person's full name and by one
+     * of the persons (all when none); with no resources, at doors (recordType 2) or elevators (5) or both
      * (0); newest first, page pageIndex (from 1).
      */
     public static OSACCardSwipeRecordListResult search(XCTime start, XCTime end, List<IOSBLogicalResourceEntity> resources,
-            int result, List<Integer> authTypes, String name, List<String> cards, int recordType, int pageIndex,
+            int result, List<Integer> authTypes, String name, List<OSBPersonEntity> persons, int recordType, int pageIndex,
             int pageSize, XCError error) {
         StandIn s = StandIn.get();
         if (!s.online(error)) {
@@ -70,13 +71,19 @@ public final class AcsRecords {
                 at.add(s.rec(e));
             }
         }
+        List<Object> by = new ArrayList<>();
+        if (persons != null) {
+            for (OSBPersonEntity e : persons) {
+                by.add(s.rec(e));
+            }
+        }
         List<Record> hits = new ArrayList<>();
         for (Record r : s.site.cardSwipeRecords) {
             Persons.Person p = Persons.byId(r.person);
             if ((start == null || r.at() >= start.timeStamp) && (end == null || r.at() <= end.timeStamp)
                     && (at.isEmpty() ? recordType == 0 || recordType == r.resourceType
                     : at.contains(r.resource()))
-                    && (cards == null || cards.isEmpty() || cards.contains(r.card))
+                    && (by.isEmpty() || by.contains(p))
                     && (result < 0 || r.result == result)
                     && (authTypes == null || authTypes.isEmpty() || authTypes.contains(r.authType))
                     && StandIn.matches(p == null ? null : p.fullName(), name)) {

@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +32,8 @@ import hik.business.os.HikcentralHD.video.VideoActivity;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.video.model.param.PlayParam;
 import hik.business.os.HikcentralMobile.core.model.interfaces.ICamera;
+import hik.common.os.acshdintegratemodule.retrieval.common.TimeFilterDialog;
+import hik.common.os.acshdintegratemodule.widget.TimePickerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -222,6 +226,66 @@ public class InvestigationTest {
         PortalDriver.settle();
         assertEquals(1, rows(page).size());
         assertTrue(rows(page).get(0).startsWith("Ann Lee"));
+    }
+
+    @Test
+    public void filterButtonBringsTheConditionsBackAfterASearch() {
+        for (int position : new int[] {0, 2, 3}) {
+            Activity page = search(position);
+            View conditions = page.findViewById(R.id.search_condition_layout);
+            assertEquals(View.GONE, conditions.getVisibility());
+            page.findViewById(R.id.retrieval_fliter_image).performClick();
+            assertEquals(View.VISIBLE, conditions.getVisibility());
+            page.findViewById(R.id.retrieval_fliter_image).performClick();
+            assertEquals(View.GONE, conditions.getVisibility());
+        }
+    }
+
+    @Test
+    public void accessSearchInACustomRange() {
+        Activity page = search(2);
+        page.findViewById(R.id.retrieval_fliter_image).performClick();
+        page.findViewById(R.id.time).performClick();
+        PortalDriver.settle();
+        Dialog time = dialog(page, TimeFilterDialog.class);
+        time.findViewById(R.id.time_filter_switcher).performClick();
+        time.findViewById(R.id.time_filter_begin_time_button).performClick();
+        pick(time, 8, 30);
+        time.findViewById(R.id.time_filter_end_time_button).performClick();
+        pick(time, 8, 0);
+        assertTrue(text(time, R.id.time_filter_begin_time).endsWith("07:59"));
+        pick(time, 9, 30);
+        time.findViewById(R.id.time_filter_begin_time_button).performClick();
+        pick(time, 8, 30);
+        time.findViewById(R.id.time_filter_ok_button).performClick();
+        PortalDriver.settle();
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(1, rows(page).size());
+        assertTrue(rows(page).get(0).startsWith("Bo Chen"));
+    }
+
+    @Test
+    public void accessSearchByAPersonOfTheList() {
+        Activity page = search(2);
+        page.findViewById(R.id.retrieval_fliter_image).performClick();
+        page.findViewById(R.id.person_select_include).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        page.findViewById(R.id.search_button).performClick();
+        PortalDriver.settle();
+        assertEquals(1, rows(page).size());
+        assertTrue(rows(page).get(0).startsWith("Ann Lee"));
+    }
+
+    /** Turns the time filter's hour and minute wheels to hour:minute, as a person's swipe does. */
+    private static void pick(Dialog time, int hour, int minute) {
+        TimePickerView picker = time.findViewById(R.id.time_filter_time_picker);
+        for (int i = 3; i < 5; i++) {
+            NumberPicker wheel = (NumberPicker) picker.getChildAt(i);
+            int old = wheel.getValue();
+            wheel.setValue(i == 3 ? hour : minute);
+            picker.onValueChange(wheel, old, wheel.getValue());
+        }
     }
 
     private static EditText findEdit(android.view.View view) {

@@ -141,6 +141,11 @@ public class AccessControlFragment extends BaseFragment implements AccessControl
     presenter.setSearchEnabled(isEnabled);
   }
 
+  @Override
+  public void setConditionVisible(boolean visible) {
+    presenter.setConditionVisible(visible);
+  }
+
   /**
    * DOOR is always offered. ELEVATOR is added only when the server license reports elevator
    * support.

@@ -204,6 +204,11 @@ public class VehicleActivitiesFragment extends BaseFragment implements AccessCon
     }
 
     @Override
+    public void setConditionVisible(boolean visible) {
+        presenter.setConditionVisible(visible);
+    }
+
+    @Override
     public void setLoading(boolean isLoading) {
         // Loading state is delegated, so presenter must already exist.
         presenter.setLoading(isLoading);

@@ -31,6 +31,11 @@ public class VideoSearchFragment extends BaseFragment implements AccessControlCo
     }
 
     @Override
+    public void setConditionVisible(boolean visible) {
+        presenter.setConditionVisible(visible);
+    }
+
+    @Override
     protected int getResourceId() {
         return R.layout.os_hchd_fragment_video_search_bytag;
     }

@@ -11,6 +11,7 @@ import hik.business.os.HikcentralHD.common.resource.ResourceManager;
 import hik.business.os.HikcentralHD.retrieval.accesscontrol.AccessControlFragment;
 import hik.business.os.HikcentralHD.retrieval.common.contract.AccessControlContract;
 import hik.business.os.HikcentralHD.retrieval.common.model.TimeFilterModel;
+import hik.business.os.HikcentralHD.retrieval.vehicleactivities.presenter.PersonSelectViewModule;
 import hik.business.os.HikcentralMobile.core.SessionStore;
 import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.constant.AUTH_TYPE;
@@ -22,7 +23,9 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.AccessSearchMessag
 import hik.business.os.HikcentralMobile.core.model.query.CardSwipeRecordQuery;
 import hik.business.os.HikcentralMobile.core.model.impl.PagedModel;
 import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordEntity;
+import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordService;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -93,6 +96,33 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
         fragment.showAuthType(AUTH_TYPE.ALL);
         fragment.showCertificationResult(CERTIFICATION_RESULT.ALL);
         fragment.showTimeFilter(TIME_FILTER_INTERVAL.TODAY, start, end);
+        loadPersons();
+    }
+
+    /**
+     * 人员条件：可选的人员由 SDK 给出
+     */
+    private void loadPersons() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final XCError error = new XCError();
+                final List<OSBPersonEntity> persons = OSACCardSwipeRecordService.requestPersonList(error);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isActive()) {
+                            return;
+                        }
+                        if (persons == null) {
+                            handleError(error);
+                            return;
+                        }
+                        fragment.showPersons(persons);
+                    }
+                });
+            }
+        }).start();
     }
 
     public void setFilterListener(AccessControlContract.FilterListener listener) {
@@ -100,6 +130,10 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
         if (filterListener != null) {
             filterListener.updateFilterButton(true, conditionLayout.getVisibility() == View.VISIBLE);
         }
+    }
+
+    public void setConditionVisible(boolean visible) {
+        conditionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setSearchEnabled(boolean enabled) {
@@ -110,6 +144,10 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
     public void onClick(View v) {
         if (v == searchButton) {
             TimeFilterModel time = TimeFilterModel.get(FROM);
+            ArrayList<OSBPersonEntity> persons = new ArrayList<>();
+            if (PersonSelectViewModule.getSelected() != null) {
+                persons.add(PersonSelectViewModule.getSelected());
+            }
             ArrayList<Integer> authTypes = new ArrayList<>();
             for (AUTH_TYPE authType : AuthenticationTypeViewModule.getSelected()) {
                 authTypes.add(authType.getValue());
@@ -117,7 +155,7 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
             query = new CardSwipeRecordQuery(toXCTime(time.getStartTime()), toXCTime(time.getEndTime()),
                     new ArrayList<>(ResourceManager.getInstance().getSelected(FROM)),
                     CertificationResultViewModule.getSelected().getValue(), authTypes, NameViewModule.getName(),
-                    PagedModel.PAGE_SIZE, new ArrayList<String>(), ResourceManager.getInstance().getType(FROM).getValue());
+                    PagedModel.PAGE_SIZE, persons, ResourceManager.getInstance().getType(FROM).getValue());
             records.clear();
             conditionLayout.setVisibility(View.GONE);
             if (filterListener != null) {

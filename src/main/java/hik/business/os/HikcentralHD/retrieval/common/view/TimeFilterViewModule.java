@@ -1,28 +1,35 @@
 package hik.business.os.HikcentralHD.retrieval.common.view;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.retrieval.common.model.TimeFilterModel;
 import hik.business.os.HikcentralHD.retrieval.common.view.contract.TimeFilterViewController;
 import hik.business.os.HikcentralMobile.core.constant.TIME_FILTER_INTERVAL;
+import hik.common.os.acshdintegratemodule.retrieval.common.TimeFilterDialog;
+import hik.common.os.acshdintegratemodule.retrieval.common.event.TimeFilterObservable;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
- * 时间筛选行：显示时间段及起止时间，点击选择时间段
+ * 时间筛选行：显示时间段及起止时间，点击打开时间筛选弹框（时间段、自定义起止时间），所选时间按 mode 回到本行
  */
-public class TimeFilterViewModule implements TimeFilterViewController, View.OnClickListener {
+public class TimeFilterViewModule implements TimeFilterViewController, View.OnClickListener, Observer {
 
     private final Activity activity;
     private final View rootView;
     private final TextView valueText;
     private TimeFilterModel model;
+    private int mode;
 
     private TimeFilterViewModule(Activity activity, View rootView) {
         this.activity = activity;
@@ -43,6 +50,7 @@ public class TimeFilterViewModule implements TimeFilterViewController, View.OnCl
 
     @Override
     public void setMode(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -63,18 +71,21 @@ public class TimeFilterViewModule implements TimeFilterViewController, View.OnCl
 
     @Override
     public void onClick(View v) {
-        final TIME_FILTER_INTERVAL[] intervals = TIME_FILTER_INTERVAL.values();
-        String[] names = new String[intervals.length];
-        for (int i = 0; i < intervals.length; i++) {
-            names[i] = activity.getString(intervals[i].getResId());
+        TimeFilterObservable.getInstance().addObserver(this);
+        TimeFilterDialog dialog = new TimeFilterDialog();
+        dialog.setFrom(mode);
+        dialog.setTimeFilter(model.getInterval(), (Calendar) model.getStartTime().clone(),
+                (Calendar) model.getEndTime().clone());
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "TimeFilterDialog");
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+        Map<String, Object> map = (Map<String, Object>) data;
+        if (map.get("from").equals(mode)) {
+            observable.deleteObserver(this);
+            model.setTimeRange((TIME_FILTER_INTERVAL) map.get("time_filter_interval"),
+                    (Calendar) map.get("start_time"), (Calendar) map.get("end_time"));
         }
-        new AlertDialog.Builder(activity)
-                .setSingleChoiceItems(names, model.getInterval().ordinal(), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        model.setInterval(intervals[which]);
-                        dialog.dismiss();
-                    }
-                }).show();
     }
 }

@@ -19,7 +19,7 @@ public class PersonSelectViewModule extends ChoiceFilterModule<OSBPersonEntity> 
     private List<OSBPersonEntity> persons = new ArrayList<>();
 
     public PersonSelectViewModule(Activity activity, View rootView) {
-        super(activity, rootView, R.string.os_hcm_PersonName);
+        super(activity, rootView, R.string.os_hcm_Person);
     }
 
     public static OSBPersonEntity getSelected() {
@@ -28,7 +28,7 @@ public class PersonSelectViewModule extends ChoiceFilterModule<OSBPersonEntity> 
 
     public void setPersons(List<OSBPersonEntity> persons) {
         this.persons = persons;
-        putValue(KEY, persons.isEmpty() ? null : persons.get(0));
+        putValue(KEY, null);
         updateView();
     }
 

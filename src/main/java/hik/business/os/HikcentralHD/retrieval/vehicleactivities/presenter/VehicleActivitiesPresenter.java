@@ -113,6 +113,10 @@ public class VehicleActivitiesPresenter extends BasePresenter implements View.On
         }
     }
 
+    public void setConditionVisible(boolean visible) {
+        conditionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setLoading(boolean isLoading) {
         loading = isLoading;
         searchButton.setEnabled(!isLoading);

@@ -81,6 +81,8 @@ public class VideoSearchPresenter extends BasePresenter implements View.OnClickL
             }
         });
 
+        // 相机列表按本次登录重新请求
+        ResourceManager.getInstance().refresh();
         cameraModule = new LogicalResourceViewModule(root.findViewById(R.id.video_search_camera), FROM, LOGICAL_RESOURCE_TYPE.CAMERA);
         cameraModule.refresh();
         Calendar start = Calendar.getInstance();
@@ -94,6 +96,7 @@ public class VideoSearchPresenter extends BasePresenter implements View.OnClickL
         TimeFilterViewController timeController = TimeFilterViewModule.create(activity, root.findViewById(R.id.time));
         TimeFilterModel timeModel = new TimeFilterModel();
         timeController.setModel(timeModel);
+        timeController.setMode(FROM);
         timeModel.setView(timeController);
         timeModel.setMode(FROM);
         timeModel.setTimeRange(TIME_FILTER_INTERVAL.TODAY, start, end);
@@ -130,6 +133,10 @@ public class VideoSearchPresenter extends BasePresenter implements View.OnClickL
         if (filterListener != null) {
             filterListener.updateFilterButton(true, conditionLayout.getVisibility() == View.VISIBLE);
         }
+    }
+
+    public void setConditionVisible(boolean visible) {
+        conditionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void onLoadingChanged(boolean isLoading) {

@@ -6,6 +6,7 @@ import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordEntity;
 import hik.common.os.acsbusiness.domain.OSACCardSwipeRecordService;
 import hik.common.os.acsbusiness.param.OSACCardSwipeRecordListResult;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
+import hik.common.os.hcmbasebusiness.domain.OSBPersonEntity;
 import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -25,16 +26,16 @@ public class CardSwipeRecordQuery extends PagedModel<OSACCardSwipeRecordEntity> 
     private final ArrayList<Integer> mAuthTypes;
     private final String mPersonName;
     private final int mPageSize;
-    private final ArrayList<String> mCardNumbers;
+    private final ArrayList<OSBPersonEntity> mPersons;
     private final int mRecordType;
 
     /**
-     * @param cardNumbers card numbers to keep, empty for all
+     * @param persons     persons whose swipes to keep, empty for all
      * @param recordType  kind of record to keep, 0 for all
      */
     public CardSwipeRecordQuery(XCTime startTime, XCTime endTime, ArrayList<IOSBLogicalResourceEntity> resources,
                                 int certificationResult, ArrayList<Integer> authTypes, String personName,
-                                int pageSize, ArrayList<String> cardNumbers, int recordType) {
+                                int pageSize, ArrayList<OSBPersonEntity> persons, int recordType) {
         mStartTime = startTime;
         mEndTime = endTime;
         mResources = resources;
@@ -42,14 +43,14 @@ public class CardSwipeRecordQuery extends PagedModel<OSACCardSwipeRecordEntity> 
         mAuthTypes = authTypes;
         mPersonName = personName;
         mPageSize = pageSize;
-        mCardNumbers = cardNumbers;
+        mPersons = persons;
         mRecordType = recordType;
     }
 
     @Override
     protected Page<OSACCardSwipeRecordEntity> requestPage(int pageIndex, int pageSize, XCError error) {
         OSACCardSwipeRecordListResult result = OSACCardSwipeRecordService.requestCardSwipeRecordList(mStartTime, mEndTime,
-                mResources, mCertificationResult, mAuthTypes, mPersonName, mCardNumbers, mRecordType,
+                mResources, mCertificationResult, mAuthTypes, mPersonName, mPersons, mRecordType,
                 pageIndex, mPageSize, error);
         return result == null ? null : new Page<>(result.getList(), result.hasMore());
     }
