@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Live view (H2) from the resource tab: a tapped camera plays, captures and records (H4); selected cameras play one window each. */
+/** Live view (H2) from the resource tab: a tapped camera plays, captures (its pictures browsed) and records (H4); selected cameras play one window each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class LiveViewTest {
@@ -47,6 +49,17 @@ public class LiveViewTest {
         TextView count = single.findViewById(R.id.video_media_count_text);
         toolbar.findButton(PlayFunction.CAPTURE).performClick();
         assertEquals("1", count.getText().toString());
+        // A second one counts 2, and a tap on the panel shows both pictures.
+        Thread.sleep(600);
+        toolbar.findButton(PlayFunction.CAPTURE).performClick();
+        assertEquals("2", count.getText().toString());
+        single.findViewById(R.id.video_media_panel).performClick();
+        ViewGroup pictures = single.findViewById(R.id.video_capture_list);
+        assertTrue(pictures.isShown());
+        assertEquals(2, pictures.getChildCount());
+        assertTrue(((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+        single.findViewById(R.id.video_capture_close).performClick();
+        Thread.sleep(600);
         // A finished recording takes the panel over; the toolbar takes a second tap only after 0.5 s.
         toolbar.findButton(PlayFunction.RECORD).performClick();
         PortalDriver.idle(java.time.Duration.ofSeconds(2));

@@ -74,6 +74,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     private final List<AlarmResource> windowResources = new ArrayList<>();
     private final ShowDelayControl showDelayControl;
     private final RecordBrowseControl recordBrowseControl;
+    private final CaptureBrowseControl captureBrowseControl;
     private PlayWindow selectedWindow;
     private EnlargeControl enlargeControl;
     private FishEyeControl fishEyeControl;
@@ -88,6 +89,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         holder.getToolbar().setOnItemClickListener(this);
         showDelayControl = new ShowDelayControl(holder.getShowDelayView());
         recordBrowseControl = new RecordBrowseControl(holder.getRecordBrowseView());
+        captureBrowseControl = new CaptureBrowseControl(holder.getCaptureBrowseView());
         holder.getTimeBar().setOnTimeSelectedListener(this);
         UpdateTimeBarObservable.getInstance().addObserver(this);
         openPlayParam();
@@ -570,6 +572,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         showDelayControl.release();
         recordBrowseControl.close();
         recordBrowseControl.release();
+        captureBrowseControl.release();
         if (customEventView != null) {
             customEventView.destroy();
         }

@@ -8,7 +8,7 @@ import hik.business.os.HikcentralHD.video.view.component.window.WindowGroup;
 import hik.common.os.hikcentral.widget.timebar.TimeBarView;
 
 /**
- * 视频主界面的视图：播放窗口组、回放时间条、工具条、抓图结果面板和录像浏览面板。
+ * 视频主界面的视图：播放窗口组、回放时间条、工具条、抓图结果面板、录像浏览面板和抓图浏览面板。
  */
 public class VideoViewHolder {
     private final WindowGroup windowGroup;
@@ -16,6 +16,7 @@ public class VideoViewHolder {
     private final ShowDelayView showDelayView;
     private final TimeBarView timeBar;
     private final RecordBrowseView recordBrowseView;
+    private final CaptureBrowseView captureBrowseView;
 
     private VideoViewHolder(View rootView) {
         this.windowGroup = rootView.findViewById(R.id.video_window_group);
@@ -23,6 +24,7 @@ public class VideoViewHolder {
         this.showDelayView = new ShowDelayView(rootView);
         this.timeBar = rootView.findViewById(R.id.video_time_bar);
         this.recordBrowseView = new RecordBrowseView(rootView);
+        this.captureBrowseView = new CaptureBrowseView(rootView);
     }
 
     public static VideoViewHolder create(View rootView) {
@@ -39,6 +41,10 @@ public class VideoViewHolder {
 
     public RecordBrowseView getRecordBrowseView() {
         return recordBrowseView;
+    }
+
+    public CaptureBrowseView getCaptureBrowseView() {
+        return captureBrowseView;
     }
 
     public TimeBarView getTimeBar() {
