@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Live view (H2) from the resource tab: a tapped camera plays, captures (its pictures browsed) and records (H4); selected cameras play one window each. */
+/** Live view (H2) from the resource tab: a tapped camera plays, captures (its pictures browsed) and records (H4); selected cameras play one window each, and a window dragged onto another swaps with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class LiveViewTest {
@@ -36,6 +40,11 @@ public class LiveViewTest {
     @BeforeClass
     public static void site() {
         ResourceTabTest.site();
+    }
+
+    private static void touch(Activity video, int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     @Test
@@ -83,9 +92,28 @@ public class LiveViewTest {
         TextView play = main.findViewById(R.id.resource_play_text);
         assertEquals("Play (2)", play.getText().toString());
         play.performClick();
-        List<String> messages = windowMessages(video(main));
+        Activity two = video(main);
+        List<String> messages = windowMessages(two);
         assertEquals("", messages.get(0));
         assertTrue(!messages.get(1).isEmpty());
+        // A long press on the first window dragged onto the second swaps the two (H2).
+        ViewGroup group = two.findViewById(R.id.video_window_group);
+        View first = group.getChildAt(0);
+        View second = group.getChildAt(1);
+        int secondLeft = second.getLeft();
+        Rect from = new Rect();
+        Rect to = new Rect();
+        first.getGlobalVisibleRect(from);
+        second.getGlobalVisibleRect(to);
+        touch(two, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        PortalDriver.idle(java.time.Duration.ofMillis(300));
+        for (int i = 1; i <= 4; i++) {
+            touch(two, MotionEvent.ACTION_MOVE, from.centerX() + (to.centerX() - from.centerX()) * i / 4, from.centerY());
+        }
+        touch(two, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        PortalDriver.idle(java.time.Duration.ofSeconds(1));
+        assertEquals(secondLeft, first.getLeft());
+        assertEquals(0, second.getLeft());
         PortalDriver.controller(main).pause().resume();
         assertEquals("Select", ((TextView) main.findViewById(R.id.title_select_text)).getText().toString());
     }

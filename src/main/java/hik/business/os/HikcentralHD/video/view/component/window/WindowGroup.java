@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * 播放窗口组：子窗口按 n×n 排列（1、4、9、16 分屏）。单击选中窗口，双击把选中窗口放大到整组，
- * 再双击还原。触摸由 GestureHandler 分类后回调到这里。
+ * 再双击还原；长按拖到另一窗口上，两窗口互换位置。触摸由 GestureHandler 分类后回调到这里。
  */
 public class WindowGroup extends ViewGroup {
     private final GestureHandler gestureHandler = new GestureHandler(this);
@@ -22,6 +22,11 @@ public class WindowGroup extends ViewGroup {
     private int downX;
     private int downY;
     private Listener listener;
+    /** The window picked up by a long press, and the one under the finger it would swap with. */
+    private SubWindow dragged;
+    private SubWindow replaceable;
+    private int lastX;
+    private int lastY;
 
     public WindowGroup(Context context) {
         this(context, null);
@@ -125,15 +130,68 @@ public class WindowGroup extends ViewGroup {
         }
     }
 
-    /** Windows are not moved by dragging; a long press only selects. */
+    /** A long press selects the window and, unless one is shown full size, picks it up to be moved. */
     public void onLongClick() {
         onSingleClick();
+        dragged = maximized == null ? findWindow(downX, downY) : null;
+        if (dragged != null) {
+            lastX = downX;
+            lastY = downY;
+            dragged.bringToFront();
+            dragged.setScaledDown(true);
+        }
     }
 
-    public void onLongClickUp(MotionEvent event) {
-    }
-
+    /** The picked-up window follows the finger; the window under the finger is marked as the one to swap with. */
     public void onLongClickMove(MotionEvent event) {
+        if (dragged == null) {
+            return;
+        }
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
+        dragged.layout(dragged.getLeft() + x - lastX, dragged.getTop() + y - lastY,
+                dragged.getRight() + x - lastX, dragged.getBottom() + y - lastY);
+        lastX = x;
+        lastY = y;
+        SubWindow under = null;
+        Rect rect = new Rect();
+        for (SubWindow window : windows) {
+            if (window != dragged && window.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+                under = window;
+            }
+        }
+        if (replaceable != under) {
+            if (replaceable != null) {
+                replaceable.setReplaceable(false);
+            }
+            replaceable = under;
+            if (replaceable != null) {
+                replaceable.setReplaceable(true);
+            }
+        }
+    }
+
+    /** Let go over another window, the two swap places; elsewhere the window goes back to its place. */
+    public void onLongClickUp(MotionEvent event) {
+        if (dragged == null) {
+            return;
+        }
+        if (replaceable != null) {
+            int from = windows.indexOf(dragged);
+            int to = windows.indexOf(replaceable);
+            Rect rect = dragged.getRect();
+            dragged.setRect(replaceable.getRect());
+            replaceable.setRect(rect);
+            dragged.setWindowSerial(to);
+            replaceable.setWindowSerial(from);
+            windows.set(to, dragged);
+            windows.set(from, replaceable);
+            replaceable.setReplaceable(false);
+            replaceable.animateToRect();
+            replaceable = null;
+        }
+        dragged.animateToRect();
+        dragged = null;
     }
 
     public void onScroll(MotionEvent event) {
@@ -149,19 +207,23 @@ public class WindowGroup extends ViewGroup {
         setMeasuredDimension(width, height);
         int cellWidth = maximized != null ? width : width / columns;
         int cellHeight = maximized != null ? height : height / columns;
+        // A window picked up by a long press has its scaled-down size in its layout params.
         for (SubWindow window : windows) {
-            window.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
+            LayoutParams params = window.getLayoutParams();
+            window.measure(MeasureSpec.makeMeasureSpec(params.width > 0 ? params.width : cellWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(params.height > 0 ? params.height : cellHeight, MeasureSpec.EXACTLY));
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int cellWidth = maximized != null ? r - l : (r - l) / columns;
+        int cellHeight = maximized != null ? b - t : (b - t) / columns;
         for (int i = 0; i < windows.size(); i++) {
             SubWindow window = windows.get(i);
-            int left = maximized != null ? 0 : (i % columns) * window.getMeasuredWidth();
-            int top = maximized != null ? 0 : (i / columns) * window.getMeasuredHeight();
-            window.setRect(left, top, left + window.getMeasuredWidth(), top + window.getMeasuredHeight());
+            int left = maximized != null ? 0 : (i % columns) * cellWidth;
+            int top = maximized != null ? 0 : (i / columns) * cellHeight;
+            window.setRect(left, top, left + cellWidth, top + cellHeight);
             window.layout(left, top, left + window.getMeasuredWidth(), top + window.getMeasuredHeight());
         }
     }
