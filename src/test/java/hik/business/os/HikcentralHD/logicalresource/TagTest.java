@@ -1,6 +1,7 @@
 package hik.business.os.HikcentralHD.logicalresource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import hik.business.os.HikcentralHD.video.view.component.Toolbar;
 import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 import hik.common.os.hcmvideobusiness.domian.OSVTagService;
 import hik.common.os.hcmvideobusiness.param.OSVTagResult;
+import hik.common.os.hikcentral.widget.timebar.TimeBarView;
 import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
 
@@ -27,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** A playback tag (H6): added from the playing window with a name edited in its own dialog, then found. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +44,8 @@ public class TagTest {
     @BeforeClass
     public static void site() {
         ResourceTabTest.site();
+        // Neither UTC nor UTC+8, so a dialog keeping either offset shows another time than the bar.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
     }
 
     private static Dialog dialog(Activity activity, String tag) {
@@ -54,6 +62,10 @@ public class TagTest {
         ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.TAG).performClick();
 
         Dialog add = dialog(video, "add_tag");
+        // The tag starts at the time the bar shows.
+        String barTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+                .format(new Date(((TimeBarView) video.findViewById(R.id.video_time_bar)).getTime()));
+        assertTrue(((TextView) add.findViewById(R.id.tag_area_text)).getText().toString().startsWith(barTime));
         add.findViewById(R.id.tag_name_area).performClick();
         Dialog edit = dialog(video, "edit_tag_name");
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Visitor");

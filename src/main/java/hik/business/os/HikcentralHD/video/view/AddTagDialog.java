@@ -87,9 +87,9 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
         tagNameArea.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         downView.setOnClickListener(this);
-        // 默认按 8 小时 (28800000 ms) 的偏移格式化
-        String startTimeTmp = TimeUtil.formatTime(startTime, 28800000L);
-        String endTimeTmp = TimeUtil.formatTime(endTime, 28800000L);
+        // 按时间条所用的本地时区偏移格式化
+        String startTimeTmp = TimeUtil.formatTime(startTime, TimeUtil.getGmtOffset(startTime));
+        String endTimeTmp = TimeUtil.formatTime(endTime, TimeUtil.getGmtOffset(endTime));
 
 
         if (Server.isFunctionSupported(Server.Function.DSQ)) {
@@ -101,14 +101,13 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                         // 设置开始为快进一个小时
                         if (startTime > settings.getDstInfo().getStartTime()) {
                             // The comparison is strict, so a time exactly at the DST start is not
-                            // shifted. Example: with the 8-hour offset, 3600000 ms more moves a
-                            // 10:00 label to 11:00.
-                            startTimeTmp = TimeUtil.formatTime(startTime + 3600000L, 28800000L);
+                            // shifted. Example: 3600000 ms more moves a 10:00 label to 11:00.
+                            startTimeTmp = TimeUtil.formatTime(startTime + 3600000L, TimeUtil.getGmtOffset(startTime));
                         }
 
                         // 设置结束时间为快进一个小时
                         if (endTime > settings.getDstInfo().getStartTime()) {
-                            endTimeTmp = TimeUtil.formatTime(endTime + 3600000L, 28800000L);
+                            endTimeTmp = TimeUtil.formatTime(endTime + 3600000L, TimeUtil.getGmtOffset(endTime));
                         }
 
                         // 后退
@@ -118,18 +117,18 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                         // the label back one hour.
                         if (startTime > settings.getDstInfo().getEndTime()) {
 
-                            startTimeTmp = TimeUtil.formatTime(startTime - 3600000L, 28800000L);
+                            startTimeTmp = TimeUtil.formatTime(startTime - 3600000L, TimeUtil.getGmtOffset(startTime));
                         }
 
                         if (endTime > settings.getDstInfo().getEndTime()) {
-                            endTimeTmp = TimeUtil.formatTime(endTime - 3600000L, 28800000L);
+                            endTimeTmp = TimeUtil.formatTime(endTime - 3600000L, TimeUtil.getGmtOffset(endTime));
                         }
                     }
 
                     // 编辑标签
                 } else if (dialogType == 1) {
-                    // Edit mode formats with the tag's own stored offsets instead of the fixed 8
-                    // hours.
+                    // Edit mode formats with the tag's own stored offsets instead of the local
+                    // offset.
                     startTimeTmp = TimeUtil.formatTime(startTime, tagStartOffset);
                     endTimeTmp = TimeUtil.formatTime(endTime, tagEndOffset);
 
@@ -158,7 +157,7 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
                     endTimeTmp = TimeUtil.formatTime(endXCTIme.timeStamp, endXCTIme.timeOffset);
                 }
                 // The suffix shows the client's local offset. In create mode the time itself keeps
-                // the fixed 8-hour formatting.
+                // the local formatting.
                 startTimeTmp += AppSettings.getInstance().isShowTimeZone() == true ? TimeUtil.formatOffset(TimeUtil.toLocalTime(new XCTime(startTime, 28800000L)).timeOffset) :
                         "";
                 endTimeTmp += AppSettings.getInstance().isShowTimeZone() == true ? TimeUtil.formatOffset(TimeUtil.toLocalTime(new XCTime(endTime, 28800000L)).timeOffset) :
@@ -166,7 +165,7 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
             }
         }
 
-        // Without DSQ support, both ends keep the fixed 8-hour formatting and get no zone suffix.
+        // Without DSQ support, both ends keep the local formatting and get no zone suffix.
         tagAreaText.setText(startTimeTmp + "-" + endTimeTmp);
 
         TextView textTitle = (TextView) parent.findViewById(R.id.dialog_tag_title);
