@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import hik.business.os.HikcentralHD.R;
 import hik.business.os.HikcentralHD.video.business.observable.TagObservable;
@@ -86,7 +87,7 @@ public class EditTagNameDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.os_hchd_edit_tagname_layout, null);
+        View view = inflater.inflate(R.layout.os_hchd_edit_tagname_layout, new FrameLayout(getContext()));
         initViews(view);
         String tagName = getArguments().getString("tag_name");
         nameEdit.setText(tagName);
