@@ -73,5 +73,10 @@ public class ElevatorRadarTest {
         PortalDriver.settle();
         assertEquals("Armed.", ShadowToast.getTextOfLatestToast());
         assertTrue(arm.isSelected());
+        // Opened again, the armed radar's button shows it armed.
+        video.finish();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        video = play(main, 4, "Lobby Radar");
+        assertTrue(((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.RADAR_CONTROL).isSelected());
     }
 }

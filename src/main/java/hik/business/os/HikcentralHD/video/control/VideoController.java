@@ -459,7 +459,10 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         return selectedWindow == null ? null : selectedWindow.getControl();
     }
 
-    /** Digital zoom and fisheye correction belong to one window and are closed when another is selected. */
+    /**
+     * Digital zoom and fisheye correction belong to one window and are closed when another is selected;
+     * a radar's arm button shows the selected radar's state.
+     */
     @Override
     public void onWindowSelected(SubWindow subWindow) {
         PlayWindow window = findWindow(subWindow);
@@ -468,6 +471,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
             closeFishEye();
         }
         selectedWindow = window;
+        holder.getToolbar().setActionImageButtonSelected(PlayFunction.RADAR_CONTROL, resourceOf(window) instanceof OSADRadarEntity
+                && ((OSADRadarEntity) resourceOf(window)).getArmingStatus() != 0);
         refreshTimeBar();
     }
 
