@@ -74,6 +74,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     private final List<AlarmResource> windowResources = new ArrayList<>();
     private final ShowDelayControl showDelayControl;
     private final RecordBrowseControl recordBrowseControl;
+    private final CaptureBrowseControl captureBrowseControl;
     private PlayWindow selectedWindow;
     private EnlargeControl enlargeControl;
     private FishEyeControl fishEyeControl;
@@ -88,6 +89,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         holder.getToolbar().setOnItemClickListener(this);
         showDelayControl = new ShowDelayControl(holder.getShowDelayView());
         recordBrowseControl = new RecordBrowseControl(holder.getRecordBrowseView());
+        captureBrowseControl = new CaptureBrowseControl(holder.getCaptureBrowseView());
         holder.getTimeBar().setOnTimeSelectedListener(this);
         UpdateTimeBarObservable.getInstance().addObserver(this);
         openPlayParam();
@@ -457,7 +459,10 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         return selectedWindow == null ? null : selectedWindow.getControl();
     }
 
-    /** Digital zoom and fisheye correction belong to one window and are closed when another is selected. */
+    /**
+     * Digital zoom and fisheye correction belong to one window and are closed when another is selected;
+     * a radar's arm button shows the selected radar's state.
+     */
     @Override
     public void onWindowSelected(SubWindow subWindow) {
         PlayWindow window = findWindow(subWindow);
@@ -466,6 +471,8 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
             closeFishEye();
         }
         selectedWindow = window;
+        holder.getToolbar().setActionImageButtonSelected(PlayFunction.RADAR_CONTROL, resourceOf(window) instanceof OSADRadarEntity
+                && ((OSADRadarEntity) resourceOf(window)).getArmingStatus() != 0);
         refreshTimeBar();
     }
 
@@ -570,6 +577,7 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
         showDelayControl.release();
         recordBrowseControl.close();
         recordBrowseControl.release();
+        captureBrowseControl.release();
         if (customEventView != null) {
             customEventView.destroy();
         }
