@@ -1,6 +1,7 @@
 package hik.common.os.acshdintegratemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import hik.business.hi.portal.PortalDriver;
 import hik.business.os.HikcentralMobile.core.model.interfaces.MessageEvent;
+import hik.common.os.acshdintegratemodule.access.messagelist.observable.RefreshObservable;
 import hik.common.os.acshdintegratemodule.access.messagelist.view.SettingPopup;
 import hik.common.os.acshdintegratemodule.access.subscribe.SubscribeManager;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observer;
 
 import standin.CardSwipes;
 import standin.StandIn;
@@ -201,8 +204,15 @@ public class AccessControlTest {
         list.getChildAt(0).findViewById(R.id.lock_img).performClick();
         PortalDriver.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.video_door_root).getVisibility());
+        List<Object> refreshes = new ArrayList<>();
+        Observer refresh = (o, arg) -> refreshes.add(o);
+        RefreshObservable.getInstance().addObserver(refresh);
         main.findViewById(R.id.door_unlock).performClick();
         PortalDriver.settle();
+        RefreshObservable.getInstance().deleteObserver(refresh);
+        // A done command shows no error and asks the list to refresh.
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, refreshes.size());
         ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(0).select();
         PortalDriver.settle();
         assertEquals("Closed,Unlocked", cards(R.id.logical_resource_door_status_text).get(0));

@@ -11,6 +11,8 @@ public class XCResultChecker {
     public static final int CODE_SUCCESS = SUCCESS;
     /** 快照请求成功的错误码 */
     public static final int SNAPSHOT_REQUEST = SUCCESS;
+    /** 门禁操作等期望的结果：成功 */
+    public static final int EXPECTED_CODE = SUCCESS;
 
     /** 一般失败 */
     public static final int FAILURE_CODE = -1;
@@ -26,7 +28,6 @@ public class XCResultChecker {
     public static final int ACCEPTED = NO_DATA_ERROR;
     public static final int PARTIAL_SUCCESS = NO_DATA_ERROR;
     public static final int ACCEPTED_LOCATION_ERROR = NO_DATA_ERROR;
-    public static final int EXPECTED_CODE = NO_DATA_ERROR;
     public static final int CACHE_FALLBACK_CODE = NO_DATA_ERROR;
 
     /** 网络不可用、连接服务器失败 */
