@@ -2,6 +2,7 @@ package hik.common.os.acshdintegratemodule.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -94,6 +95,16 @@ public class PersonCollectTest {
         assertEquals("103 Cara Dunn", added.code + " " + added.fullName());
         assertNotNull(added.photoData);
         assertEquals("104", text(me, R.id.tv_person_id));
+
+        // The next person, saved with no photo taken, has no face photo.
+        PortalDriver.type(me, R.id.edit_first_name, "Eli");
+        PortalDriver.type(me, R.id.edit_last_name, "Falk");
+        me.findViewById(R.id.select_sex_tv).performClick();
+        me.findViewById(R.id.sex_pick_ok).performClick();
+        me.findViewById(R.id.btn_save).performClick();
+        PortalDriver.settle();
+        assertEquals("104 Eli Falk", StandIn.get().site.persons.get(3).code + " " + StandIn.get().site.persons.get(3).fullName());
+        assertNull(StandIn.get().site.persons.get(3).photoData);
     }
 
     private static View rowNamed(View view, String title) {

@@ -216,8 +216,8 @@ public class AddPersonPresenter extends BasePresenter
         person.setValidEndTime(TimeUtil.toXCTime(endDate));
         // faceImgByte stays null when no photo is set, and the person is submitted anyway.
         byte[] faceImgByte = null;
-        if (photoView.getPhotoDrawable() != null) {
-            Drawable photo = photoView.getPhotoDrawable();
+        if (photoView.getPhoto() != null) {
+            Drawable photo = photoView.getPhoto();
             // Precondition: the form's photo drawable is a BitmapDrawable.
             Bitmap bitmap = ((BitmapDrawable) photo).getBitmap();
             //封装二进制

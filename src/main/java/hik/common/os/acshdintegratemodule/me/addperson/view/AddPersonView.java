@@ -476,6 +476,13 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
         return photoView.getDrawable();
     }
 
+    /**
+     * The photo taken for the person; null until one is set (the default picture is no photo).
+     */
+    public Drawable getPhoto() {
+        return photoSet ? photoView.getDrawable() : null;
+    }
+
     public void setPhoto(Bitmap photo) {
         photoView.setImageBitmap(photo);
         // The bitmap is also stored in CollectDataHolder alongside the shown image.
