@@ -94,6 +94,7 @@ public class ResourceFilterPopup extends PopupWindow implements View.OnClickList
         filterRoot = getContentView().findViewById(R.id.filter_root);
         typeList = (XRecyclerView) getContentView().findViewById(R.id.list_type);
         typeList.setPullRefreshEnabled(false);
+        typeList.setLoadingMoreEnabled(false);
         cancelButton = (TextView) getContentView().findViewById(R.id.video_msg_filter_resource_cancel_button);
         okButton = (TextView) getContentView().findViewById(R.id.video_msg_filter_resource_ok_button);
 
