@@ -69,8 +69,12 @@ public class SettingsRowsTest {
         assertEquals(STREAM_TYPE.STREAM_SUB, new PlayParam().getStreamType());
 
         View network = openSettingsRow(me, "Network Connection");
+        assertEquals("Auto", rightText(network));
         network.performClick();
         PortalDriver.idle(Duration.ofSeconds(1));
+        me.findViewById(R.id.network_connection_direct_connection_layout).performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertEquals("Direct connection", rightText(network));
         me.findViewById(R.id.network_connection_proxy_mode_layout).performClick();
         PortalDriver.idle(Duration.ofSeconds(1));
         assertEquals("Proxy mode", rightText(network));
@@ -82,7 +86,7 @@ public class SettingsRowsTest {
         RecyclerView modules = me.findViewById(R.id.function_module);
         modules.getChildAt(modules.getChildCount() - 1).performClick();
         PortalDriver.idle(Duration.ofSeconds(1));
-        assertEquals("Settings: 2", ((TextView) modules.getChildAt(0).findViewById(R.id.common_check_item_name_text)).getText().toString());
+        assertEquals("Settings: 3", ((TextView) modules.getChildAt(0).findViewById(R.id.common_check_item_name_text)).getText().toString());
     }
 
     private static View openSettingsRow(Activity me, String title) {

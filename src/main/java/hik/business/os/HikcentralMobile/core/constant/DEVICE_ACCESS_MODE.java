@@ -4,9 +4,9 @@ package hik.business.os.HikcentralMobile.core.constant;
  * 设备取流方式：默认（不下发）、自动、直连、代理。
  */
 public enum DEVICE_ACCESS_MODE {
-    DEFAULT(-1),
-    AUTO(0),
-    DIRECT(1),
+    DEFAULT(4),
+    AUTO(1),
+    DIRECT(3),
     PROXY(2);
 
     private final int mValue;
