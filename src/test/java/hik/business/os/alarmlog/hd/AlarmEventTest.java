@@ -8,9 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.hi.portal.PortalDriver;
-import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +27,7 @@ public class AlarmEventTest extends AlarmTab {
         click(panel.findViewById(R.id.alarm_fragment_event_ok_button));
         assertEquals("Event triggered.", ShadowToast.getTextOfLatestToast());
 
-        ((XRecyclerView) main.findViewById(R.id.alarm_fragment_recycler_view)).refresh();
-        PortalDriver.settle();
+        pull(main, 400);
         assertEquals("Manual lockdown", names(main).get(0));
         assertEquals("Lockdown", text(main, R.id.alarm_detail_triggering_event_text));
     }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
-import hik.business.hi.portal.PortalDriver;
-import hik.common.os.hikcentral.widget.xrecyclerview.XRecyclerView;
-
 import org.junit.Test;
 
 import java.util.List;
@@ -32,8 +29,7 @@ public class AlarmListTest extends AlarmTab {
         rec.name = "Gate Tamper";
         rec.minutesAgo = 0;
         StandIn.get().site.alarms.records.add(rec);
-        ((XRecyclerView) list).refresh();
-        PortalDriver.settle();
+        pull(main, 400);
         assertEquals("Gate Tamper", names(main).get(0));
     }
 }

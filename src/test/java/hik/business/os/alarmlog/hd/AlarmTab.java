@@ -1,6 +1,8 @@
 package hik.business.os.alarmlog.hd;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +55,18 @@ public abstract class AlarmTab {
             fragments.addAll(f.getChildFragmentManager().getFragments());
         }
         return null;
+    }
+
+    /** A finger put on the alarm list's top and drawn down by dy px, then lifted. */
+    static void pull(Activity main, int dy) {
+        int[] at = new int[2];
+        main.findViewById(R.id.alarm_fragment_recycler_view).getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0; y <= dy; y += 20) {
+            int action = y == 0 ? MotionEvent.ACTION_DOWN : y + 20 > dy ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            main.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, at[0] + 100, at[1] + 10 + y, 0));
+        }
+        PortalDriver.settle();
     }
 
     static void click(View view) {

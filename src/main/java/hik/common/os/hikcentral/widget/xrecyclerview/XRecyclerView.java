@@ -173,7 +173,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = e.getRawY() - mLastY;
                 mLastY = e.getRawY();
-                if (mPullRefreshEnabled && !mIsRefreshing && mRefreshHeader.getParent() != null && !canScrollVertically(-1)) {
+                if (mPullRefreshEnabled && !mIsRefreshing && mRefreshHeader.getParent() != null && mRefreshHeader.getTop() >= getPaddingTop()) {
                     mRefreshHeader.setVisibleHeight((int) (mRefreshHeader.getVisibleHeight() + deltaY / DRAG_RATE));
                     if (mRefreshHeader.getVisibleHeight() > 0) {
                         return false;
