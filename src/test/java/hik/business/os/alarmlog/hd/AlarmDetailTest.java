@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -45,5 +48,10 @@ public class AlarmDetailTest extends AlarmTab {
         click(list.getChildAt(3));
         assertEquals("Ann Lee", text(main, R.id.alarm_detail_person_text));
         assertEquals("E-17", text(main, R.id.alarm_detail_perosn_code_text));
+        // The row has loaded the photo (a JPEG of #8d6e63); the detail shows it from the person's cache.
+        ImageView photo = main.findViewById(R.id.alarm_detail_person_image);
+        int pixel = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0);
+        assertEquals(0x8d, Color.red(pixel), 3);
+        assertEquals(0x63, Color.blue(pixel), 3);
     }
 }

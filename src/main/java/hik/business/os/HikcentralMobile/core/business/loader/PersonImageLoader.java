@@ -29,4 +29,9 @@ public class PersonImageLoader extends ImagePublisher {
             }
         });
     }
+
+    /** A photo loaded before is reported as a loaded one is. */
+    public void loaded(PersonControl person, Bitmap bitmap) {
+        publish(KEY_PERSON, person, bitmap);
+    }
 }

@@ -35,7 +35,9 @@ public class PersonControl extends OSBPersonEntity implements Person {
 
     @Override
     public synchronized void loadImage() {
-        if (mBitmap == null && !mLoading) {
+        if (mBitmap != null) {
+            PersonImageLoader.getInstance().loaded(this, mBitmap);
+        } else if (!mLoading) {
             mLoading = true;
             PersonImageLoader.getInstance().load(this);
         }
@@ -43,7 +45,9 @@ public class PersonControl extends OSBPersonEntity implements Person {
 
     @Override
     public Bitmap loadBitmap() {
-        loadImage();
+        if (mBitmap == null) {
+            loadImage();
+        }
         return mBitmap;
     }
 
