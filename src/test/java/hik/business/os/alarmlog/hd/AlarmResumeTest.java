@@ -29,7 +29,7 @@ public class AlarmResumeTest extends AlarmTab {
         Activity main = openTab();
         String serverTime = text(main, R.id.alarm_detail_server_time_text);
         offsetChangedAndBack(main, !AppSettings.getInstance().isTimeOffsetEnabled());
-        assertEquals(false, serverTime.equals(text(main, R.id.alarm_detail_server_time_text)));
+        assertEquals(true, text(main, R.id.alarm_detail_server_time_text).matches(serverTime + "\\(UTC[+-]\\d\\d:\\d\\d\\)"));
 
         click(main.findViewById(R.id.alarm_fragment_filter_button));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -507,7 +507,7 @@ public class HDAlarmInformationViewModule extends BaseView {
             // the plain times are shown.
             mTimeText.setText(mAlarm.getTime() + (AppSettings.getInstance().isOffsetEnabled() ? TimeUtil.format(TimeUtil.toMillis(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeStamp)) :
                     ""));
-            mServerTimeText.setText(mAlarm.getServerTime() + (AppSettings.getInstance().isOffsetEnabled() ? TimeUtil.format(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeOffset) : ""));
+            mServerTimeText.setText(mAlarm.getServerTime() + (AppSettings.getInstance().isOffsetEnabled() ? TimeUtil.formatOffset(((IOSAlarmLogEntity) alarmItem).getOccurTime().timeOffset) : ""));
         } else {
             mTimeText.setText(mAlarm.getTime());
             mServerTimeText.setText(mAlarm.getServerTime());

@@ -194,7 +194,7 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 dateBuilder.append(currentAlarm.getSourceName());
                 if (AppSettings.getInstance().isShowTime()) {
-                    extraText = TimeUtil.format(((AlarmLogEntity) currentAlarm).getOccurTime().timeOffset);
+                    extraText = TimeUtil.formatOffset(((AlarmLogEntity) currentAlarm).getOccurTime().timeOffset);
                 }
             }
             dateBuilder.append(extraText);
