@@ -285,7 +285,7 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
             // arg must be a Boolean. It sets list visibility and then reloads.
             view.setVisible((boolean) arg);
             reloadMessages();
-        } else if (o instanceof AccessMessageNotifier) {
+        } else if (o instanceof AccessMessageNotifier || o instanceof RefreshObservable) {
             // 刷新列表
             Logger.log("123", "当前接收到消息列表推送过来的消息");
             reloadMessages();
