@@ -40,49 +40,6 @@ public class TimeFilterModel {
         }
     }
 
-    /**
-     * 选择一个时间段；自定义时保留当前起止时间
-     */
-    public void setInterval(TIME_FILTER_INTERVAL interval) {
-        if (interval == TIME_FILTER_INTERVAL.CUSTOM) {
-            setTimeRange(interval, startTime, endTime);
-            return;
-        }
-        Calendar start = Calendar.getInstance();
-        Calendar end = Calendar.getInstance();
-        if (interval == TIME_FILTER_INTERVAL.LAST_SIX_HOURS) {
-            start.add(Calendar.HOUR_OF_DAY, -6);
-            setTimeRange(interval, start, end);
-            return;
-        }
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        end.set(Calendar.HOUR_OF_DAY, 23);
-        end.set(Calendar.MINUTE, 59);
-        end.set(Calendar.SECOND, 59);
-        end.set(Calendar.MILLISECOND, 999);
-        switch (interval) {
-            case YESTERDAY:
-                start.add(Calendar.DAY_OF_MONTH, -1);
-                end.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case CURRENT_WEEK:
-                start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
-                break;
-            case LAST_SEVEN_DAYS:
-                start.add(Calendar.DAY_OF_MONTH, -6);
-                break;
-            case LAST_THIRTY_DAYS:
-                start.add(Calendar.DAY_OF_MONTH, -29);
-                break;
-            default:
-                break;
-        }
-        setTimeRange(interval, start, end);
-    }
-
     public TIME_FILTER_INTERVAL getInterval() {
         return interval;
     }
