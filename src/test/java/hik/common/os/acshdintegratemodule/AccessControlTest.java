@@ -170,6 +170,14 @@ public class AccessControlTest {
         PortalDriver.settle();
         assertEquals("Hall A", text(area, R.id.title_text));
         assertEquals("[Hall A Door]", cards(area.findViewById(R.id.logical_resource_list), R.id.logical_resource_name_text).toString());
+        // No area matches: the area tab says so.
+        input.setText("zzz");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tabs.getTabAt(1).select();
+        PortalDriver.settle();
+        ViewGroup empty = ((View) areas.getParent()).findViewById(R.id.logical_resource_empty_layout);
+        assertTrue(empty.isShown());
+        assertEquals("No result found.", ((TextView) empty.getChildAt(0)).getText().toString());
     }
 
     /** C4: pushed card swipes list newest first with the card's holder; the source filter leaves out an unticked door. */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Live view (H2) from the resource tab: a tapped camera plays, captures (its pictures browsed) and records (H4); selected cameras play one window each, and a window dragged onto another swaps with it. */
+/** Live view (H2) from the resource tab: a tapped camera plays, captures (its pictures browsed) and records (H4); selected cameras play one window each, a finger on the capture browser leaves them in place, and a window dragged onto another swaps with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w1280dp-h800dp-land")
 public class LiveViewTest {
@@ -96,13 +96,31 @@ public class LiveViewTest {
         List<String> messages = windowMessages(two);
         assertEquals("", messages.get(0));
         assertTrue(!messages.get(1).isEmpty());
-        // A long press on the first window dragged onto the second swaps the two (H2).
         ViewGroup group = two.findViewById(R.id.video_window_group);
         View first = group.getChildAt(0);
         View second = group.getChildAt(1);
         int secondLeft = second.getLeft();
         Rect from = new Rect();
         Rect to = new Rect();
+        // A finger held on one captured picture and moved to the next leaves the windows behind in place (H4).
+        Toolbar twoToolbar = two.findViewById(R.id.video_toolbar);
+        twoToolbar.findButton(PlayFunction.CAPTURE).performClick();
+        Thread.sleep(600);
+        twoToolbar.findButton(PlayFunction.CAPTURE).performClick();
+        two.findViewById(R.id.video_media_panel).performClick();
+        PortalDriver.settle();
+        ViewGroup shots = two.findViewById(R.id.video_capture_list);
+        shots.getChildAt(0).getGlobalVisibleRect(from);
+        shots.getChildAt(1).getGlobalVisibleRect(to);
+        touch(two, MotionEvent.ACTION_DOWN, from.centerX(), from.top + 20);
+        PortalDriver.idle(java.time.Duration.ofMillis(300));
+        touch(two, MotionEvent.ACTION_MOVE, to.centerX(), to.top + 20);
+        touch(two, MotionEvent.ACTION_UP, to.centerX(), to.top + 20);
+        PortalDriver.idle(java.time.Duration.ofSeconds(1));
+        assertEquals(0, first.getLeft());
+        assertEquals(secondLeft, second.getLeft());
+        two.findViewById(R.id.video_capture_close).performClick();
+        // A long press on the first window dragged onto the second swaps the two (H2).
         first.getGlobalVisibleRect(from);
         second.getGlobalVisibleRect(to);
         touch(two, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());

@@ -134,6 +134,12 @@ public class InvestigationTest {
     public void videoSearchFindsTodaysTagsAndPlaysOneBack() {
         Activity page = search(0);
         assertEquals(Arrays.asList("Delivery  Gate", "Delivery late  Yard"), rows(page));
+        // The time row offers the presets of the other pages, this week included.
+        page.findViewById(R.id.time).performClick();
+        PortalDriver.settle();
+        Dialog time = dialog(page, TimeFilterDialog.class);
+        assertTrue(time.findViewById(R.id.time_filter_current_week_row).isShown());
+        time.findViewById(R.id.time_filter_ok_button).performClick();
         page.findViewById(R.id.video_search_tag_name).performClick();
         PortalDriver.settle();
         Dialog name = dialog(page, TagInputDialogFragment.class);

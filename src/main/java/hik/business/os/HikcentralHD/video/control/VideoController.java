@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -523,14 +524,24 @@ public class VideoController implements WindowGroup.Listener, Toolbar.ItemClickL
     }
 
     /**
-     * Touches that begin on the window group are passed to it for click, double click and long
-     * press. Returns whether the touch belongs to the window group.
+     * Touches that begin on the window group, and not on a shown panel over it, are passed to it
+     * for click, double click and long press. Returns whether the touch belongs to the window group.
      */
     public boolean handleTouchEvent(MotionEvent ev) {
         WindowGroup windowGroup = holder.getWindowGroup();
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             Rect rect = new Rect();
-            tracking = windowGroup.getGlobalVisibleRect(rect) && rect.contains((int) ev.getRawX(), (int) ev.getRawY());
+            int x = (int) ev.getRawX();
+            int y = (int) ev.getRawY();
+            tracking = windowGroup.getGlobalVisibleRect(rect) && rect.contains(x, y);
+            // The panels over the windows (media, custom events, clip and capture browsers) follow
+            // the windows' column in the root frame.
+            View column = (View) windowGroup.getParent();
+            ViewGroup root = (ViewGroup) column.getParent();
+            for (int i = root.indexOfChild(column) + 1; tracking && i < root.getChildCount(); i++) {
+                View panel = root.getChildAt(i);
+                tracking = !(panel.isShown() && panel.getGlobalVisibleRect(rect) && rect.contains(x, y));
+            }
         }
         boolean handled = tracking;
         if (tracking) {

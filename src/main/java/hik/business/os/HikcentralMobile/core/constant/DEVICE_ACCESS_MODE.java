@@ -1,7 +1,7 @@
 package hik.business.os.HikcentralMobile.core.constant;
 
 /**
- * 设备取流方式：默认（不下发）、自动、直连、代理。
+ * 设备取流方式：默认、自动、直连、代理，每种（默认在内）都按其值保存并下发。
  */
 public enum DEVICE_ACCESS_MODE {
     DEFAULT(4),

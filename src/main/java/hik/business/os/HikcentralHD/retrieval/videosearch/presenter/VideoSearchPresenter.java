@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class VideoSearchPresenter extends BasePresenter implements View.OnClickListener {
 
-    private static final int FROM = 1;
+    private static final int FROM = 0;
 
     private final VideoSearchFragment fragment;
     private final Activity activity;
