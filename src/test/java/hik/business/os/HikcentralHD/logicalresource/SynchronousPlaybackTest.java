@@ -39,7 +39,11 @@ public class SynchronousPlaybackTest {
     public void windowsInStepFollowTheStartWindow() {
         Activity main = PortalDriver.login("admin", "Abc12345");
         ((TabLayout) main.findViewById(hik.business.hi.portal.R.id.main_tab)).getTabAt(2).select();
-        PortalDriver.settle();
+        // Play all waits for the first alarm's detail, which a loaded machine may bring later than one settle.
+        android.widget.TextView source = main.findViewById(hik.business.os.alarmlog.hd.R.id.alarm_detail_alarm_resource_name_text);
+        for (int i = 0; i < 5 && (i == 0 || source.getText().length() == 0); i++) {
+            PortalDriver.settle();
+        }
         main.findViewById(hik.business.os.alarmlog.hd.R.id.alarm_detail_play_all_button).performClick();
         Activity video = PortalDriver.next(main);
         WindowGroup group = video.findViewById(R.id.video_window_group);
