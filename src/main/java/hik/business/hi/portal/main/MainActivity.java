@@ -700,6 +700,7 @@ public class MainActivity extends BasePortalActivity implements Observer
         if (tabItems.size() == 1)
         {
             tabBackground.setVisibility(View.GONE);
+            selectTab(0);
             return;
         }
         else
