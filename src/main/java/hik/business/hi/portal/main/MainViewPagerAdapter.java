@@ -96,6 +96,12 @@ public class MainViewPagerAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
+    public int getItemPosition(Object object)
+    {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position)
     {
         // An empty list yields null instead of an index error.
