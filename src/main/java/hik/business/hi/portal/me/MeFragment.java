@@ -40,6 +40,8 @@ public class MeFragment extends BaseTabFragment {
 	 */
 	private static HiMeMenuStyle menuStyle = HiMeMenuStyle.NAVIGATION;
 
+	private View customEntryView;
+
 	/**
 	 * The style is stored on the class before the fragment is created, so it is already set when
 	 * onViewCreated applies the background.
@@ -85,7 +87,11 @@ public class MeFragment extends BaseTabFragment {
 		CustomEntryProvider customEntry = PortalConfigManager.getInstance().getCustomEntryProvider();
 		if (customEntry != null) {
 			avatarLayout.setVisibility(View.VISIBLE);
-			avatarLayout.addView(customEntry.createView(getContext()));
+			if (customEntryView != null) {
+				avatarLayout.removeView(customEntryView);
+			}
+			customEntryView = customEntry.createView(getContext());
+			avatarLayout.addView(customEntryView);
 		} else {
 			if (PortalConfigManager.getInstance().isLoginEnabled() && PortalConfigManager.getInstance().isAccountInfoVisible()) {
 				avatarLayout.setVisibility(View.VISIBLE);
