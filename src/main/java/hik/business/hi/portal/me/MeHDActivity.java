@@ -73,9 +73,14 @@ public class MeHDActivity extends BasePortalActivity implements TopContainerList
 			}
 		});
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		transaction.add(R.id.me_left_container, contentFragment);
-		transaction.commit();
+		Fragment existing = manager.findFragmentById(R.id.me_left_container);
+		if (existing instanceof MeHDFragment) {
+			contentFragment = (MeHDFragment) existing;
+		} else {
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.add(R.id.me_left_container, contentFragment);
+			transaction.commit();
+		}
 		// Paired with the removal in onDestroy; keep the two together.
 		registerObserver();
 	}
