@@ -65,10 +65,10 @@ public class ElevatorControlPresenter implements ElevatorControlContract.IContro
                     if (ControlStateGuard.getPlayMode() != PLAY_MODE.PLAY_MODE_LIVEVIEW) {
                         return;
                     }
-                    // Any elevator state change refreshes the view with the floors of the elevator
-                    // in that message, not only this presenter's elevator.
-                    if (message instanceof OSACLogicalResourceStateChangeMsgEntity && message.getLogicalResource() instanceof OSACElevatorEntity) {
-                        mView.updateData(((Elevator) message.getLogicalResource()).getFloorList());
+                    // Only a state change of this presenter's elevator refreshes the view.
+                    if (message instanceof OSACLogicalResourceStateChangeMsgEntity && message.getLogicalResource() instanceof OSACElevatorEntity
+                            && mElevatorEntity.equals(message.getLogicalResource())) {
+                        mView.updateData(((Elevator) mElevatorEntity).getFloorList());
                     }
                 }
             });
