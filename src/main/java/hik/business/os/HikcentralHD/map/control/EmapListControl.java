@@ -97,9 +97,9 @@ public class EmapListControl extends BasePresenter implements EmapListContract.I
                     break;
             }
 
-            // This counts as success unless the error is exactly FAILURE_CODE. Any other
-            // non-success code still shows the list.
-            return (XCResultChecker.isSuccess(mError)) || !XCResultChecker.isErrorCode(mError, XCResultChecker.FAILURE_CODE);
+            // This counts as success only when the error is a success code. Any other code is
+            // handled as an error.
+            return XCResultChecker.isSuccess(mError);
         }
 
         @Override
