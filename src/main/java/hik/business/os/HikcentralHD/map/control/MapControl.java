@@ -154,7 +154,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
 
         if (mDisposable == null) {
             // Radar trail messages reach the web map through this subscription.
-            VideoBusiness.getInstance().getMessageObservable().subscribe(new Consumer<IOSBMessageEntity>() {
+            mDisposable = VideoBusiness.getInstance().getMessageObservable().subscribe(new Consumer<IOSBMessageEntity>() {
                 @Override
                 public void accept(IOSBMessageEntity message) throws Exception {
                     onSubscribeMessageReceivedEvent(message);
@@ -368,6 +368,10 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
     public void onDestroy() {
         super.onDestroy();
         deleteObservable();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
         mViewModule.onDestroy();
     }
 
@@ -1052,9 +1056,9 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // The e-map list behaviour is built once, with the site of the first task, and later
-            // tasks reuse it.
-            if (emapListBehavior == null) {
+            // The e-map list behaviour is built with the site of the first task, and rebuilt for
+            // the new site on a site change.
+            if (emapListBehavior == null || mIsChangeSite) {
                 emapListBehavior = new EmapListBehavior(mSite);
             }
             emapListBehavior.requestEmapList(mError);
