@@ -68,6 +68,9 @@ public class ElevatorControlDialogFragment extends BaseRightDialogFragment imple
     @Override
     protected void initListener() {
         super.initListener();
+        if (mFloorListAdapter == null) {
+            return;
+        }
         mFloorListAdapter.setListener(new FloorListAdapter.OnFloorActionListener() {
             @Override
             public void onFloorAction(IUIFloor floor, DOOR_OPERATION operation) {
@@ -85,7 +88,9 @@ public class ElevatorControlDialogFragment extends BaseRightDialogFragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
     }
 
     @Override
