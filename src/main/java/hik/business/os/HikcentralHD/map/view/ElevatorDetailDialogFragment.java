@@ -134,18 +134,24 @@ public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment i
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mElevatorDetailControl.onDestroy();
+		if (mElevatorDetailControl != null) {
+			mElevatorDetailControl.onDestroy();
+		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		mElevatorDetailControl.onStop();
+		if (mElevatorDetailControl != null) {
+			mElevatorDetailControl.onStop();
+		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		mElevatorDetailControl.onResume();
+		if (mElevatorDetailControl != null) {
+			mElevatorDetailControl.onResume();
+		}
 	}
 }
