@@ -225,19 +225,25 @@ public class RadarDetailDialogFragment extends ResourceDetailDialogFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mRadarDetailControl.onDestroy();
+        if (mRadarDetailControl != null) {
+            mRadarDetailControl.onDestroy();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mRadarDetailControl.onStop();
+        if (mRadarDetailControl != null) {
+            mRadarDetailControl.onStop();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mRadarDetailControl.onResume();
+        if (mRadarDetailControl != null) {
+            mRadarDetailControl.onResume();
+        }
     }
 
 
