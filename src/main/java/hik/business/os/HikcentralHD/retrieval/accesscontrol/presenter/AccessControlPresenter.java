@@ -48,6 +48,8 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
     private final List<AccessControlRecord> records = new ArrayList<>();
     private AccessControlContract.FilterListener filterListener;
     private CardSwipeRecordQuery query;
+    private ArrayAdapter<String> adapter;
+    private boolean loading;
 
     public AccessControlPresenter(Activity activity, View rootView, AccessControlFragment fragment) {
         super(activity);
@@ -65,7 +67,7 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
 
             @Override
             public void onScroll(android.widget.AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total && query != null && query.hasMore()) {
+                if (!loading && total > 0 && first + visible >= total && query != null && query.hasMore()) {
                     load(false);
                 }
             }
@@ -171,6 +173,7 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
 
     private void load(final boolean first) {
         final CardSwipeRecordQuery current = query;
+        loading = true;
         setSearchEnabled(false);
         fragment.showLoadingDialog();
         new Thread(new Runnable() {
@@ -183,6 +186,9 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
                     public void run() {
                         fragment.dismissLoadingDialog();
                         setSearchEnabled(true);
+                        if (current == query) {
+                            loading = false;
+                        }
                         if (!isActive() || current != query) {
                             return;
                         }
@@ -198,6 +204,7 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
     }
 
     private void showRecords(List<OSACCardSwipeRecordEntity> entities) {
+        boolean newSearch = records.isEmpty();
         records.clear();
         List<String> labels = new ArrayList<>();
         for (OSACCardSwipeRecordEntity entity : entities) {
@@ -206,7 +213,13 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
             String name = record.getPerson() == null ? "" : record.getPerson().getFullName();
             labels.add(name + "  " + record.getCardReaderName() + "  " + record.getSwipeTime());
         }
-        resultList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels));
+        if (newSearch || adapter == null) {
+            adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels);
+            resultList.setAdapter(adapter);
+        } else {
+            adapter.clear();
+            adapter.addAll(labels);
+        }
     }
 
     @Override
