@@ -62,6 +62,9 @@ public class AccessControlGeneralAdapter<T> extends BaseAdapter {
       }
     } else if (generalType == GENERAL_TYPE.AUTHENTICATION) {
       selectedItems = new ArrayList<>();
+      if (selectedPositions.isEmpty()) {
+        return selectedItems;
+      }
     } else if (generalType == GENERAL_TYPE.RESOURCE_TYPE) {
       if (selectedPositions.size() > 0) {
         selectedItems = new ArrayList<>();
