@@ -46,7 +46,8 @@ public class CertificationResultDialogFragment extends BaseRightDialogFragment
 
   @Override
   public void onResultSelected(CERTIFICATION_RESULT certificationResult) {
-    // Choosing any result just dismisses. The result itself is not read here.
+    // Choosing a result keeps it for the next time the dialog opens, then dismisses.
+    resultType = certificationResult;
     dismiss();
   }
 }
