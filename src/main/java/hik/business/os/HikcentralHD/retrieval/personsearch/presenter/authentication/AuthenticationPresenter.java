@@ -132,6 +132,7 @@ public class AuthenticationPresenter extends BasePresenter implements Authentica
         if (!byFaceGroup && !first) {
             return;
         }
+        final Bitmap searchPicture = picture;
         final byte[] data = PictureHelper.toBytes(picture);
         final byte[] data2 = PictureHelper.toBytes(picture2);
         final ArrayList<OSVFacialMatchGroup> searchGroups = new ArrayList<>(groups);
@@ -167,6 +168,9 @@ public class AuthenticationPresenter extends BasePresenter implements Authentica
                             return;
                         }
                         if (byFaceGroup) {
+                            if (picture != searchPicture) {
+                                return;
+                            }
                             if (foundModel == null) {
                                 view.showModelingFailure();
                                 return;
