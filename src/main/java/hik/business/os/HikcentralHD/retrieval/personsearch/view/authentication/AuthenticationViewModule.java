@@ -182,11 +182,9 @@ public class AuthenticationViewModule extends BaseView implements View.OnClickLi
 
     @Override
     public void setConditionVisible(boolean isVisible) {
-        // Hiding the panel also shows the mask. Showing it leaves the mask as it is.
+        // The mask is shown and hidden with the panel.
         conditionView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        if(!isVisible) {
-            maskView.setVisibility(View.VISIBLE);
-        }
+        maskView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -273,6 +271,7 @@ public class AuthenticationViewModule extends BaseView implements View.OnClickLi
 
     public void setConditionViewVisible(boolean visible) {
         conditionView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        maskView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -457,7 +456,7 @@ public class AuthenticationViewModule extends BaseView implements View.OnClickLi
             presenter.addPerson(((BitmapDrawable) analysedPicture.getDrawable()).getBitmap());
         } else if(v == maskView) {
             // A mask tap reports search mode with visible true and searchMode false, then hides
-            // the panel. Hiding the panel also makes the mask visible.
+            // the panel. Hiding the panel also hides the mask.
             presenter.onSearchModeChanged(true ,false);
             setConditionVisible(false);
         }
