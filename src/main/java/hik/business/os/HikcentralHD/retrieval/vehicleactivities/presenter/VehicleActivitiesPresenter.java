@@ -130,6 +130,7 @@ public class VehicleActivitiesPresenter extends BasePresenter implements View.On
     @Override
     public void onClick(View v) {
         logs.clear();
+        showLogs();
         pageIndex = 0;
         conditionLayout.setVisibility(View.GONE);
         if (filterListener != null) {
