@@ -63,6 +63,9 @@ public class RecordBrowseControl implements RecordBrowseContract.Presenter, Dela
 
     @Override
     public void displayCallBack(OSVFilePlayer player) {
+        if (playStatus == PLAY_STATUS.STOPPED) {
+            return;
+        }
         delayTimer.cancel();
         playStatus = PLAY_STATUS.PLAYING;
         view.setVideoShown(true);
@@ -128,10 +131,11 @@ public class RecordBrowseControl implements RecordBrowseContract.Presenter, Dela
     private void startPlayback() {
         playStatus = PLAY_STATUS.STARTING;
         view.onPlayStarted();
-        // If start fails, stopPlayback runs while the status is STARTING, so player.stop() is
-        // skipped.
+        // If start fails, the status is set to STOPPED before stopPlayback runs, so player.stop()
+        // is skipped.
         boolean startSuccess = player.start(media.filePath, "", new XCError());
         if (!startSuccess) {
+            playStatus = PLAY_STATUS.STOPPED;
             stopPlayback();
             return;
         }
@@ -145,8 +149,8 @@ public class RecordBrowseControl implements RecordBrowseContract.Presenter, Dela
     private void stopPlayback() {
         view.onPlayStopped();
         delayTimer.cancel();
-        // player.stop() is sent only after displayCallBack has reported PLAYING.
-        if (player != null && playStatus == PLAY_STATUS.PLAYING) {
+        // player.stop() is sent whenever a start has succeeded and playback is not yet stopped.
+        if (player != null && playStatus != PLAY_STATUS.STOPPED) {
             player.stop();
         }
         playStatus = PLAY_STATUS.STOPPED;
