@@ -201,6 +201,8 @@ public class CarCheckEditView extends View
                 drawing = true;
                 startPoint.x = (int) event.getX();
                 startPoint.y = (int) event.getY();
+                endPoint.x = startPoint.x;
+                endPoint.y = startPoint.y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 endPoint.x = (int) event.getX();
