@@ -255,6 +255,10 @@ public class ScaleView extends FrameLayout implements ScaleGestureDetector.OnSca
             return;
         }
         scale = scaleInfo.getScale();
+        View content = getChildAt(0);
+        content.setScaleX(scale);
+        content.setScaleY(scale);
+        zoomed = content.getMeasuredWidth() * scale > getMeasuredWidth() || content.getMeasuredHeight() * scale > getMeasuredHeight();
         clampTranslation(scaleInfo.translationX , scaleInfo.translationY);
     }
 
