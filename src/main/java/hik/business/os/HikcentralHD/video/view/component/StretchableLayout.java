@@ -197,7 +197,8 @@ public class StretchableLayout extends LinearLayout implements View.OnClickListe
         expandedWidth = (int) ta.getDimension(R.styleable.StretchableLayout_ExpandedWidth, 0.0f);
         hintText = ta.getString(R.styleable.StretchableLayout_HintText);
         hintTextColor = ta.getColor(R.styleable.StretchableLayout_HintTextColor, hintTextColor);
-        hintTextSize = (int) ta.getDimension(R.styleable.StretchableLayout_HintTextSize, 16);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        hintTextSize = Math.round(ta.getDimension(R.styleable.StretchableLayout_HintTextSize, hintTextSize * scaledDensity) / scaledDensity);
 
         if (hintText == null)
         {
