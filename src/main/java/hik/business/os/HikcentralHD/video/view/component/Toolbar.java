@@ -308,8 +308,8 @@ public class Toolbar extends HorizontalScrollView
     }
 
     /**
-     * Updates the button and the ItemData at the same index in both lists. alternateItems.get(i)
-     * throws if alternateItems is shorter than items.
+     * Updates the button and the ItemData at the same index in both lists. Indexes beyond the end
+     * of alternateItems update only items.
      */
     public void setActionImageButtonEnable(PlayFunction function, boolean enable)
     {
@@ -329,11 +329,14 @@ public class Toolbar extends HorizontalScrollView
         for (int i = 0; i < items.size(); i++)
         {
             ItemData itemData = items.get(i);
-            ItemData alternate = alternateItems.get(i);
+            ItemData alternate = i < alternateItems.size() ? alternateItems.get(i) : null;
             if (itemData.getFunction() == function)
             {
                 itemData.setEnabled(enable);
-                alternate.setEnabled(enable);
+                if (alternate != null)
+                {
+                    alternate.setEnabled(enable);
+                }
             }
         }
     }
@@ -374,11 +377,14 @@ public class Toolbar extends HorizontalScrollView
                 for (int i = 0; i < items.size(); i++)
                 {
                     ItemData itemData = items.get(i);
-                    ItemData alternate = alternateItems.get(i);
+                    ItemData alternate = i < alternateItems.size() ? alternateItems.get(i) : null;
                     if (itemData.getFunction() == function)
                     {
                         itemData.setStreamType(streamType);
-                        alternate.setStreamType(streamType);
+                        if (alternate != null)
+                        {
+                            alternate.setStreamType(streamType);
+                        }
                     }
                 }
                 break;
@@ -408,11 +414,14 @@ public class Toolbar extends HorizontalScrollView
         for (int i = 0; i < items.size(); i++)
         {
             ItemData itemData = items.get(i);
-            ItemData alternate = alternateItems.get(i);
+            ItemData alternate = i < alternateItems.size() ? alternateItems.get(i) : null;
             if (itemData.getFunction() == function)
             {
                 itemData.setSelected(selected);
-                alternate.setSelected(selected);
+                if (alternate != null)
+                {
+                    alternate.setSelected(selected);
+                }
             }
         }
     }
