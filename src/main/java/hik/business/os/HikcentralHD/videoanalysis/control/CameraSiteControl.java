@@ -54,6 +54,7 @@ public class CameraSiteControl extends BasePresenter implements CameraSiteContra
     private final Map<OSBSiteEntity, SiteCamera> mSiteCameras = new HashMap<>();
     private final Map<OSBSiteEntity, PagedModel<OSVCameraEntity>> mModels = new HashMap<>();
     private final List<CameraDetail> mCommitted = new ArrayList<>();
+    private final List<QueueNameDetail> mCommittedQueues = new ArrayList<>();
     private OSBSiteEntity mCurSite;
 
     public CameraSiteControl(Context context, CameraSiteViewModule viewModule,
@@ -160,6 +161,11 @@ public class CameraSiteControl extends BasePresenter implements CameraSiteContra
                 mViewModule.dismissLoading();
                 if (!XCResultChecker.isSuccess(mError)) {
                     handleError(mError);
+                    // The list shown stays as it was; only its refresh or load-more ends.
+                    if (site == mCurSite) {
+                        mViewModule.updateXRecyclerView(mSiteCameras, site);
+                    }
+                    return;
                 }
                 SiteCamera siteCamera = mSiteCameras.get(site);
                 if (siteCamera == null) {
@@ -187,6 +193,7 @@ public class CameraSiteControl extends BasePresenter implements CameraSiteContra
             for (CameraDetail previous : old) {
                 if (previous.getCamera() == detail.getCamera()) {
                     detail.setSelected(previous.isSelected());
+                    detail.setQueueNameDetails(previous.getQueueNameDetails());
                 }
             }
         }
@@ -215,11 +222,17 @@ public class CameraSiteControl extends BasePresenter implements CameraSiteContra
     @Override
     public void completed() {
         mCommitted.clear();
+        mCommittedQueues.clear();
         SiteCamera siteCamera = mSiteCameras.get(mCurSite);
         if (siteCamera != null) {
             for (CameraDetail detail : siteCamera.getCameraDetailList()) {
                 if (detail.isSelected()) {
                     mCommitted.add(detail);
+                    for (QueueNameDetail queue : detail.getQueueNameDetails()) {
+                        if (queue.isSelected()) {
+                            mCommittedQueues.add(queue);
+                        }
+                    }
                 }
             }
         }
@@ -237,6 +250,9 @@ public class CameraSiteControl extends BasePresenter implements CameraSiteContra
         }
         for (CameraDetail detail : siteCamera.getCameraDetailList()) {
             detail.setSelected(mCommitted.contains(detail));
+            for (QueueNameDetail queue : detail.getQueueNameDetails()) {
+                queue.setSelected(mCommittedQueues.contains(queue));
+            }
         }
         mViewModule.updateXRecyclerView(mSiteCameras, mCurSite);
     }
