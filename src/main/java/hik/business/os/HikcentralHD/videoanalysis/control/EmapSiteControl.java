@@ -104,7 +104,16 @@ public class EmapSiteControl extends BasePresenter implements EmapSiteContract.I
         } else {
             mOSBAreaEntity = OSBServer.getLoginUser().getRootArea();
         }
-        BIPathEmapListInterAction interAction = new BIPathEmapListInterAction(mBiTemplateType, mOSBAreaEntity, this);
+        final OSBSiteEntity requestSite = mCurSite;
+        BIPathEmapListInterAction interAction = new BIPathEmapListInterAction(mBiTemplateType, mOSBAreaEntity, new BIPathEmapListInterAction.OnEmapListListener() {
+            @Override
+            public void onEmapList(ArrayList<OSMEmapEntity> emapEntities, XCError xcError) {
+                // A reply for a site that is no longer current is dropped.
+                if (requestSite == mCurSite || (requestSite != null && requestSite.equals(mCurSite))) {
+                    EmapSiteControl.this.onEmapList(emapEntities, xcError);
+                }
+            }
+        });
         new InteractionExecutor(interAction).execute();
     }
 
@@ -196,6 +205,11 @@ public class EmapSiteControl extends BasePresenter implements EmapSiteContract.I
                         mEmapSiteViewModule.hasSite(true);
                         break;
                     }
+                }
+                if (mCurSite == null) {
+                    mEmapSiteViewModule.hasSite(false);
+                    requestEmapSitesList();
+                    return;
                 }
             } else {
                 // An empty site list is handled like having no RSM service.
