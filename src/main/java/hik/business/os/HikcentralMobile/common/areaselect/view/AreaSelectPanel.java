@@ -313,6 +313,7 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
             List<IArea> areas = new ArrayList<>();
             areas.clear();
             areas.addAll(area.getChildren());
+            areas.add(0, new AllAreaItem(getString(R.string.os_hcm_All)));
             adapter.setAreas(areas);
         }
     }
