@@ -642,6 +642,11 @@ public class ResourceSelectPresenter extends BasePresenter
 
         view.showList(resources, elevatorModel.hasMore());
         break;
+      case RADAR:
+        RadarModel radarModel = getRadarModel();
+        resources = getRadars();
+        view.showList(resources, radarModel.hasMore());
+        break;
       case UVSS:
         UvssModel uvssModel = getUvssModel();
         List<OSUCarCheckUnitEntity> uvss = uvssModel.getItems();
