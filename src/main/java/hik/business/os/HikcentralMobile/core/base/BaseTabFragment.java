@@ -56,7 +56,12 @@ public abstract class BaseTabFragment extends BaseFragment {
             }
         } else {
             if (getUserVisibleHint()) {
-                onFragmentVisibleChange(true);
+                if (mIsFirstVisible) {
+                    onFragmentFirstVisible();
+                    mIsFirstVisible = false;
+                } else {
+                    onFragmentVisibleChange(true);
+                }
                 mIsFragmentVisible = true;
             }
         }
