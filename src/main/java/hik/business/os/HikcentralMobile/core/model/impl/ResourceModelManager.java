@@ -203,28 +203,31 @@ public class ResourceModelManager {
     }
 
     public AreaSearchModel getAreaSearchModel(final String keyword) {
-        return get("areaSearch:" + keyword, new Factory<AreaSearchModel>() {
+        final OSBAreaEntity root = getSearchRootArea();
+        return get(key("areaSearch", root) + ":" + keyword, new Factory<AreaSearchModel>() {
             @Override
             public AreaSearchModel create() {
-                return new AreaSearchModel(getSearchRootArea(), keyword);
+                return new AreaSearchModel(root, keyword);
             }
         });
     }
 
     public CameraSearchModel getCameraSearchModel(final String keyword) {
-        return get("cameraSearch:" + keyword, new Factory<CameraSearchModel>() {
+        final OSBAreaEntity root = getSearchRootArea();
+        return get(key("cameraSearch", root) + ":" + keyword, new Factory<CameraSearchModel>() {
             @Override
             public CameraSearchModel create() {
-                return new CameraSearchModel(getSearchRootArea(), keyword);
+                return new CameraSearchModel(root, keyword);
             }
         });
     }
 
     public DoorSearchModel getDoorSearchModel(final String keyword) {
-        return get("doorSearch:" + keyword, new Factory<DoorSearchModel>() {
+        final OSBAreaEntity root = getSearchRootArea();
+        return get(key("doorSearch", root) + ":" + keyword, new Factory<DoorSearchModel>() {
             @Override
             public DoorSearchModel create() {
-                return new DoorSearchModel(getSearchRootArea(), keyword);
+                return new DoorSearchModel(root, keyword);
             }
         });
     }
