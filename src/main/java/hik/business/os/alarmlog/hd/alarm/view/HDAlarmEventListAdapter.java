@@ -24,8 +24,8 @@ public class HDAlarmEventListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Context mContext;
     private ArrayList<CustomEvent> mData = new ArrayList<>();
     /**
-     * -1 means nothing is chosen; setData leaves it unchanged, so a choice carries over by
-     * position to new data.
+     * -1 means nothing is chosen; setData keeps the choice only while the chosen event is still
+     * in the new data, at its new position.
      */
     private int mChooseIndex = -1;      //当前选择事件的index
 
@@ -38,8 +38,10 @@ public class HDAlarmEventListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * show after another setData.
      */
     public void setData(List<CustomEvent> list){
+        CustomEvent chosen = getChooseItem();
         mData.clear();
         mData.addAll(list);
+        mChooseIndex = chosen == null ? -1 : mData.indexOf(chosen);
         notifyDataSetChanged();
     }
 
