@@ -24,9 +24,10 @@ public class HDAlarmEventPopWindow extends PopupWindow  implements PopupWindow.O
     private IHDAlarmFragmentControl mIAlarmFragmentControl;
 
     /**
-     * rootView is not stored; the window is shown against its own content view.
+     * rootView is stored; the window is shown against it.
      */
     public HDAlarmEventPopWindow(Context context, View rootView, IHDAlarmFragmentControl IAlarmFragmentControl){
+        mRootView = rootView;
         mIAlarmFragmentControl = IAlarmFragmentControl;
         mContext = context;
         init();
@@ -68,7 +69,7 @@ public class HDAlarmEventPopWindow extends PopupWindow  implements PopupWindow.O
     }
 
     public void show(){
-        showAtLocation(mContentView, Gravity.RIGHT,0,0);
+        showAtLocation(mRootView, Gravity.RIGHT,0,0);
         // Pairs with onDismiss: the icon is on exactly while the window is showing.
         mIAlarmFragmentControl.updateEventIcon(true);
     }
