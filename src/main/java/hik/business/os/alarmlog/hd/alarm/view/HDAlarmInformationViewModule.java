@@ -211,6 +211,8 @@ public class HDAlarmInformationViewModule extends BaseView {
 
             if (vehicle.getVehicleBrand() != null && !TextUtils.isEmpty(vehicle.getVehicleBrand().getName())) {
                 mVehicleBrandText.setText(vehicle.getVehicleBrand().getName());
+            } else {
+                mVehicleBrandText.setText("");
             }
 
             String str = "";
@@ -283,7 +285,9 @@ public class HDAlarmInformationViewModule extends BaseView {
                 if (groupInfo.getThresholdUpperLimit() != -1 || groupInfo.getThresholdLowerLimit() != -1) { // both are -1 indicates no limit
                     if (groupInfo.getThresholdUpperLimit() == -1) { // only lower limit
                         thresholdValue = "<=" + groupInfo.getThresholdLowerLimit();
-                    } else { // upper limit set
+                    } else if (groupInfo.getThresholdLowerLimit() == -1) { // only upper limit
+                        thresholdValue = ">=" + groupInfo.getThresholdUpperLimit();
+                    } else { // both limits set
                         thresholdValue = ">=" + groupInfo.getThresholdUpperLimit() + getString(R.string.os_hcm_Or) +
                                 "<=" + groupInfo.getThresholdLowerLimit();
                     }
@@ -339,6 +343,8 @@ public class HDAlarmInformationViewModule extends BaseView {
             mAlarmVCAInfo.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(vcaInfo.getSceneName()) || !TextUtils.isEmpty(vcaInfo.getVCARuleName())) {
                 mAlarmVCAInfoText.setText(vcaInfo.getSceneName() + "/" + vcaInfo.getVCARuleName());
+            } else {
+                mAlarmVCAInfoText.setText("");
             }
         }
     }
