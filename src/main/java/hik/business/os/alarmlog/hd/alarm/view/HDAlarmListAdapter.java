@@ -124,8 +124,8 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             HDAlarmListAdapter.this.mListener.onItemSelect(!AlarmListViewHolder.this.mAlarmSelectImage.isSelected(), (AlarmItem) HDAlarmListAdapter.this.mData.get(AlarmListViewHolder.this.getLayoutPosition() - 1));
                             return;
                         }
-                        // Layout positions are taken to be one ahead of data indexes, so layout
-                        // position 1 maps to mData index 0.
+                        // The list's refresh header is layout position 0, so layout position 1
+                        // maps to mData index 0.
                         HDAlarmListAdapter.this.mListener.onItemClick((AlarmItem) HDAlarmListAdapter.this.mData.get(AlarmListViewHolder.this.getLayoutPosition() - 1));
                         HDAlarmListAdapter.this.mIndex = AlarmListViewHolder.this.getLayoutPosition() - 1;
                         // A full rebind moves the highlight to the clicked row.
@@ -261,6 +261,7 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
                 if (alarmBitmap != null) {
+                    alarmHolder.mAlarmImage.setTag(null);
                     alarmHolder.mAlarmImage.setImageBitmap(alarmBitmap);
                     alarmHolder.mAlarmImage.setBackgroundColor(this.mContext.getResources().getColor(R.color.black_000000));
                 } else {
