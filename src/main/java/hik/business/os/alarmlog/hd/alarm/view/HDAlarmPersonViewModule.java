@@ -138,6 +138,10 @@ public class HDAlarmPersonViewModule extends BaseView {
     // arrives.
     mPersonImage.setImageResource(R.mipmap.os_hchd_personbg_alarm);
     mNOInfoLayout.setVisibility(View.GONE);
+    mPerson = null;
+    mName.setText("");
+    mId.setText("");
+    mContact.setText("");
 
     AlarmImageSource imageSource = mAlarm.getImageSource();
     // No image source: show the not-added hint and hide the custom fields.
@@ -151,6 +155,7 @@ public class HDAlarmPersonViewModule extends BaseView {
       // mPerson is now null, so a late setBitmap for the previous person is ignored.
       if (mPerson == null) {
         mNOInfoLayout.setVisibility(View.VISIBLE);
+        setCustomInfoLayoutVisible(false);
         return;
       }
 
