@@ -204,8 +204,12 @@ public class HDAlarmCustomEventVideoViewModule extends BaseView
     @Override
     public void show(boolean isOpen, boolean isLiveView) {
         this.mIsLiveView = isLiveView;
+        if (!isOpen) {
+            show(false);
+            return;
+        }
         // mIsRequesting blocks a second open while a request is pending. Only updateEvents or
-        // showFailed clears it; until one of them runs, further calls are ignored.
+        // showFailed clears it; until one of them runs, further open calls are ignored.
         if (mIsRequesting) {
             return;
         }
