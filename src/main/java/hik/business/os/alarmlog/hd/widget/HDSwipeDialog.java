@@ -66,6 +66,7 @@ public class HDSwipeDialog extends Dialog {
     private int mMarkLayoutWidth = 0;
     private int mLaterLayoutLeft = 0;
     private float mDownX = 0;
+    private boolean mIsFlyingOut = false;
 
     private int mScreenWidth = 0;
     private int mScreenHeight = 0;
@@ -255,6 +256,9 @@ public class HDSwipeDialog extends Dialog {
         mAlarmMarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mIsFlyingOut) {
+                    return;
+                }
                 // Marking by button acts only when a listener is set. It removes the alarm from
                 // the manager as well as from this list.
                 if (mListener != null) {
@@ -270,6 +274,9 @@ public class HDSwipeDialog extends Dialog {
         mAlarmCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mIsFlyingOut) {
+                    return;
+                }
                 AlarmPushManager.getInstance()
                         .deletaAlarm(mAlarms.get(0));
                 mAlarms.remove(0);
@@ -307,6 +314,9 @@ public class HDSwipeDialog extends Dialog {
         mLayout1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && mIsFlyingOut) {
+                    return false;
+                }
                 int move;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -425,6 +435,7 @@ public class HDSwipeDialog extends Dialog {
         ObjectAnimator animator4;
 
         AnimatorSet set = new AnimatorSet();
+        mIsFlyingOut = true;
 
         if (move > 0) {
             animator1 = ObjectAnimator.ofFloat(mLayout1, "X", mLayout1.getLeft(), mScreenWidth + mLayout1.getWidth());
@@ -456,6 +467,7 @@ public class HDSwipeDialog extends Dialog {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                mIsFlyingOut = false;
                 mAlarms.remove(mAlarms.get(0));
                 updateAlarmDetail();
 
