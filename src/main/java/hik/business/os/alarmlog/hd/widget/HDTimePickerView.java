@@ -277,6 +277,12 @@ public class HDTimePickerView extends RelativeLayout {
             } else if (2 == mTimeMonthView.getCurrentItem() + 1
                 && 29 == mTimeDayView.getCurrentItem() + 1) {
               mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() + 3);
+            } else if ((3 == mTimeMonthView.getCurrentItem()
+                || 5 == mTimeMonthView.getCurrentItem()
+                || 8 == mTimeMonthView.getCurrentItem()
+                || 10 == mTimeMonthView.getCurrentItem())
+                && 29 == mTimeDayView.getCurrentItem()) {
+              mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() + 2);
             } else {
               mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() + 1);
             }
@@ -290,6 +296,12 @@ public class HDTimePickerView extends RelativeLayout {
               } else {
                 mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 3);
               }
+            } else if ((4 == mTimeMonthView.getCurrentItem()
+                || 6 == mTimeMonthView.getCurrentItem()
+                || 9 == mTimeMonthView.getCurrentItem()
+                || 11 == mTimeMonthView.getCurrentItem())
+                && 0 == mTimeDayView.getCurrentItem()) {
+              mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 2);
             } else {
               mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 1);
             }
