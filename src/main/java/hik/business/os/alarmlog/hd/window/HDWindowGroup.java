@@ -89,8 +89,8 @@ public class HDWindowGroup extends ViewGroup {
             WINDOW_MODE subWindowMode = mPageSplitMap.get(subWindowPage);
             // Windows on the current page and on both neighbours stay visible, so a scroll shows
             // the next page already laid out. A window whose in-page slot is past its page's mode
-            // count stays hidden. E.g. with max FOUR and 10 windows on the last page, that page
-            // uses THREE and the tenth window is hidden.
+            // count stays hidden. E.g. with max THREE and 5 windows on the last page, that page
+            // uses THREE and all 5 windows are shown.
             if ((subWindowPage == getPageIndex() - 1 || subWindowPage == getPageIndex() || (subWindowPage == getPageIndex() + 1 && subWindowPage < mPageCount)) && subWindowSerial < subWindowMode.getCount()) {
                 subWindow.setVisibility(VISIBLE);
             } else {
@@ -151,7 +151,9 @@ public class HDWindowGroup extends ViewGroup {
             if (i == mPageCount - 1) {
                 //最后一页，根据摄像机的数量进行处理
                 int currentPageCameraCount = mWindowCount % mMaxWindowMode.getCount();
-                if (currentPageCameraCount > 4) {
+                if (currentPageCameraCount > 9) {
+                    mPageSplitMap.put(i, WINDOW_MODE.FOUR);
+                } else if (currentPageCameraCount > 4) {
                     mPageSplitMap.put(i, WINDOW_MODE.THREE);
                 } else if (currentPageCameraCount > 1) {
                     mPageSplitMap.put(i, WINDOW_MODE.TWO);
@@ -292,8 +294,8 @@ public class HDWindowGroup extends ViewGroup {
             //计算窗口的4个角点坐标
             int[] windowLocation = new int[2];
             subWindow.getLocationInWindow(windowLocation);
-            int left = windowLocation[0];
-            int top = windowLocation[1];
+            int left = subWindow.getLeft() - getMeasuredWidth() * getPageIndex();
+            int top = subWindow.getTop();
             int right = left + subWindow.getMeasuredWidth();
             int bottom = top + subWindow.getMeasuredHeight();
 
