@@ -595,7 +595,7 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // The pending mark and spinner are cleared straight away rather than
                             // after the request finishes.
                             mWaitTimer.remove(resource);
-                            notifyItemChanged(items.indexOf(resource) + 1);
+                            notifyItemChanged(items.indexOf(resource));
                         }
                     }
                 });
@@ -625,7 +625,7 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 Logger.debug("AccessLogicalResourceAdapter","notifyItemChanged" + resource.getName());
-                notifyItemChanged(items.indexOf(item) + 1);
+                notifyItemChanged(items.indexOf(item));
             }
         }
     }
@@ -636,7 +636,7 @@ public class LogicalResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void removePendingTimer(AlarmResource resource) {
         if(mWaitTimer.containsKey(resource)) {
             mWaitTimer.remove(resource);
-            notifyItemChanged(items.indexOf(resource) + 1);
+            notifyItemChanged(items.indexOf(resource));
         }
     }
 
