@@ -179,7 +179,7 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
                         continue;
                     }
                     List<AlarmResource> resource = id.get(SUBSCRIPTION_MSG_TYPE.CARDSWIPERECORD);
-                    if (!resource.isEmpty()) {
+                    if (resource != null && !resource.isEmpty()) {
                         // 列表中为被排除的资源，消息的资源在其中则不放行
                         for (AlarmResource alarmResource : resource) {
                             // Resources are compared by identity, so the excluded lists must hold
@@ -198,7 +198,7 @@ public class MessageListPresenter extends BasePresenter implements DoorOperation
                         continue;
                     }
                     List<AlarmResource> resource = id.get(SUBSCRIPTION_MSG_TYPE.FACIALMATCH);
-                    if (!resource.isEmpty()) {
+                    if (resource != null && !resource.isEmpty()) {
                         // 列表中为被排除的资源，消息的资源在其中则不放行
                         for (AlarmResource alarmResource : resource) {
                             if (((FacialMatchMessage) messageItem).getResource() == alarmResource) {
