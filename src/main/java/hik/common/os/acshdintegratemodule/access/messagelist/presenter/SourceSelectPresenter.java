@@ -104,7 +104,8 @@ public class SourceSelectPresenter extends BasePresenter {
                 allSources.add(info);
             }
         }
-        view.showSources(allSources);
+        sourceInfos.addAll(allSources);
+        view.showSources(sourceInfos);
     }
 
     /**
