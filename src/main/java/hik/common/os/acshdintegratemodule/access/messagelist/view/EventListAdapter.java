@@ -103,6 +103,9 @@ public class EventListAdapter extends BaseAdapter {
             // The mark image is shown only for access events.
             holder.markImage.setVisibility(View.VISIBLE);
             holder.lockImage.setImageResource(R.mipmap.os_hchd_add);
+            holder.sourceName.setText("");
+            holder.doorNumLayout.setVisibility(View.GONE);
+            holder.doorPersonNameLayout.setVisibility(View.GONE);
 
 
         } else if (event instanceof PersonEvent) {
@@ -132,6 +135,8 @@ public class EventListAdapter extends BaseAdapter {
             holder.description.setText(TextUtils.isEmpty(((DeviceEvent) event).getDescription())? "":((DeviceEvent) event).getDescription());
             holder.markImage.setVisibility(View.INVISIBLE);
             holder.lockImage.setImageResource(R.mipmap.os_hchd_video_msg_detail);
+            holder.doorNumLayout.setVisibility(View.GONE);
+            holder.doorPersonNameLayout.setVisibility(View.GONE);
         }
 
         // 绑定点击监听
