@@ -75,6 +75,9 @@ public class LogicalResourceDialogFragment extends RightDialogFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mode = getArguments().getInt("from", mode);
+        }
         super.onCreate(savedInstanceState);
     }
 
