@@ -266,7 +266,7 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
             } else {
                 // true selects all and false clears. The cap check above blocks only a select-all
                 // once the cap is already reached.
-                presenter.onTypeSelectChanged(isSelectAll);
+                presenter.onAllSelectChanged(isSelectAll);
             }
 
 
@@ -278,13 +278,13 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
             }
 
             setAreaPanelVisible(siteSelectLayout.getVisibility() != View.VISIBLE);
-            presenter.onAllSelectChanged(siteSelectLayout.getVisibility() == View.VISIBLE);
+            presenter.onTypeSelectChanged(siteSelectLayout.getVisibility() != View.VISIBLE);
 
         } else if (v.getId() == R.id.logical_resource_filter_area_item) {
             // An open site panel is closed before the area panel is toggled.
             if (siteSelectLayout.getVisibility() == View.VISIBLE) {
                 setAreaPanelVisible(false);
-                presenter.onAllSelectChanged(false);
+                presenter.onTypeSelectChanged(false);
             }
             setLoading(areaSelectLayout.getVisibility() != View.VISIBLE);
             // This reports the visibility after setLoading, meaning the panel's new state.
