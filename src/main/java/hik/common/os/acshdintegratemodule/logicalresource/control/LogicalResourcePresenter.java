@@ -285,11 +285,8 @@ public class LogicalResourcePresenter extends BasePresenter
     @Override
     public void refreshPage(PAGE_SERIAL page) {
         OSBAreaEntity area = (OSBAreaEntity) areaSelector.getArea();
-        // cameraModel is created on the first call only; later calls reuse it even if the area has
-        // changed.
-        if (cameraModel == null) {
-            cameraModel = ResourceModelManager.getInstance().loadCameras(area);
-        }
+        // Reloaded for the current area on every call.
+        cameraModel = ResourceModelManager.getInstance().loadCameras(area);
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             if (areaSelector.getArea() != null) {
                 List<AlarmResource> newList = new ArrayList<>();
