@@ -122,8 +122,7 @@ public class EmapListControl extends BasePresenter implements EmapListContract.I
                     break;
             }
 
-            return XCResultChecker.hasError(mError)
-                    || !XCResultChecker.hasError(mError, XCResultChecker.CHECK_CODE);
+            return XCResultChecker.isSuccess(mError);
         }
 
         @Override
