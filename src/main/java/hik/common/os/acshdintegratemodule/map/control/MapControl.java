@@ -708,9 +708,9 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            // The behavior is built once, from the site of the first run. Later runs, including
-            // site changes, reuse it and call requestList again.
-            if (emapListBehavior == null) {
+            // The behavior is built on the first run and rebuilt for the new site on a site
+            // change. Other runs reuse it and call requestList again.
+            if (emapListBehavior == null || mIsChangeSite) {
                 emapListBehavior = new EmapListBehavior(mSite);
             }
             emapListBehavior.requestList(mError);
