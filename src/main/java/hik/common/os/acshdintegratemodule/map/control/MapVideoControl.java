@@ -63,13 +63,26 @@ public class MapVideoControl extends BasePresenter implements      //地图视�
         int size = mTempList.size();                    //要播放的列表大小（总播放列表上限64）
         int plaSize = mCameraList.size();               //当前播放列表大小
         // Walking down from the end keeps lower indices valid while removing.
-        for (int i = plaSize-1; i > plaSize-size-1; i--) {
+        for (int i = plaSize-1; i > plaSize-size-1 && i >= 0; i--) {
             mViewModule.removeItem(mCameraList.get(i));     //remove
             mCameraList.remove(i);
         }
         // Last to first, the same order startPlay uses before prepending.
         for (int i = size-1; i >= 0; i--) {
-            mViewModule.addItem(mTempList.get(i));  //add
+            Camera camera = mTempList.get(i);
+            boolean exists = false;
+            for (Iterator<Camera> iterator = mCameraList.iterator(); iterator.hasNext(); ) {
+                if (camera == iterator.next()) {
+                    exists = true;
+                    iterator.remove();
+                    break;
+                }
+            }
+            if (exists) {
+                mViewModule.moveItem(camera);
+            } else {
+                mViewModule.addItem(camera);  //add
+            }
         }
         mCameraList.addAll(0, mTempList);           //add to head
     }
