@@ -122,6 +122,7 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
     public void resume() {
         // Restarts only when mIsStopped is set.
         if (mIsStopped) {
+            mIsStopped = false;
             startPlay();
         }
     }
@@ -144,6 +145,8 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
     }
 
     public void stop() {
+        // Only a play that was running is started again by resume().
+        mIsStopped = mTask != null;
         stopPlay();
     }
 
