@@ -207,7 +207,7 @@ public class MapVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.notifyDataSetChanged();
 
         int index = mData.indexOf(removeItem);
-        if (index <= 0) {
+        if (index < 0) {
             return;
         }
 
