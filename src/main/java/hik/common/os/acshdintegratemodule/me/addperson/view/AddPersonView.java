@@ -81,6 +81,10 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
      * Tells the shared time picker which field it is editing: true for begin, false for end.
      */
     private boolean beginTimeSelected = true;
+    /**
+     * True once the begin time was set by the user rather than left at the form-open default.
+     */
+    private boolean beginTimeChanged = false;
     private Calendar beginTime = Calendar.getInstance();
     private Calendar endTime = Calendar.getInstance();
     private View timeOkButton;
@@ -165,6 +169,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
                 // Stores the picker's Calendar as the chosen time, then lets updateTime move the
                 // other end if the pair is no longer ordered.
                 if (beginTimeSelected) {
+                    beginTimeChanged = true;
                     beginTime = time;
                     beginTimeText.setText(TimeUtil.formatDateTime(beginTime.getTimeInMillis()));
                 } else {
@@ -328,6 +333,7 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
             if (beginTime.getTimeInMillis() >= endTime.getTimeInMillis()) {
                 // E.g. begin 08:00 and a new end of 08:00 move the begin to 07:59.
                 beginTime.setTimeInMillis(endTime.getTimeInMillis() - 1000 * 60);
+                beginTimeChanged = true;
                 beginTimeText.setText(TimeUtil.formatTime(beginTime.getTimeInMillis()));
             }
         }
@@ -394,6 +400,11 @@ public class AddPersonView extends BaseView implements View.OnClickListener {
                 // current minute is rejected.
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
+                // A default begin time the user never changed moves up to the current minute.
+                if (!beginTimeChanged && calendar.getTimeInMillis() > beginTime.getTimeInMillis()) {
+                    beginTime.setTimeInMillis(calendar.getTimeInMillis());
+                    updateTime(true, beginTime);
+                }
                 if (calendar.getTimeInMillis() > beginTime.getTimeInMillis()) {
                     HintToast.show(getContext(), R.string.os_hcm_StartTimeTip, Toast.LENGTH_SHORT);
                     return false;
