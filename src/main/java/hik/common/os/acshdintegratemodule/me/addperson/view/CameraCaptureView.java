@@ -273,6 +273,8 @@ public class CameraCaptureView extends BaseView implements View.OnClickListener,
 
         takePhotoCancel.setOnClickListener(this);
         takePhotoDone.setOnClickListener(this);
+        focus_add.setOnClickListener(this);
+        foucs_minus.setOnClickListener(this);
 
         focusSeekBar.setOnSlideChangeListener(new PureVerticalSeekBar.OnSlideChangeListener() {
             @Override
