@@ -51,8 +51,10 @@ public class GroupSelectAdapter extends RecyclerView.Adapter {
      * list do not reach the adapter.
      */
     public void setGroups(List<FacialMatchGroup> groups) {
-        this.groups.clear();
-        this.groups.addAll(groups);
+        if (this.groups != groups) {
+            this.groups.clear();
+            this.groups.addAll(groups);
+        }
         notifyDataSetChanged();
     }
 
