@@ -21,6 +21,7 @@ import java.util.List;
  */
 public class GroupSelectPopup extends PopupWindow implements PopupWindow.OnDismissListener {
     private View rootView;
+    private View anchorView;
     private Context context;
     private List<FacialMatchGroup> groups;
     private PersonListView presenter;
@@ -34,6 +35,7 @@ public class GroupSelectPopup extends PopupWindow implements PopupWindow.OnDismi
     public GroupSelectPopup(Context context, View rootView, List<FacialMatchGroup> groups) {
         super();
         this.context = context;
+        this.anchorView = rootView;
         this.groups = groups;
         initView();
         // Must follow initView, because the presenter is built on the inflated rootView.
@@ -66,7 +68,7 @@ public class GroupSelectPopup extends PopupWindow implements PopupWindow.OnDismi
 
     public void show() {
         // Width and height are MATCH_PARENT, so the popup covers the screen from the right edge.
-        showAtLocation(rootView, Gravity.RIGHT, 0, 0);
+        showAtLocation(anchorView, Gravity.RIGHT, 0, 0);
     }
 
     @Override
