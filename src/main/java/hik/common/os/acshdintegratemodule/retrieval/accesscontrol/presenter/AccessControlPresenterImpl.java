@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import hik.business.os.HikcentralMobile.core.ResetObservable;
 import hik.business.os.HikcentralMobile.core.SessionStore;
@@ -39,6 +40,7 @@ import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.business.obser
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.AccessControlPresenter;
 import hik.common.os.acshdintegratemodule.retrieval.accesscontrol.view.contract.AccessControlView;
 import hik.common.os.acshdintegratemodule.retrieval.common.event.TimeFilterObservable;
+import hik.common.os.hikcentral.widget.HintToast;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 import hik.common.os.xcfoundation.XCError;
 import hik.common.os.xcfoundation.XCTime;
@@ -410,6 +412,12 @@ public class AccessControlPresenterImpl extends BasePresenter implements AccessC
                     view.setLoadMoreEnabled(CardSwipeRecordListBusiness.getInstance().hasMoreRecords());
                     view.setCanRefresh(false);
                 } else {
+                    view.setCanRefresh(true);
+                }
+            } else {
+                // A failed query says why; a failed next page keeps the records already shown.
+                HintToast.show(context, errorMessage, Toast.LENGTH_SHORT);
+                if (pageSerial == PAGE_SERIAL.PAGE_FIRST) {
                     view.setCanRefresh(true);
                 }
             }
