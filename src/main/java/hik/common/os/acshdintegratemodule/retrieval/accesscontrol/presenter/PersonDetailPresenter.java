@@ -93,9 +93,9 @@ public class PersonDetailPresenter implements PersonDetailInteraction.Callback, 
             final Bitmap bitmap = (Bitmap) map.get("image_load_bitmap");
             final CardSwipeRecordItem record = (CardSwipeRecordItem) map.
                     get("image_load_card_swipe_record");
-            // The log line dereferences the record's person, so an update without a record or
-            // person throws here before anything is posted.
-            Logger.debug("图片名字", "         personName           " + record.getPerson().getFullName());
+            // The log line dereferences the record, so an update without a record throws here
+            // before anything is posted.
+            Logger.debug("图片名字", "         personName           " + (record.getPerson() != null ? record.getPerson().getFullName() : null));
             handler.post(new Runnable() {
                 @Override
                 public void run() {
