@@ -49,9 +49,11 @@ public class AccessControlGeneralAdapter<T> extends BaseAdapter {
                 return results;
             }
         } else if (type == GENERAL_TYPE.AUTHENTICATION) {
-            List<T> results = new ArrayList<>();
-            results.add(items.get(selectedPositions.get(0)));
-            return results;
+            if (selectedPositions.size() > 0) {
+                List<T> results = new ArrayList<>();
+                results.add(items.get(selectedPositions.get(0)));
+                return results;
+            }
         } else if (type == GENERAL_TYPE.RESOURCE_TYPE) {
             if (selectedPositions.size() > 0) {
                 List<T> results = new ArrayList<>();
