@@ -61,6 +61,7 @@ public class CardSwipeRecordDialog extends BaseDialogFragment {
     public void onDetach() {
         super.onDetach();
         presenter.unregisterObservers();
+        presenter = null;
     }
 
     @Override
