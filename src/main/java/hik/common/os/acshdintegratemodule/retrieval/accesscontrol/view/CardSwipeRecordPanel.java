@@ -108,6 +108,9 @@ public class CardSwipeRecordPanel extends BaseView implements CertificationView 
     public void showCapturePhoto(Bitmap bitmap, Camera camera) {
         // The camera is matched by reference against the current record's list, so a photo for any
         // other camera is dropped. Only lists of exactly one or two cameras accept a photo here.
+        if (cameras == null) {
+            return;
+        }
         if (cameras.size() == 1 && cameras.get(0) == camera) {
             cameraImage1.setImageBitmap(bitmap);
             setVideoMode(true);
