@@ -18,10 +18,9 @@ public class InputNameDialogFragment extends RightDialogFragment {
     private String name = "";
 
     public void setName(String name) {
+        this.name = name;
         if (null != presenter) {
             presenter.showText(name);
-        } else {
-            this.name = name;
         }
     }
 
