@@ -15,10 +15,11 @@ public class NameInputDialog extends RightDialogFragment {
 
 	/**
 	 * Before the presenter exists the name is only stored and initData shows it. After that it
-	 * goes straight to the presenter.
+	 * is stored and also goes straight to the presenter.
 	 */
 	public void setName(String name) {
 		if (presenter != null) {
+			this.name = name;
 			presenter.showText(name);
 		} else {
 			this.name = name;
