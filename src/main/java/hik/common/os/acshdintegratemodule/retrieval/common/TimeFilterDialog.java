@@ -34,10 +34,9 @@ public class TimeFilterDialog extends RightDialogFragment {
      *
      */
     public void setFrom(int from) {
+        this.from = from;
         if (view != null) {
             view.setWeekRowVisible(from);
-        } else {
-            this.from = from;
         }
         if (presenter != null) {
             presenter.setFrom(this.from);
@@ -45,16 +44,15 @@ public class TimeFilterDialog extends RightDialogFragment {
     }
 
     /**
-     * Before initData the values are only stored. Afterwards they go straight to the presenter,
+     * The values are stored for initData. Once the presenter exists they also go straight to it,
      * which passes them to the view.
      */
     public void setTimeFilter(TIME_FILTER_INTERVAL interval, Calendar startTime, Calendar endTime) {
+        this.interval = interval;
+        this.startTime = startTime;
+        this.endTime = endTime;
         if (presenter != null) {
             presenter.applyInterval(interval, startTime, endTime);
-        } else {
-            this.interval = interval;
-            this.startTime = startTime;
-            this.endTime = endTime;
         }
     }
 
