@@ -122,18 +122,25 @@ public class SearchResultGeneralAdapter<T> extends RecyclerView.Adapter<Recycler
                 }
                 if (!TextUtils.isEmpty(title)) {
                     viewHolder.textView1.setText(title);
+                } else {
+                    viewHolder.textView1.setText("");
                 }
                 if (alarmResource != null && !TextUtils.isEmpty(alarmResource.getName())) {
                     viewHolder.textView2.setText(alarmResource.getName());
+                } else {
+                    viewHolder.textView2.setText("");
                 }
                 // The check uses the event time string, but the displayed text is formatted from
                 // the timestamp and the time zone info.
                 if (!TextUtils.isEmpty(accessControlItem.getEventTime())) {
                     viewHolder.textView3.setText(TimeUtil.formatTime(accessControlItem.getTimeStamp(), accessControlItem.getTimeZoneInfo(), AppSettings.getInstance().getTimeDisplayMode()));
+                } else {
+                    viewHolder.textView3.setText("");
                 }
                 // The placeholder is set first so a reused row does not keep showing the previous
                 // record's face until the new photo arrives.
                 viewHolder.imageView.setImageResource(R.mipmap.os_hchd_personbg);
+                viewHolder.imageView.setTag(null);
                 if (person != null) {
                     // The tag records which record this view now shows. applyPersonBitmap compares
                     // against it so a late photo is not drawn into a row that was rebound.
@@ -170,7 +177,9 @@ public class SearchResultGeneralAdapter<T> extends RecyclerView.Adapter<Recycler
      * The passed list is stored as the backing list and is not copied.
      */
     public void setItems(List<T> result) {
-        items.clear();
+        if (items != result) {
+            items.clear();
+        }
         items = result;
         notifyDataSetChanged();
     }
