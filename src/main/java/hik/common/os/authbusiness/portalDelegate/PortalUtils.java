@@ -336,6 +336,8 @@ public class PortalUtils {
             public void onEventFinish(String s) {
                 if(!TextUtils.isEmpty(s)){
                     PushRegisterConfig.getInstance().setRegisterNeeded(false);
+                } else {
+                    PushRegisterConfig.getInstance().setRegisterNeeded(true);
                 }
             }
         });
