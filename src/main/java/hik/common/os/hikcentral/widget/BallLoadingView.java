@@ -49,6 +49,15 @@ public class BallLoadingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(mTick);
+        if (getVisibility() == VISIBLE) {
+            postDelayed(mTick, FRAME_DURATION);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mTick);
         super.onDetachedFromWindow();
