@@ -250,13 +250,13 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    // Change positions pass through as given: the adapters count the header themselves.
-                    notifyItemRangeChanged(positionStart, itemCount);
+                    // Change positions are shifted by one for the refresh header, like inserts and removals.
+                    notifyItemRangeChanged(positionStart + 1, itemCount);
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart, itemCount, payload);
+                    notifyItemRangeChanged(positionStart + 1, itemCount, payload);
                 }
 
                 @Override
