@@ -150,6 +150,8 @@ public class DoorDetailControl extends BasePresenter implements DoorDetailContra
         }
 
         // 启动门禁状态更新线程
+        mThread.terminate();
+        mThread.interrupt();
         mThread = new DetailThread();
         mThread.start();
     }
