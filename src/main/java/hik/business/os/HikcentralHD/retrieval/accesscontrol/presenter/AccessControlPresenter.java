@@ -159,6 +159,9 @@ public class AccessControlPresenter extends BasePresenter implements View.OnClic
                     CertificationResultViewModule.getSelected().getValue(), authTypes, NameViewModule.getName(),
                     PagedModel.PAGE_SIZE, persons, ResourceManager.getInstance().getType(FROM).getValue());
             records.clear();
+            if (adapter != null) {
+                adapter.clear();
+            }
             conditionLayout.setVisibility(View.GONE);
             if (filterListener != null) {
                 filterListener.updateFilterButton(true, false);
