@@ -48,6 +48,7 @@ public class VehicleActivitiesPresenter extends BasePresenter implements View.On
     private AccessControlContract.FilterListener filterListener;
     private int pageIndex;
     private boolean hasMore;
+    private ArrayAdapter<String> adapter;
     private boolean loading;
 
     public VehicleActivitiesPresenter(Activity activity, View rootView, VehicleActivitiesFragment fragment) {
@@ -197,6 +198,12 @@ public class VehicleActivitiesPresenter extends BasePresenter implements View.On
             }
             labels.add(builder.toString());
         }
-        resultList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels));
+        if (adapter == null) {
+            adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels);
+            resultList.setAdapter(adapter);
+        } else {
+            adapter.clear();
+            adapter.addAll(labels);
+        }
     }
 }
