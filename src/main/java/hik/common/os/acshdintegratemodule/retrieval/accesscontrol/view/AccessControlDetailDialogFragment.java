@@ -56,6 +56,7 @@ public class AccessControlDetailDialogFragment extends RightDialogFragment {
     public void onDetach() {
         super.onDetach();
         detailPresenter.unregisterObservers();
+        detailPresenter = null;
     }
 
     @Override
