@@ -33,12 +33,10 @@ public class TimeFilterDialogFragment extends RightDialogFragment {
     private int filterType;
 
     public void setFilterType(int filterType) {
+        // The field keeps the type for initData; once the view exists it also goes straight to it.
+        this.filterType = filterType;
         if(null != filterView) {
             filterView.setWeekRowVisible(filterType);
-        } else {
-            // The field only keeps types set before the view exists. Later calls go straight to
-            // the view.
-            this.filterType = filterType;
         }
         if(null != filterPresenter) {
             filterPresenter.setFrom(filterType);
@@ -46,12 +44,11 @@ public class TimeFilterDialogFragment extends RightDialogFragment {
     }
 
     public void setTimeRange(TIME_FILTER_INTERVAL interval, Calendar startTime, Calendar endTime) {
+        this.interval = interval;
+        this.startTime = startTime;
+        this.endTime = endTime;
         if(null != filterPresenter) {
             filterPresenter.applyInterval(interval, startTime, endTime);
-        } else {
-            this.interval = interval;
-            this.startTime = startTime;
-            this.endTime = endTime;
         }
     }
 

@@ -23,10 +23,9 @@ public class AuthTypeDialog extends RightDialogFragment implements AuthTypeFilte
 	 * updated.
 	 */
 	public void setAuthType(AUTH_TYPE authType) {
+		this.authType = authType;
 		if (presenter != null) {
 			presenter.applyAuthType(authType);
-		} else {
-			this.authType = authType;
 		}
 	}
 

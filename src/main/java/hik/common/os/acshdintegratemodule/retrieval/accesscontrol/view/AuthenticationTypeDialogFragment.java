@@ -21,12 +21,10 @@ public class AuthenticationTypeDialogFragment extends RightDialogFragment
     private AUTH_TYPE authType = AUTH_TYPE.ALL;
 
     public void setAuthType(AUTH_TYPE authType) {
-        // Once the presenter exists, the value goes only to it and this field keeps its earlier
-        // value.
+        // The value is stored for initData. Once the presenter exists it also goes straight to it.
+        this.authType = authType;
         if (null != presenter) {
             presenter.applyAuthType(authType);
-        } else {
-            this.authType = authType;
         }
     }
 

@@ -25,14 +25,13 @@ public class CertificationResultDialog extends RightDialogFragment implements Ce
 	}
 
 	/**
-	 * Before the presenter exists the result is only stored and initData shows it. After that it
-	 * goes straight to the presenter.
+	 * The result is stored and initData shows it. Once the presenter exists it also goes straight
+	 * to the presenter.
 	 */
 	public void setCertificationResult(CERTIFICATION_RESULT result) {
+		certificationResult = result;
 		if (presenter != null) {
 			presenter.showResult(result);
-		} else {
-			certificationResult = result;
 		}
 	}
 

@@ -25,12 +25,10 @@ public class CertificationResultDialogFragment extends RightDialogFragment
     }
 
     public void setCertificationResult(CERTIFICATION_RESULT certificationResult) {
-        // Before initData the value is only stored. Afterwards it goes straight to the presenter
-        // and this field is not updated.
+        // The value is stored for initData. Once the presenter exists it also goes straight to it.
+        this.certificationResult = certificationResult;
         if (null != presenter) {
             presenter.showResult(certificationResult);
-        } else {
-            this.certificationResult = certificationResult;
         }
     }
 
