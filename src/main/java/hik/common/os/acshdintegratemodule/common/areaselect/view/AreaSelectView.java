@@ -417,8 +417,9 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         if (adapter != null) {
             List<IArea> list = new ArrayList<>();
             list.clear();
-            // The rebuilt list holds only the children of parentArea, with no "All" entry.
+            // The rebuilt list holds the children of parentArea after a leading "All" entry.
             list.addAll(parentArea.getChildren());
+            list.add(0, new AllAreaItem(getString(R.string.os_hcm_All)));
             adapter.setAreas(list);
         }
 
