@@ -27,8 +27,8 @@ public class HDCustomEventListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns null when nothing is chosen. setData does not reset the index, so it must still fall
-     * within the current data.
+     * Returns null when nothing is chosen. setData keeps the choice only while the chosen event is
+     * still in the new data, at its new position.
      */
     public CustomEvent getChooseItem(){
         if(mChooseIndex == -1){
@@ -91,10 +91,12 @@ public class HDCustomEventListAdapter extends BaseAdapter {
      * A null list empties the adapter.
      */
     public void setData(ArrayList<CustomEvent> data) {
+        CustomEvent chosen = getChooseItem();
         mData.clear();
         if (data != null) {
             mData.addAll(data);
         }
+        mChooseIndex = chosen == null ? -1 : mData.indexOf(chosen);
         notifyDataSetChanged();
     }
 
