@@ -129,7 +129,7 @@ public class HDAlarmVideoViewModule extends BaseView implements OnClickListener 
         mAdapter.setData(alarmItem);
 
         if (mAlarm != null) {
-            int size = (int) Math.ceil(mResources.size() / 4f);
+            int size = Math.min(4, (int) Math.ceil(mResources.size() / 4f));
             if (size > 1) {
                 mPageIndicatorsView.setSize(size);
                 mPageIndicatorsView.setVisibility(View.VISIBLE);
