@@ -64,7 +64,12 @@ public abstract class FavoriteBaseTabFragment extends BaseFragment {
             }
         } else {
             if (getUserVisibleHint()) {
-                onVisibilityChanged(true);
+                if (firstLoad) {
+                    loadFirstData();
+                    firstLoad = false;
+                } else {
+                    onVisibilityChanged(true);
+                }
                 loaded = true;
             }
         }
