@@ -34,15 +34,23 @@ public class CustomEventTest {
     }
 
     @Test
-    public void liveViewSendsAUserDefinedEvent() {
+    public void liveViewSendsAUserDefinedEvent() throws InterruptedException {
         Activity main = PortalDriver.login("admin", "Abc12345");
         PortalDriver.settle();
         ResourceTabTest.card(main, 0).performClick();
         Activity video = ResourceTabTest.video(main);
-        ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.CUSTOM_EVENT).performClick();
+        View button = ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.CUSTOM_EVENT);
+        button.performClick();
         PortalDriver.settle();
         View panel = video.findViewById(R.id.video_custom_event_layout);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        Thread.sleep(600); // past the toolbar's double-tap window
+        button.performClick(); // a second tap closes the panel
+        PortalDriver.settle();
+        assertEquals(View.GONE, panel.getVisibility());
+        Thread.sleep(600);
+        button.performClick();
+        PortalDriver.settle();
         RecyclerView events = panel.findViewById(R.id.video_customevent_list);
         events.getChildAt(1).performClick();
         PortalDriver.settle();

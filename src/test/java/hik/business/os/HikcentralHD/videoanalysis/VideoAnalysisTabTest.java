@@ -73,6 +73,34 @@ public class VideoAnalysisTabTest {
         }
     }
 
+    /** Back leaves the camera picker as it was last confirmed: a ticked camera keeps its ticked queue. */
+    @Test
+    public void backKeepsTheConfirmedQueues() {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(4).select();
+        PortalDriver.settle();
+        GridView grid = main.findViewById(R.id.analysistype_gridview);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Activity reports = PortalDriver.next(main);
+        PortalDriver.settle();
+        View picker = reports.findViewById(R.id.camera_site_relative_layout);
+        reports.findViewById(R.id.reports_resource_text).performClick();
+        PortalDriver.settle();
+        row(find(picker, "Lobby Desk")).performClick();
+        PortalDriver.settle();
+        reports.findViewById(R.id.camera_site_selection_ok).performClick();
+        reports.findViewById(R.id.reports_resource_text).performClick();
+        PortalDriver.settle();
+        row(find(picker, "Lobby Desk")).performClick(); // unticked, with its queue, then left with Back
+        PortalDriver.settle();
+        reports.findViewById(R.id.camera_site_rootView).findViewById(R.id.camera_site_back_image).performClick();
+        PortalDriver.settle();
+        reports.findViewById(R.id.reports_resource_text).performClick();
+        PortalDriver.settle();
+        View queue = (View) find(picker, "Desk Queue").getParent();
+        assertEquals(View.VISIBLE, queue.findViewById(R.id.common_check_item_mark_image).getVisibility());
+    }
+
     private static long millis(LocalDate day) {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }

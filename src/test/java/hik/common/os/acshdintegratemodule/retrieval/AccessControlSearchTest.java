@@ -96,6 +96,15 @@ public class AccessControlSearchTest {
         assertEquals(6, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void selectAllInTheDoorPickerPicksTheAreasDoors() {
+        main.findViewById(R.id.access_control_door_name_layout).performClick();
+        PortalDriver.settle();
+        View picker = dialog("LogicalResourceDialogFragment");
+        picker.findViewById(R.id.logical_resource_select_all_text).performClick();
+        assertEquals("Selected(2)", text(picker, R.id.logical_resource_title_text));
+    }
+
     private XRecyclerView search() {
         main.findViewById(R.id.access_control_search_button).performClick();
         PortalDriver.settle();
