@@ -16,7 +16,6 @@ public class XCResultChecker {
 
     /** 一般失败 */
     public static final int FAILURE_CODE = -1;
-    public static final int CHECK_CODE = FAILURE_CODE;
 
     /** 没有（更多）数据：按成功处理，列表显示已有内容 */
     public static final int NO_DATA_ERROR = 404;
@@ -90,19 +89,8 @@ public class XCResultChecker {
         return isErrorCode(error, code);
     }
 
-    public static boolean hasError(XCError error, int code) {
-        return isErrorCode(error, code);
-    }
-
     public static boolean checkResult(XCError error, int code) {
         return isErrorCode(error, code);
-    }
-
-    /**
-     * 同 isSuccess（两份地图代码中与 isSuccess 处于同一位置）
-     */
-    public static boolean hasError(XCError error) {
-        return isSuccess(error);
     }
 
     /**
