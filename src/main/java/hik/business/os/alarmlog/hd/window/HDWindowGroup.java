@@ -292,8 +292,6 @@ public class HDWindowGroup extends ViewGroup {
                 continue;
             }
             //计算窗口的4个角点坐标
-            int[] windowLocation = new int[2];
-            subWindow.getLocationInWindow(windowLocation);
             int left = subWindow.getLeft() - getMeasuredWidth() * getPageIndex();
             int top = subWindow.getTop();
             int right = left + subWindow.getMeasuredWidth();
