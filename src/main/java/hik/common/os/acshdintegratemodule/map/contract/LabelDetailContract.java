@@ -9,9 +9,9 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.ILabel;
 public interface LabelDetailContract {
     interface IView extends MvpView {
         /**
-         * The flag says whether the label is being drawn rather than shown.
+         * The flag says whether the label lies on a remote site, where it can be neither edited nor deleted.
          */
-        void updateLabelDetail(ILabel labelDetail, boolean isDrawLabel);
+        void updateLabelDetail(ILabel labelDetail, boolean isRemoteSite);
 
         void setControl(IControl control);
     }

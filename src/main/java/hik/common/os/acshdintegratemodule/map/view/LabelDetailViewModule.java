@@ -82,12 +82,12 @@ public class LabelDetailViewModule extends BaseView implements View.OnClickListe
     }
 
     @Override
-    public void updateLabelDetail(ILabel info, boolean hasPermission) {
+    public void updateLabelDetail(ILabel info, boolean isRemoteSite) {
         // Title and content are shown as given, with no fallback for empty values.
         mTitleTextView.setText(info.getName());
         mContentTextView.setText(info.getContent());
 
-        mEditTextView.setVisibility(hasPermission ? View.GONE : View.VISIBLE);
-        mDeleteTextView.setVisibility(!hasPermission ? View.VISIBLE : View.GONE);
+        mEditTextView.setVisibility(isRemoteSite ? View.GONE : View.VISIBLE);
+        mDeleteTextView.setVisibility(isRemoteSite ? View.GONE : View.VISIBLE);
     }
 }
