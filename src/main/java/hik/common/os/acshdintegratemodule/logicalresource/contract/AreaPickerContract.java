@@ -32,7 +32,7 @@ public interface AreaPickerContract {
 
     interface AreaPickerView extends MvpView {
 
-        void setPresenter7(AreaPickerCallback callback);
+        void setAreaPickerCallback(AreaPickerCallback callback);
 
         void showHistory(List<String> list);
 

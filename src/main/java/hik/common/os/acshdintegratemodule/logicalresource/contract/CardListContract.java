@@ -29,7 +29,7 @@ public interface CardListContract {
         // 展示新的列表
         void showCards(List<AlarmResource> list, boolean canLoadMore);
 
-        void setPresenter6(CardListContract.CardListCallback callback);
+        void setCardListCallback(CardListContract.CardListCallback callback);
 
         /**
          * Scrolls the list so that the given card is visible.

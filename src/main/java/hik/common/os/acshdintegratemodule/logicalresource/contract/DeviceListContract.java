@@ -32,6 +32,6 @@ public interface DeviceListContract {
          */
         void showDevices(List<IArea> list, boolean canLoadMore);
 
-        void setPresenter5(DeviceListContract.DeviceSelectListener listener);
+        void setDeviceSelectListener(DeviceListContract.DeviceSelectListener listener);
     }
 }

@@ -42,7 +42,7 @@ public interface ResourceListContract {
 
 
     /**
-     * The presenter binds itself through setPresenter2 when it is constructed.
+     * The presenter binds itself through setResourceListCallback when it is constructed.
      */
     interface ResourceListView extends MvpView {
 
@@ -63,7 +63,7 @@ public interface ResourceListContract {
 
         void setSelectable(boolean visible);
 
-        void setPresenter2(ResourceListCallback callback);
+        void setResourceListCallback(ResourceListCallback callback);
 
         void setRefreshing(boolean refreshing);
 

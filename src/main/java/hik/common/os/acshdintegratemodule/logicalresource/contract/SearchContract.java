@@ -24,7 +24,7 @@ public interface SearchContract {
     }
 
     /**
-     * The presenter binds itself through setPresenter3 when it is constructed.
+     * The presenter binds itself through setSearchCallback when it is constructed.
      */
     interface SearchView extends MvpView {
 
@@ -35,7 +35,7 @@ public interface SearchContract {
          */
         void showTabs(List<Fragment> fragments, List<Integer> labels);
 
-        void setPresenter3(SearchContract.SearchCallback callback);
+        void setSearchCallback(SearchContract.SearchCallback callback);
 
     }
 }

@@ -28,7 +28,7 @@ public interface SelectionContract {
     }
 
     /**
-     * Bound to its presenter through setPresenter4; setConfirmEnabled lets the presenter gate the
+     * Bound to its presenter through setSelectionPresenter; setConfirmEnabled lets the presenter gate the
      * confirm action.
      */
     interface SelectionView extends MvpView<SelectionPresenter> {
@@ -37,7 +37,7 @@ public interface SelectionContract {
 
         void setCount(int value);
 
-        void setPresenter4(SelectionPresenter presenter);
+        void setSelectionPresenter(SelectionPresenter presenter);
 
         void setSearchable(boolean searchable);
 

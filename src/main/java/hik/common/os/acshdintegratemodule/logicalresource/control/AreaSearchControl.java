@@ -47,7 +47,7 @@ public class AreaSearchControl extends BasePresenter implements PageLoadTask.Cal
         mResourceType = code;
         mView = view;
 
-        view.setPresenter5(this);
+        view.setDeviceSelectListener(this);
 
         AreaChangeNotifier.getInstance().addObserver(this);
     }

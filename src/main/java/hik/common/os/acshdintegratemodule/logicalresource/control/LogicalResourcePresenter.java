@@ -102,7 +102,7 @@ public class LogicalResourcePresenter extends BasePresenter
         this.router = router;
         this.view = view;
         // The view gets its callback before the area selector is built on the view's content view.
-        this.view.setPresenter2(this);
+        this.view.setResourceListCallback(this);
         // Must run before init, because the door state consumer reads areaSelector.
         setupAreaSelector();
         init();

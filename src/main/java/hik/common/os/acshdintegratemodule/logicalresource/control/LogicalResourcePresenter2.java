@@ -48,7 +48,7 @@ public class LogicalResourcePresenter2 extends BasePresenter
         this.view = view;
         // Registers with the view before initHistory runs, so the view already holds this
         // presenter when showHistory is first called.
-        this.view.setPresenter7(this);
+        this.view.setAreaPickerCallback(this);
         initHistory();
     }
 

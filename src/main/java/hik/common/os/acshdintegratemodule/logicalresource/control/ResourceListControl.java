@@ -57,7 +57,7 @@ public class ResourceListControl extends BasePresenter implements PageLoadTask.C
         listType = type;
 
         this.view = view;
-        this.view.setPresenter6(this);
+        this.view.setCardListCallback(this);
 
         registerObservers();
     }

@@ -35,7 +35,7 @@ public class SearchPresenter extends BasePresenter implements SearchCallback {
     public SearchPresenter(PageNavigator router, SearchView view, boolean isHideAcsTab) {
         this.router = router;
         this.view = view;
-        this.view.setPresenter3(this);
+        this.view.setSearchCallback(this);
         this.hideAcsTab = isHideAcsTab;
         setupTabs();
     }

@@ -85,7 +85,7 @@ public class LogicalResourceTabControl extends BaseView implements
 
 
     @Override
-    public void setPresenter2(ResourceListContract.ResourceListCallback control) {
+    public void setResourceListCallback(ResourceListContract.ResourceListCallback control) {
         this.control = control;
     }
 

@@ -60,7 +60,7 @@ public class LogicalResourceTitleBar extends BaseView implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter4(SelectionPresenter presenter) {
+    public void setSelectionPresenter(SelectionPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -85,7 +85,7 @@ public class LogicalResourceTitleBar extends BaseView implements View.OnClickLis
     }
 
     /**
-     * Both setPresenter4 and setPresenter end up storing here. Every click branch calls the
+     * Both setSelectionPresenter and setPresenter end up storing here. Every click branch calls the
      * presenter, so one must be attached before the first tap.
      */
     public void attachPresenter(SelectionPresenter presenter) {

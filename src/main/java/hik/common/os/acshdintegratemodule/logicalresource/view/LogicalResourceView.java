@@ -132,7 +132,7 @@ public class LogicalResourceView extends BaseView implements CardListContract.Ca
     }
 
     @Override
-    public void setPresenter6(CardListContract.CardListCallback presenter) {
+    public void setCardListCallback(CardListContract.CardListCallback presenter) {
         this.presenter = presenter;
     }
 

@@ -76,7 +76,7 @@ public class SearchPageControl extends BaseView implements
     }
 
     @Override
-    public void setPresenter3(SearchContract.SearchCallback presenter) {
+    public void setSearchCallback(SearchContract.SearchCallback presenter) {
         this.searchPresenter = presenter;
     }
 

@@ -46,7 +46,7 @@ public class SearchedAreaView extends BaseView implements DeviceListView {
     }
 
     @Override
-    public void setPresenter5(DeviceSelectListener presenter) {
+    public void setDeviceSelectListener(DeviceSelectListener presenter) {
         this.presenter = presenter;
     }
 
@@ -69,7 +69,7 @@ public class SearchedAreaView extends BaseView implements DeviceListView {
 
     @Override
     protected void initListener() {
-        // presenter must be set through setPresenter5 before the user refreshes, scrolls or taps.
+        // presenter must be set through setDeviceSelectListener before the user refreshes, scrolls or taps.
         // Refresh asks for the first page and load-more asks for the next.
         listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

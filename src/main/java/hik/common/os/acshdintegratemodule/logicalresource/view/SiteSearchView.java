@@ -299,7 +299,7 @@ public class SiteSearchView extends BaseView
     }
 
     @Override
-    public void setPresenter7(AreaPickerContract.AreaPickerCallback presenter) {
+    public void setAreaPickerCallback(AreaPickerContract.AreaPickerCallback presenter) {
         this.presenter = presenter;
     }
 
