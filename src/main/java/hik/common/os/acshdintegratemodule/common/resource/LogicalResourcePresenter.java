@@ -20,7 +20,7 @@ import hik.common.os.acsbusiness.domain.OSACDoorEntity;
 import hik.common.os.acshdintegratemodule.R;
 import hik.common.os.acshdintegratemodule.common.areaselect.presenter.AreaSelectPresenter;
 import hik.common.os.acshdintegratemodule.common.areaselect.view.AreaSelectView;
-import hik.common.os.acshdintegratemodule.logicalresource.control.LogicalResourcePresenter2;
+import hik.common.os.acshdintegratemodule.logicalresource.control.AreaPickerPresenter;
 import hik.common.os.acshdintegratemodule.logicalresource.selection.SelectionHolder;
 import hik.common.os.acshdintegratemodule.logicalresource.view.SiteSearchView;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
@@ -55,7 +55,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
     private OSBAreaEntity area;
 
     private AreaSelectPresenter areaSelector;
-    private LogicalResourcePresenter2 typeSelector;
+    private AreaPickerPresenter typeSelector;
     private ResourceSelectContract.ResourceSelectView view;
     private LogicalResourceDialogFragment host;
 
@@ -152,8 +152,8 @@ public class LogicalResourcePresenter extends BasePresenter implements
                 view.setAreaSelected(isSelected, areaItem);
             }
         });
-        typeSelector = new LogicalResourcePresenter2(null, SiteSearchView.create(view.getResourceView()));
-        typeSelector.setCallback(new LogicalResourcePresenter2.Callback() {
+        typeSelector = new AreaPickerPresenter(null, SiteSearchView.create(view.getResourceView()));
+        typeSelector.setCallback(new AreaPickerPresenter.Callback() {
             @Override
             public void onChanged() {
                 view.setAreaPanelVisible(false);

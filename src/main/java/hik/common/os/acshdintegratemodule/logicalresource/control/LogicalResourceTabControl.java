@@ -47,7 +47,7 @@ public class LogicalResourceTabControl extends BasePresenter implements SiteList
 
     private boolean mNeedRefreshResource = false;
 
-    private LogicalResourcePresenter2 siteResourceControl;
+    private AreaPickerPresenter siteResourceControl;
 
     private SiteControl siteControl;
 
@@ -82,7 +82,7 @@ public class LogicalResourceTabControl extends BasePresenter implements SiteList
         siteControl = new SiteControl(mContext,
                 LogicalResourceTitleBar.create(MenuTitleCache.getInstance().getView("acspad_resource")));
 
-        siteResourceControl = new LogicalResourcePresenter2(mContext, SiteSearchView.create(mView.getLeftPane()));
+        siteResourceControl = new AreaPickerPresenter(mContext, SiteSearchView.create(mView.getLeftPane()));
 
         resourcePageControl = new LogicalResourcePresenter(mContext,
                 hik.common.os.acshdintegratemodule.logicalresource.view.LogicalResourceTabControl.create(mView.getRightPane()));

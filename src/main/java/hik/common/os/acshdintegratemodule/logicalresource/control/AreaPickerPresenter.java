@@ -28,7 +28,7 @@ import java.util.List;
  * pages otherwise. It also keeps the SITE search history shown in the view in step with
  * SearchHistoryManager.
  */
-public class LogicalResourcePresenter2 extends BasePresenter
+public class AreaPickerPresenter extends BasePresenter
         implements SiteListInteraction.Callback, SiteSearchInteraction.Callback,
         AreaPickerContract.AreaPickerCallback {
 
@@ -43,7 +43,7 @@ public class LogicalResourcePresenter2 extends BasePresenter
     private SiteSearchResult searchResult;
     private Callback callback;
 
-    public LogicalResourcePresenter2(PageNavigator page, AreaPickerContract.AreaPickerView view) {
+    public AreaPickerPresenter(PageNavigator page, AreaPickerContract.AreaPickerView view) {
         this.page = page;
         this.view = view;
         // Registers with the view before initHistory runs, so the view already holds this
