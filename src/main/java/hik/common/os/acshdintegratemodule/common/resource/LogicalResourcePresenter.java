@@ -55,7 +55,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
     private OSBAreaEntity area;
 
     private AreaSelectPresenter areaSelector;
-    private AreaPickerPresenter typeSelector;
+    private AreaPickerPresenter sitePicker;
     private ResourceSelectContract.ResourceSelectView view;
     private LogicalResourceDialogFragment host;
 
@@ -147,25 +147,25 @@ public class LogicalResourcePresenter extends BasePresenter implements
                 if (areaItem instanceof IArea) {
                     loadForType(resourceType);
                 }
-                view.setLoading(false);
+                view.setAreaPanelVisible(false);
                 boolean isSelected = areaItem == area;
                 view.setAreaSelected(isSelected, areaItem);
             }
         });
-        typeSelector = new AreaPickerPresenter(null, SiteSearchView.create(view.getResourceView()));
-        typeSelector.setCallback(new AreaPickerPresenter.Callback() {
+        sitePicker = new AreaPickerPresenter(null, SiteSearchView.create(view.getResourceView()));
+        sitePicker.setCallback(new AreaPickerPresenter.Callback() {
             @Override
             public void onChanged() {
-                view.setAreaPanelVisible(false);
+                view.setSiteFilterSelected(false);
             }
         });
-        typeSelector.setSelectedIndex(mode);
+        sitePicker.setSelectedIndex(mode);
     }
 
     private void applySite() {
         view.setSite(site);
         if (site != null) {
-            typeSelector.selectSite(site);
+            sitePicker.selectSite(site);
         }
         loadArea();
     }
@@ -303,8 +303,8 @@ public class LogicalResourcePresenter extends BasePresenter implements
     }
 
     @Override
-    public void onTypeSelectChanged(boolean isChecked) {
-        typeSelector.hideProgress();
+    public void onSitePanelToggled(boolean isChecked) {
+        sitePicker.hideProgress();
     }
 
 

@@ -145,9 +145,9 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setAreaPanelVisible(boolean visible) {
         // true opens the area panel and highlights its filter; false closes both.
-        if (loading) {
+        if (visible) {
             areaFilterItem.setSelected(true);
             areaSelectLayout.setVisibility(View.VISIBLE);
         } else {
@@ -243,8 +243,8 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
     }
 
     @Override
-    public void setAreaPanelVisible(boolean visible) {
-        if (visible) {
+    public void setSiteFilterSelected(boolean selected) {
+        if (selected) {
             siteFilterItem.setSelected(true);
         } else {
             siteFilterItem.setSelected(false);
@@ -273,26 +273,26 @@ public class LogicalResourceView extends BaseView implements View.OnClickListene
         } else if (v.getId() == R.id.logical_resource_filter_site_item) {
             // The site and area panels are exclusive, so the area panel is closed first.
             if (areaSelectLayout.getVisibility() == View.VISIBLE) {
-                setLoading(false);
+                setAreaPanelVisible(false);
                 presenter.onAreaPanelToggled(false);
             }
 
-            setAreaPanelVisible(siteSelectLayout.getVisibility() != View.VISIBLE);
-            presenter.onTypeSelectChanged(siteSelectLayout.getVisibility() != View.VISIBLE);
+            setSiteFilterSelected(siteSelectLayout.getVisibility() != View.VISIBLE);
+            presenter.onSitePanelToggled(siteSelectLayout.getVisibility() != View.VISIBLE);
 
         } else if (v.getId() == R.id.logical_resource_filter_area_item) {
             // An open site panel is closed before the area panel is toggled.
             if (siteSelectLayout.getVisibility() == View.VISIBLE) {
-                setAreaPanelVisible(false);
-                presenter.onTypeSelectChanged(false);
+                setSiteFilterSelected(false);
+                presenter.onSitePanelToggled(false);
             }
-            setLoading(areaSelectLayout.getVisibility() != View.VISIBLE);
-            // This reports the visibility after setLoading, meaning the panel's new state.
+            setAreaPanelVisible(areaSelectLayout.getVisibility() != View.VISIBLE);
+            // This reports the visibility after setAreaPanelVisible, meaning the panel's new state.
             presenter.onAreaPanelToggled(areaSelectLayout.getVisibility() == View.VISIBLE);
 
         } else if (v.getId() == R.id.logical_resource_area_list_mask) {
             // Tapping the mask outside the area list closes the area panel.
-            setLoading(false);
+            setAreaPanelVisible(false);
 
         } else if (v.getId() == R.id.logical_resource_select_ok_text) {
             presenter.onConfirm();

@@ -22,14 +22,14 @@ public interface ResourceSelectContract {
         void showItemsWithState(List<AlarmResource> items, boolean isLoadAll);
         void setSite(OSBSiteEntity site);
         void setSelectionListener(SelectionListener listener);
-        void setLoading(boolean isLoading);
+        void setAreaPanelVisible(boolean isVisible);
         void setAreaSelected(boolean isSelected, IArea area);
         void setSelectedCount(int count);
         /**
          * The view redraws checked marks from this list; clicks do not change them directly.
          */
         void setSelectedItems(List<AlarmResource> selected);
-        void setAreaPanelVisible(boolean isVisible);
+        void setSiteFilterSelected(boolean isSelected);
         void hideLoading();
         void setAllChecked(boolean isChecked);
 
@@ -40,7 +40,7 @@ public interface ResourceSelectContract {
     interface SelectionListener {
         void onAreaPanelToggled(boolean isExpanded);
         void onAllSelectChanged(boolean checked);
-        void onTypeSelectChanged(boolean checked);
+        void onSitePanelToggled(boolean checked);
         void onLoadPage(PAGE_SERIAL serial);
         void onItemSelected(boolean isSelect, AlarmResource resource);
         void onConfirm();
