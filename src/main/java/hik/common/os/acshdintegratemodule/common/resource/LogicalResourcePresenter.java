@@ -304,7 +304,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
 
     @Override
     public void onSitePanelToggled(boolean isChecked) {
-        sitePicker.hideProgress();
+        sitePicker.togglePicker();
     }
 
 

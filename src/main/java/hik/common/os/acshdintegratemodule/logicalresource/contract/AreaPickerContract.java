@@ -43,7 +43,7 @@ public interface AreaPickerContract {
          */
         void showEmpty();
 
-        void resetSelection();
+        void togglePicker();
 
 
         void selectArea(Site item);
@@ -55,6 +55,6 @@ public interface AreaPickerContract {
          */
         void appendAreas(List<Site> list, boolean canLoadMore);
 
-        void setLoading(boolean loading);
+        void setPickerVisible(boolean visible);
     }
 }

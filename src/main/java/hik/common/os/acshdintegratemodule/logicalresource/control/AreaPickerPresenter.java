@@ -212,14 +212,14 @@ public class AreaPickerPresenter extends BasePresenter
         PlayStateNotifier.getInstance().reset();
     }
 
-    public void hideProgress() {
-        view.resetSelection();
+    public void togglePicker() {
+        view.togglePicker();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        view.setLoading(false);
+        view.setPickerVisible(false);
     }
 
     @Override

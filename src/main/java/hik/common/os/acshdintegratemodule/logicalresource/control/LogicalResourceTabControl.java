@@ -278,7 +278,7 @@ public class LogicalResourceTabControl extends BasePresenter implements SiteList
                     break;
                 case SITE:
                     resourcePageControl.resetView();
-                    siteResourceControl.hideProgress();
+                    siteResourceControl.togglePicker();
                 default:
                     break;
             }

@@ -253,7 +253,7 @@ public class SiteSearchView extends BaseView
     }
 
     @Override
-    public void resetSelection() {
+    public void togglePicker() {
         // Acts as a toggle. Only GONE counts as hidden; INVISIBLE is treated as shown and gets
         // closed.
         if (getVisibility() == View.GONE) {
@@ -269,10 +269,10 @@ public class SiteSearchView extends BaseView
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        // true opens the picker like the hidden branch of resetSelection; false closes it like the
+    public void setPickerVisible(boolean visible) {
+        // true opens the picker like the hidden branch of togglePicker; false closes it like the
         // other branch.
-        if (isLoading) {
+        if (visible) {
             searchInput.requestFocus();
             setVisibility(View.VISIBLE);
         } else {
