@@ -59,9 +59,9 @@ public interface ResourceListContract {
 
         void selectResource(AlarmResource resource);
 
-        void setEditable(boolean enabled);
+        void setTypeListVisible(boolean visible);
 
-        void setSelectable(boolean visible);
+        void setAreaListVisible(boolean visible);
 
         void setResourceListCallback(ResourceListCallback callback);
 

@@ -198,7 +198,7 @@ public class LogicalResourcePresenter extends BasePresenter
                 if (area instanceof IArea) {
                     loadByType(view.getResourceType());
                 }
-                view.setSelectable(false);
+                view.setAreaListVisible(false);
                 // Reference comparison: true only when the selected item is the very currentArea
                 // instance.
                 boolean isAll = area == currentArea;
@@ -216,11 +216,11 @@ public class LogicalResourcePresenter extends BasePresenter
     }
 
     public void resetView() {
-        view.setSelectable(false);
+        view.setAreaListVisible(false);
         // 重置加载状态
         setLoading(false);
         // 重置编辑模式
-        view.setEditable(false);
+        view.setTypeListVisible(false);
     }
 
     private void refreshArea() {
@@ -403,8 +403,8 @@ public class LogicalResourcePresenter extends BasePresenter
     public void onPause() {
         super.onPause();
         // Leaving the page drops selection and edit UI; onResume does not restore them.
-        view.setSelectable(false);
-        view.setEditable(false);
+        view.setAreaListVisible(false);
+        view.setTypeListVisible(false);
     }
 
     @Override

@@ -202,12 +202,11 @@ public class LogicalResourceTabControl extends BaseView implements
     }
 
     /**
-     * This opens or closes the area dropdown and its highlight. It does not touch the selectable
-     * field.
+     * This opens or closes the area dropdown and its highlight.
      */
     @Override
-    public void setSelectable(boolean selectable) {
-        if (selectable) {
+    public void setAreaListVisible(boolean visible) {
+        if (visible) {
             areaFilterItem.setSelected(true);
             areaSelectLayout.setVisibility(View.VISIBLE);
         } else {
@@ -225,8 +224,8 @@ public class LogicalResourceTabControl extends BaseView implements
      * This opens or closes the type dropdown and its highlight.
      */
     @Override
-    public void setEditable(boolean editable) {
-        if (editable) {
+    public void setTypeListVisible(boolean visible) {
+        if (visible) {
             typeFilterItem.setSelected(true);
             typeListLayout.setVisibility(View.VISIBLE);
         } else {
@@ -468,21 +467,21 @@ public class LogicalResourceTabControl extends BaseView implements
     public void onClick(View v) {
         if (v.getId() == R.id.logical_resource_filter_area_item) {
             if (typeListLayout.getVisibility() == View.VISIBLE) {
-                setEditable(false);
+                setTypeListVisible(false);
             }
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_FILETERAREANAME);
-            setSelectable(areaSelectLayout.getVisibility() != View.VISIBLE);
+            setAreaListVisible(areaSelectLayout.getVisibility() != View.VISIBLE);
             control.setLoading(areaSelectLayout.getVisibility() == View.VISIBLE);
         } else if (v.getId() == R.id.logical_resource_area_list_mask) {
-            setSelectable(false);
+            setAreaListVisible(false);
         } else if (v.getId() == R.id.logical_resource_filter_type_item) {
             if (areaSelectLayout.getVisibility() == View.VISIBLE) {
-                setSelectable(false);
+                setAreaListVisible(false);
             }
             FlurryLogger.logEvent(FlurryAnalysisEnum.LOGICALVIEW_FILETERTYPE);
-            setEditable(typeListLayout.getVisibility() != View.VISIBLE);
+            setTypeListVisible(typeListLayout.getVisibility() != View.VISIBLE);
         } else if (v.getId() == R.id.logical_resource_type_list_mask) {
-            setEditable(false);
+            setTypeListVisible(false);
         } else if (v.getId() == R.id.logical_resource_select_all_text) {
             if (selectable) {
                 // 64 is the selection cap. At or above it, only a toast is shown.
