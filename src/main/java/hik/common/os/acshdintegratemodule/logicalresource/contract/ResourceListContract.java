@@ -79,9 +79,10 @@ public interface ResourceListContract {
         void refreshResources();
 
         /**
-         * Adds items after the current list instead of replacing it as showResources does.
+         * Redraws the rows shown with their items' current states; unlike showResources it keeps
+         * the list as it is.
          */
-        void appendResources(List<AlarmResource> list);
+        void refreshResources(List<AlarmResource> list);
 
         void setMultiSelect(boolean multiSelect);
 

@@ -164,8 +164,8 @@ public class LogicalResourcePresenter extends BasePresenter
                                                 newList.add((AlarmResource) door);
                                             }
                                         }
-                                        // Appended to the list already shown, not a replacement.
-                                        view.appendResources(newList);
+                                        // The rows shown are redrawn with the doors' new states.
+                                        view.refreshResources(newList);
                                     }
                                 });
                     }
@@ -561,15 +561,15 @@ public class LogicalResourcePresenter extends BasePresenter
      */
     public void setEditMode(boolean multiSelect) {
         view.setMultiSelect(multiSelect);
-        // Both branches clear the shared selection, so entering edit mode appends the now empty
-        // selection list.
+        // Both branches clear the shared selection, so entering edit mode redraws the rows
+        // unselected.
         if (!multiSelect) {
             // 退出编辑模式时重置资源列表
             SelectionHolder.getInstance().clear();
         } else {
             SelectionHolder.getInstance().clear();
             List<AlarmResource> list = SelectionHolder.getInstance().getItems();
-            view.appendResources(list);
+            view.refreshResources(list);
         }
     }
 

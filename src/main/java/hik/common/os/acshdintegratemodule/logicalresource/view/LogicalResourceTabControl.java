@@ -197,7 +197,7 @@ public class LogicalResourceTabControl extends BaseView implements
     }
 
     @Override
-    public void appendResources(List<AlarmResource> items) {
+    public void refreshResources(List<AlarmResource> items) {
         resourceAdapter.onItemsUpdated(items);
     }
 
