@@ -300,8 +300,8 @@ public class HDAlarmFragmentControl implements IHDAlarmFragmentControl, Observer
     }
 
     @Override
-    public void showSelectStatus(boolean volume) {
-        mAlarmFragmentViewModule.showSelectStatus(volume);
+    public void showSelectStatus(boolean isSelectAll) {
+        mAlarmFragmentViewModule.showSelectStatus(isSelectAll);
     }
 
 

@@ -43,7 +43,7 @@ public interface IHDAlarmFragmentControl {
 
     void onAccountClick();
 
-    void showSelectStatus(boolean isSelectStatus);
+    void showSelectStatus(boolean isSelectAll);
 
     void onClickFilter();
 

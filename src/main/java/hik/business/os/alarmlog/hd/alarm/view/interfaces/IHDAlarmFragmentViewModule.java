@@ -1,13 +1,9 @@
 package hik.business.os.alarmlog.hd.alarm.view.interfaces;
 
 public interface IHDAlarmFragmentViewModule {
-    void setControl(IHDAlarmFragmentControl iroamalarm_view_fragment_alarmfragment_control);
+    void setControl(IHDAlarmFragmentControl control);
 
-    /**
-     * The parameter is named isBatchAlarm here but isSelectStatus on the control's
-     * showSelectStatus.
-     */
-    void showSelectStatus(boolean isBatchAlarm);
+    void showSelectStatus(boolean isSelectAll);
 
     void showRightLayout(boolean isSelectStatus);
 
