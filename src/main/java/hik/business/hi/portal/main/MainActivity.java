@@ -351,11 +351,11 @@ public class MainActivity extends BasePortalActivity implements Observer
         ft.commitAllowingStateLoss();
     }
 
-    private void updateDrawerLockMode(boolean navigation)
+    private void updateDrawerLockMode(boolean locked)
     {
         // Passing true, or being in tab mode, locks the drawer closed. Otherwise it can be swiped
         // open.
-        if (!navigation && !isTabMode)
+        if (!locked && !isTabMode)
         {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
