@@ -32,10 +32,10 @@ public class GroupSelectPopup extends PopupWindow implements PopupWindow.OnDismi
 
     private OnGroupsSelectedListener listener;
 
-    public GroupSelectPopup(Context context, View rootView, List<FacialMatchGroup> groups) {
+    public GroupSelectPopup(Context context, View anchorView, List<FacialMatchGroup> groups) {
         super();
         this.context = context;
-        this.anchorView = rootView;
+        this.anchorView = anchorView;
         this.groups = groups;
         initView();
         // Must follow initView, because the presenter is built on the inflated rootView.
