@@ -84,13 +84,11 @@ public class FileSearchFragment extends BaseFragment implements AccessControlCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This local shadows the field of the same name. It is the inflated root, not the
-        // FileSearchView2.
-        View view = super.onCreateView(inflater, container, savedInstanceState);
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         if (statusCallback != null) {
             statusCallback.onStatusChanged(SecondSearchStatus.File_Search);
         }
-        return view;
+        return root;
     }
 
     @Override
