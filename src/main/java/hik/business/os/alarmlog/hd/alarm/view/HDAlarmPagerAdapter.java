@@ -39,7 +39,7 @@ public class HDAlarmPagerAdapter extends FragmentStatePagerAdapter {
         }
         // This is the number of pages at four resources per page, so 5 resources give 2 pages and
         // 16 give 4.
-        this.mCount = Math.min(4, (int) Math.ceil(((double) this.mResources.size()) / 4.0d));
+        this.mCount = Math.min(4, (int) Math.ceil(this.mResources.size() / 4.0d));
         // Up to four resources per page, at most four pages
         ArrayList<AlarmResource> firstPage = new ArrayList<>();
         ArrayList<AlarmResource> secondPage = new ArrayList<>();
@@ -90,6 +90,6 @@ public class HDAlarmPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
