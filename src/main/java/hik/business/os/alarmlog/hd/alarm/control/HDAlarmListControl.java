@@ -220,7 +220,7 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
     @Override
     public void onClickSelectAlarmItem(boolean isSelect, AlarmItem item) {
         // 判断已勾选的报警项是否大于100条
-        if (isSelect && HDSelectedAlarmManager.getInstance().getSelectedSize() >= 100) {
+        if (isSelect && HDSelectedAlarmManager.getInstance().getSelectedSize() >= HDSelectedAlarmManager.MAX_SELECT) {
             HintToast.show(mContext, R.string.os_hcm_NoMoreSelected, Toast.LENGTH_SHORT);
             return;
         } else if (isSelect) {
@@ -232,7 +232,7 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
         mAlarmListViewModule.updateSelectAlarmList(HDSelectedAlarmManager.getInstance().getSelectedIUIAlarms());
 
         // 判断已勾选数量是否与已Affirm的报警数量一致，如果一致，则全选按钮选中
-        if ((HDSelectedAlarmManager.getInstance().getSelectedSize() == 100) || HDSelectedAlarmManager.getInstance()
+        if ((HDSelectedAlarmManager.getInstance().getSelectedSize() == HDSelectedAlarmManager.MAX_SELECT) || HDSelectedAlarmManager.getInstance()
                 .getSelectedSize() == HDSelectedAlarmManager.getInstance().getAffirmSize()) {
             // Select-all also shows as checked at the 100 cap, even when fewer than all affirmable
             // alarms are selected.
@@ -343,12 +343,12 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
             HDSelectedAlarmManager.getInstance().clear();
             mAlarmFragmentControl.alarmNumberChange();
             mAlarmListViewModule.updateSelectAlarmList(HDSelectedAlarmManager.getInstance().getSelectedIUIAlarms());
-        } else if (HDSelectedAlarmManager.getInstance().getSelectedSize() >= 100) {
+        } else if (HDSelectedAlarmManager.getInstance().getSelectedSize() >= HDSelectedAlarmManager.MAX_SELECT) {
             HintToast.show(mContext, R.string.os_hcm_NoMoreSelected, Toast.LENGTH_SHORT);
         } else {
             int tempSize = HDSelectedAlarmManager.getInstance().getSelectedSize();
             for (AlarmItem item : HDSelectedAlarmManager.getInstance().getAffirmIUIAlarms()) {
-                if (tempSize == 100) {
+                if (tempSize == HDSelectedAlarmManager.MAX_SELECT) {
                     break;
                 }
                 if (!HDSelectedAlarmManager.getInstance().hasIUIAlarm(item) && !item.isAcknowledged()) {
@@ -481,7 +481,7 @@ public class HDAlarmListControl extends HDBaseControl implements IHDAlarmListCon
                 List<AlarmItem> tempList = AlarmListBusiness.getInstance().getUIAlarmLogList();
                 // A next page that grew the list brings in unselected alarms, so select-all is
                 // unchecked unless the 100 cap is already reached.
-                if ((HDSelectedAlarmManager.getInstance().getSelectedSize() < 100) && (mPage ==
+                if ((HDSelectedAlarmManager.getInstance().getSelectedSize() < HDSelectedAlarmManager.MAX_SELECT) && (mPage ==
                         PAGE_SERIAL.PAGE_NEXT) && (tempList.size() > mIUIAlarmList.size())) {
                     mAlarmFragmentControl.showSelectStatus(false);
                 }
