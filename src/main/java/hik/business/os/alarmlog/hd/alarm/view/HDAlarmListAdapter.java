@@ -121,12 +121,12 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             // This passes the requested new state. The check mark only changes
                             // when updateSelectAlarmList is called.
-                            HDAlarmListAdapter.this.mListener.onItemSelect(!AlarmListViewHolder.this.mAlarmSelectImage.isSelected(), (AlarmItem) HDAlarmListAdapter.this.mData.get(AlarmListViewHolder.this.getLayoutPosition() - 1));
+                            HDAlarmListAdapter.this.mListener.onItemSelect(!AlarmListViewHolder.this.mAlarmSelectImage.isSelected(), HDAlarmListAdapter.this.mData.get(AlarmListViewHolder.this.getLayoutPosition() - 1));
                             return;
                         }
                         // The list's refresh header is layout position 0, so layout position 1
                         // maps to mData index 0.
-                        HDAlarmListAdapter.this.mListener.onItemClick((AlarmItem) HDAlarmListAdapter.this.mData.get(AlarmListViewHolder.this.getLayoutPosition() - 1));
+                        HDAlarmListAdapter.this.mListener.onItemClick(HDAlarmListAdapter.this.mData.get(AlarmListViewHolder.this.getLayoutPosition() - 1));
                         HDAlarmListAdapter.this.mIndex = AlarmListViewHolder.this.getLayoutPosition() - 1;
                         // A full rebind moves the highlight to the clicked row.
                         HDAlarmListAdapter.this.notifyDataSetChanged();
@@ -199,14 +199,13 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             dateBuilder.append(extraText);
             alarmHolder.mAlarmDateText.setText(dateBuilder);
-            // 8 is GONE and 0 is VISIBLE. Every indicator is hidden first so a recycled row shows
-            // nothing stale.
-            alarmHolder.mAlarmFlagImage.setVisibility(8);
-            alarmHolder.mAlarmSelectImage.setVisibility(8);
-            alarmHolder.mAlarmRightLayout.setVisibility(8);
+            // Every indicator is hidden first so a recycled row shows nothing stale.
+            alarmHolder.mAlarmFlagImage.setVisibility(View.GONE);
+            alarmHolder.mAlarmSelectImage.setVisibility(View.GONE);
+            alarmHolder.mAlarmRightLayout.setVisibility(View.GONE);
             if (this.mIsSelectMode) {
-                alarmHolder.mAlarmRightLayout.setVisibility(0);
-                alarmHolder.mAlarmSelectImage.setVisibility(0);
+                alarmHolder.mAlarmRightLayout.setVisibility(View.VISIBLE);
+                alarmHolder.mAlarmSelectImage.setVisibility(View.VISIBLE);
                 // Affirmed alarms show as selected but disabled, so the click handler ignores
                 // them.
                 if (currentAlarm.isAffirmed()) {
@@ -219,8 +218,8 @@ public class HDAlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     alarmHolder.mAlarmSelectImage.setEnabled(true);
                 }
             } else if (currentAlarm.isFlagged()) {
-                alarmHolder.mAlarmRightLayout.setVisibility(0);
-                alarmHolder.mAlarmFlagImage.setVisibility(0);
+                alarmHolder.mAlarmRightLayout.setVisibility(View.VISIBLE);
+                alarmHolder.mAlarmFlagImage.setVisibility(View.VISIBLE);
             }
             // For server type 3, or with no video support, only a person picture is tried. Neither
             // a cached alarm picture nor a pending request is used.
