@@ -1,6 +1,7 @@
 package hik.business.os.alarmlog.common.business;
 
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.HikcentralMobile.core.model.interfaces.AlarmItem;
 import hik.business.os.alarmlog.common.manager.ErrorManager;
 import hik.common.os.alarmlog.datatype.OSAlarmCategory;
@@ -50,7 +51,7 @@ public class AlarmListBusiness {
         OSAlarmLogListResult result = IOSAlarmLogService.requestAlarmLogList(pageIndex, PAGE_SIZE, start, end, markStatus,
                 affirmStatus, priority != null ? priority : new OSAlarmPriority(),
                 category != null ? category : new OSAlarmCategory(), sourceInfos, error);
-        if (result == null || error.getErrorCode() != 0) {
+        if (result == null || error.getErrorCode() != XCResultChecker.SUCCESS) {
             ErrorManager.getInstance().setLastError(error);
             return false;
         }

@@ -1,6 +1,7 @@
 package hik.business.os.HikcentralMobile.core.model.impl;
 
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.common.os.xcfoundation.XCError;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public abstract class PagedModel<T> {
         }
         Page<T> page = requestPage(pageIndex, PAGE_SIZE, error);
         // Error code 0 is success.
-        if (page == null || error.getErrorCode() != 0) {
+        if (page == null || error.getErrorCode() != XCResultChecker.SUCCESS) {
             return false;
         }
         synchronized (this) {

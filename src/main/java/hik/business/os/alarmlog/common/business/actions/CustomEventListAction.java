@@ -1,6 +1,7 @@
 package hik.business.os.alarmlog.common.business.actions;
 
 import hik.business.os.HikcentralMobile.core.constant.PAGE_SERIAL;
+import hik.business.os.HikcentralMobile.core.error.XCResultChecker;
 import hik.business.os.alarmlog.common.business.actions.base.BaseInterAction;
 import hik.common.os.alarmlog.datatype.OSAlarmUserDefinedEventRuleListResult;
 import hik.common.os.alarmlog.entity.IOSAlarmUserDefinedEventRuleEntity;
@@ -42,7 +43,7 @@ public class CustomEventListAction extends BaseInterAction {
                 int pageIndex = mPage == PAGE_SERIAL.PAGE_NEXT ? sPageIndex + 1 : 1;
                 OSAlarmUserDefinedEventRuleListResult result =
                         IOSAlarmUserDefinedEventRuleService.requestUserDefinedEventRuleList(pageIndex, PAGE_SIZE, error);
-                if (result != null && error.getErrorCode() == 0) {
+                if (result != null && error.getErrorCode() == XCResultChecker.SUCCESS) {
                     if (pageIndex == 1) {
                         sEvents.clear();
                     }

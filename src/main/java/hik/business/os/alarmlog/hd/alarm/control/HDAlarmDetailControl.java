@@ -313,7 +313,7 @@ public class HDAlarmDetailControl extends HDBaseControl implements AlarmMarkActi
             for (Pair<IOSAlarmLogEntity, XCError> entityXCErrorPair : errors) {
                 // A null error, or an error code of 0, counts as success. For example, 5 pairs
                 // with 2 nonzero codes give errorCount 2.
-                if (entityXCErrorPair.second != null && entityXCErrorPair.second.getErrorCode() != 0){
+                if (entityXCErrorPair.second != null && entityXCErrorPair.second.getErrorCode() != XCResultChecker.SUCCESS){
                     errorCount ++ ;
                 }
                 // The selection is rebuilt from the entities in the result, whether or not each
