@@ -28,7 +28,7 @@ public class RetrievalMainTabPresenter extends BasePresenter implements MainTabC
     public void onMeClick() {
         // Looks up the portal service on every click. The "me" page opens on whichever activity
         // the framework reports as current.
-        IPortalService iService = (IPortalService) HiModuleManager.getInstance()
+        IPortalService iService = HiModuleManager.getInstance()
                 .getNewObjectWithInterface(IPortalService.class);
         iService.startMePage(HiFrameworkApplication.getInstance().getCurrentActivity());
     }

@@ -28,7 +28,7 @@ public class RetrievalTabPresenter extends BasePresenter implements TabContract.
     public void onMeClick() {
         // Looks up the portal service on every click. The "me" page opens on the framework's
         // current activity.
-        IPortalService iService = (IPortalService) HiModuleManager.getInstance()
+        IPortalService iService = HiModuleManager.getInstance()
                 .getNewObjectWithInterface(IPortalService.class);
         iService.startMePage(HiFrameworkApplication.getInstance().getCurrentActivity());
     }

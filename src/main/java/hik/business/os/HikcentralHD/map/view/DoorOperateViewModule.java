@@ -95,7 +95,7 @@ public class DoorOperateViewModule extends BaseView implements View.OnClickListe
         mTitleTextView = (TextView) findViewById(R.id.brake_controll_title);
 
         mDoorInTitleTextView = findViewById(R.id.door_controll_in_title);
-        mDoorInContainer = (View) findViewById(R.id.door_in_container);
+        mDoorInContainer = findViewById(R.id.door_in_container);
         mDoorUnlockLayout = (RelativeLayout) findViewById(R.id.door_unlock);
         mDoorUnlockImageView = (ImageView) findViewById(R.id.door_unlock_img);
         mDoorUnlockTextView = (TextView) findViewById(R.id.door_unlock_txt);
@@ -109,7 +109,7 @@ public class DoorOperateViewModule extends BaseView implements View.OnClickListe
         mDoorCloseImageView = (ImageView) findViewById(R.id.door_close_img);
         mDoorCloseTextView = (TextView) findViewById(R.id.door_close_txt);
 
-        mDoorOutContainer = (View) findViewById(R.id.door_out_container);
+        mDoorOutContainer = findViewById(R.id.door_out_container);
         mDoorUnlockLayoutOut = (RelativeLayout) findViewById(R.id.door_unlock_out);
         mDoorUnlockImageViewOut = (ImageView) findViewById(R.id.door_unlock_img_out);
         mDoorUnlockTextViewOut = (TextView) findViewById(R.id.door_unlock_txt_out);

@@ -115,7 +115,7 @@ public class AreaPickerPresenter extends BasePresenter
             if (siteList != null) {
                 // Every element must be an OSBSiteEntity that is also a Site; any other
                 // element throws ClassCastException.
-                List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) siteList.getSites();
+                List<OSBSiteEntity> sourceData = siteList.getSites();
                 for (OSBSiteEntity entity : sourceData) {
                     data.add((Site) entity);
                 }
@@ -188,7 +188,7 @@ public class AreaPickerPresenter extends BasePresenter
         if (page == PAGE_SERIAL.PAGE_CACHE) {
             List<Site> data = new ArrayList<>();
             if (searchResult != null) {
-                List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) searchResult.getSites();
+                List<OSBSiteEntity> sourceData = searchResult.getSites();
                 for (OSBSiteEntity entity : sourceData) {
                     data.add((Site) entity);
                 }
@@ -238,7 +238,7 @@ public class AreaPickerPresenter extends BasePresenter
         // Partial success is treated like success: whatever sites the list holds are shown.
         if (XCResultChecker.matches(error, XCResultChecker.PARTIAL_SUCCESS) || XCResultChecker.matches(error,
                 XCResultChecker.SUCCESS)) {
-            List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) siteList.getSites();
+            List<OSBSiteEntity> sourceData = siteList.getSites();
             List<Site> data = new ArrayList<>();
             for (OSBSiteEntity site : sourceData) {
                 data.add((Site) site);
@@ -263,7 +263,7 @@ public class AreaPickerPresenter extends BasePresenter
         view.showEmpty();
         if (XCResultChecker.matches(error, XCResultChecker.PARTIAL_SUCCESS) ||
                 XCResultChecker.matches(error, XCResultChecker.SUCCESS)) {
-            List<OSBSiteEntity> sourceData = (List<OSBSiteEntity>) searchResult.getSites();
+            List<OSBSiteEntity> sourceData = searchResult.getSites();
             List<Site> data = new ArrayList<>();
             for (OSBSiteEntity site : sourceData) {
                 data.add((Site) site);

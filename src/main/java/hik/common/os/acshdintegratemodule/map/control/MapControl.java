@@ -681,7 +681,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
                 // A resource placed on GIS, or with no e-map, opens on map "0" (GIS, type 1).
                 // Otherwise it opens on the first e-map's id as an e-map (type 0).
                 mCurMapID = mLocation.isAddedToGIS() || ListUtil.isEmpty(mLocation.getEmapEntityArrayList()) ?
-                        "0" : ((OSMEmapEntity) mLocation.getEmapEntityArrayList().get(0)).getID();
+                        "0" : mLocation.getEmapEntityArrayList().get(0).getID();
                 if ("0".equals(mCurMapID)) {
                     mCurMapType = 1;
                 } else {

@@ -80,7 +80,7 @@ public class BIDateSelectViewModule extends BaseView implements View.OnClickList
     @Override
     protected void initView() {
         mCalendarView = (CalendarView) findViewById(R.id.playback_calendar_layout);
-        mLeftView = (View) findViewById(R.id.view_left);
+        mLeftView = findViewById(R.id.view_left);
     }
 
     @Override

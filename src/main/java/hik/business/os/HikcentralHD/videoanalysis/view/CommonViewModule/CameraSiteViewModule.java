@@ -76,7 +76,7 @@ public class CameraSiteViewModule extends BaseView implements View.OnClickListen
         backImage = (ImageView) getRootView().findViewById(R.id.camera_site_back_image);
         cameraSiteTextView = (TextView) getRootView().findViewById(R.id.camera_site_show_and_select);
         okTextView = (TextView) getRootView().findViewById(R.id.camera_site_selection_ok);
-        siteSelectView = (View) getRootView().findViewById(R.id.site_select_layout);
+        siteSelectView = getRootView().findViewById(R.id.site_select_layout);
         cameraSiteRelativeLayout = (RelativeLayout) getRootView().findViewById(R.id.camera_site_relative_layout);
 
         emptyLayout = (LinearLayout) getRootView().findViewById(R.id.vehicle_activities_no_data_layout);

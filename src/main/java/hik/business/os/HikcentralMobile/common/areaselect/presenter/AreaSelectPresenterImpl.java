@@ -45,7 +45,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
     @Override
     public void loadChildren(int areaLevel) {
         // Needs the area at that level to be a IArea; a level with no selection yields null.
-        IArea areaValue = (IArea) getAreaAt(areaLevel);
+        IArea areaValue = getAreaAt(areaLevel);
         loadPage(areaLevel, areaValue, PAGE_SERIAL.PAGE_NEXT);
     }
 
@@ -60,7 +60,7 @@ public class AreaSelectPresenterImpl extends BasePresenter implements AreaSelect
         }
         // Any IArea that is not IArea, and then OSBAreaEntity in loadPage, makes this cast
         // throw; AllAreaItem is one such IArea.
-        loadPage(areaLevel, (IArea) areaValue, PAGE_SERIAL.PAGE_FIRST);
+        loadPage(areaLevel, areaValue, PAGE_SERIAL.PAGE_FIRST);
     }
 
     /**

@@ -108,7 +108,7 @@ class AreaListAdapter extends BaseAdapter {
         boolean isSubAreaExist = false;
         IArea area = null;
         if(currentArea instanceof IArea) {
-            area = (IArea) currentArea;
+            area = currentArea;
             isSubAreaExist = area.hasSubArea();
         }
         if (isSubAreaExist) {

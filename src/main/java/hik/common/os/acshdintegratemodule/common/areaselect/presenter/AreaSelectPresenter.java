@@ -239,12 +239,12 @@ public class AreaSelectPresenter extends BasePresenter implements AreaSelectCont
       // 刷新根目录
       area = this.selectedArea;
     }
-    queryPage(position, (IArea) area, PAGE_SERIAL.PAGE_FIRST);
+    queryPage(position, area, PAGE_SERIAL.PAGE_FIRST);
   }
 
   @Override
   public void loadNextPage(int position) {
-    IArea area = (IArea) this.getItemAt(position);
+    IArea area = this.getItemAt(position);
     queryPage(position, area, PAGE_SERIAL.PAGE_NEXT);
   }
 

@@ -123,7 +123,7 @@ class AreaAdapter extends BaseAdapter {
         IArea area = getArea(position);
         holder.nameText.setText(area.getName());
         if (area instanceof IArea
-                && ((IArea) area).hasSubArea()) {
+                && area.hasSubArea()) {
             holder.subIcon.setVisibility(View.VISIBLE);
             // Reset because recycled rows may still carry the selected state.
             holder.subIcon.setSelected(false);
@@ -152,7 +152,7 @@ class AreaAdapter extends BaseAdapter {
         // A selected area with sub-areas shows the sub-area icon as selected instead of the
         // marker, even when selectedVisible is false.
         if (area instanceof IArea
-                && ((IArea) area).hasSubArea() && area == selectedArea) {
+                && area.hasSubArea() && area == selectedArea) {
             holder.selectedMarker.setSelected(false);
             holder.subIcon.setSelected(true);
         }
