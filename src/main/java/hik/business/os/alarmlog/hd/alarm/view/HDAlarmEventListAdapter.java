@@ -84,8 +84,7 @@ public class HDAlarmEventListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int cardType) {
         // Inflated with no parent, so the item root's own layout params are not applied.
         View layoutView = View.inflate(mContext,R.layout.os_hchd_custom_event_list_item,null);
-        AlarmEventHolder holder = new AlarmEventHolder(layoutView);
-        return holder;
+        return new AlarmEventHolder(layoutView);
     }
 
     /**

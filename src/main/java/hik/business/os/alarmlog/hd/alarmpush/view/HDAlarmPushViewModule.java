@@ -55,11 +55,10 @@ public class HDAlarmPushViewModule implements IAlarmPushViewModule {
         if (activity != null) {
             // A dialog created for another activity cannot be reused
             if (mActivity != activity) {
-                HDSwipeDialog oldDialog = mAlarmDialog;
-                mAlarmDialog = null;
-                if (oldDialog != null) {
-                    oldDialog.dismiss();
+                if (mAlarmDialog != null) {
+                    mAlarmDialog.dismiss();
                 }
+                mAlarmDialog = null;
             }
             mActivity = activity;
 
