@@ -18,9 +18,8 @@ public class AuthTypeDialog extends RightDialogFragment implements AuthTypeFilte
 	private AUTH_TYPE authType = AUTH_TYPE.ALL;
 
 	/**
-	 * Before initData creates the presenter, the value is only stored and initData applies it
-	 * later. After that it goes straight to the presenter, and the stored field is no longer
-	 * updated.
+	 * The value is stored and initData applies it. Once the presenter exists it also goes straight
+	 * to the presenter.
 	 */
 	public void setAuthType(AUTH_TYPE authType) {
 		this.authType = authType;

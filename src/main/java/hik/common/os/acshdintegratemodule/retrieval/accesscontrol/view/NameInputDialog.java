@@ -14,15 +14,13 @@ public class NameInputDialog extends RightDialogFragment {
 	private String name = "";
 
 	/**
-	 * Before the presenter exists the name is only stored and initData shows it. After that it
-	 * is stored and also goes straight to the presenter.
+	 * The name is stored and initData shows it. Once the presenter exists it also goes straight to
+	 * the presenter.
 	 */
 	public void setName(String name) {
+		this.name = name;
 		if (presenter != null) {
-			this.name = name;
 			presenter.showText(name);
-		} else {
-			this.name = name;
 		}
 	}
 
