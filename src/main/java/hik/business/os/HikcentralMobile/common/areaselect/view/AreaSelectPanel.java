@@ -293,7 +293,6 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         AreaListAdapter adapter = getPageAdapter(areaLevel);
         List<IArea> areas = new ArrayList<>();
         if(adapter != null) {
-            areas.clear();
             areas.addAll(area.getChildren());
             areas.add(0, new AllAreaItem(getString(R.string.os_hcm_All)));
             adapter.setAreas(areas);
@@ -311,7 +310,6 @@ public class AreaSelectPanel extends BaseView implements View.OnClickListener, A
         AreaListAdapter adapter = getPageAdapter(areaLevel);
         if(adapter != null) {
             List<IArea> areas = new ArrayList<>();
-            areas.clear();
             areas.addAll(area.getChildren());
             areas.add(0, new AllAreaItem(getString(R.string.os_hcm_All)));
             adapter.setAreas(areas);

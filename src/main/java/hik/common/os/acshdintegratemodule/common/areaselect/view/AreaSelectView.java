@@ -283,7 +283,6 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         topLayout.setOnClickListener(new BackClickListener(currentLevel));
         titleName.setText(area.getName());
         List<IArea> list = new ArrayList<>();
-        list.clear();
         list.addAll(area.getChildren());
         String name = getString(R.string.os_hcm_All);
         IArea afItem = new AllAreaItem(name);
@@ -391,7 +390,6 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         // matches by reference, so this new "All" is never the current selection.
         List<IArea> list = new ArrayList<>();
         if (adapter != null) {
-            list.clear();
             list.addAll(parentArea.getChildren());
             String name = getString(R.string.os_hcm_All);
             IArea areaInfo = new AllAreaItem(name);
@@ -416,7 +414,6 @@ public class AreaSelectView extends BaseView implements View.OnClickListener, Ar
         AreaAdapter adapter = getLevelAdapter(level);
         if (adapter != null) {
             List<IArea> list = new ArrayList<>();
-            list.clear();
             // The rebuilt list holds the children of parentArea after a leading "All" entry.
             list.addAll(parentArea.getChildren());
             list.add(0, new AllAreaItem(getString(R.string.os_hcm_All)));
