@@ -38,14 +38,7 @@ public class VideoAnalysisTabTest {
 
     @Test
     public void peopleCountingReportCoversEachPeriod() {
-        Activity main = PortalDriver.login("admin", "Abc12345");
-        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(4).select();
-        PortalDriver.settle();
-        GridView grid = main.findViewById(R.id.analysistype_gridview);
-        assertEquals(5, grid.getCount());
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Activity reports = PortalDriver.next(main);
-        PortalDriver.settle();
+        Activity reports = reports(1);
 
         reports.findViewById(R.id.reports_resource_text).performClick();
         PortalDriver.settle();
@@ -76,13 +69,7 @@ public class VideoAnalysisTabTest {
     /** Back leaves the camera picker as it was last confirmed: a ticked camera keeps its ticked queue. */
     @Test
     public void backKeepsTheConfirmedQueues() {
-        Activity main = PortalDriver.login("admin", "Abc12345");
-        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(4).select();
-        PortalDriver.settle();
-        GridView grid = main.findViewById(R.id.analysistype_gridview);
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        Activity reports = PortalDriver.next(main);
-        PortalDriver.settle();
+        Activity reports = reports(2);
         View picker = reports.findViewById(R.id.camera_site_relative_layout);
         reports.findViewById(R.id.reports_resource_text).performClick();
         PortalDriver.settle();
@@ -99,6 +86,19 @@ public class VideoAnalysisTabTest {
         PortalDriver.settle();
         View queue = (View) find(picker, "Desk Queue").getParent();
         assertEquals(View.VISIBLE, queue.findViewById(R.id.common_check_item_mark_image).getVisibility());
+    }
+
+    /** The reports page of the tab's analysis type at the given position of its five. */
+    private static Activity reports(int type) {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(4).select();
+        PortalDriver.settle();
+        GridView grid = main.findViewById(R.id.analysistype_gridview);
+        assertEquals(5, grid.getCount());
+        grid.performItemClick(grid.getChildAt(type), type, type);
+        Activity reports = PortalDriver.next(main);
+        PortalDriver.settle();
+        return reports;
     }
 
     private static long millis(LocalDate day) {
