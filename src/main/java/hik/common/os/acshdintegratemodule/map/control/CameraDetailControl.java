@@ -7,6 +7,7 @@ import hik.business.os.HikcentralMobile.core.model.interfaces.IUIHotSpot;
 import hik.common.os.acshdintegratemodule.map.contract.CameraDetailContract;
 import hik.common.os.acshdintegratemodule.map.view.ResourceDetailVideoViewModule;
 import hik.common.os.hcmmapbusiness.domain.OSMMapHotSpotEntity;
+import hik.common.os.hcmvideobusiness.domian.OSVCameraEntity;
 
 /**
  * 摄像机热点详情control
@@ -58,7 +59,9 @@ public class CameraDetailControl extends BasePresenter implements CameraDetailCo
         if (mHotSpot == null) {
             return;
         }
-        ResourceDetailVideoViewModule.newInstance(mViewModule.getVideoView());
+        ResourceDetailVideoViewModule videoModule = ResourceDetailVideoViewModule.newInstance(mViewModule.getVideoView());
+        mVideoControl = new ResourceDetailVideoControl(mRouter, videoModule);
+        mVideoControl.attachResource((OSVCameraEntity) mHotSpot.getLogicalResource());
     }
 
     @Override

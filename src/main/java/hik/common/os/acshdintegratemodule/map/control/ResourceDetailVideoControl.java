@@ -14,6 +14,8 @@ import hik.business.os.HikcentralMobile.core.business.image.ImageLoadObservable;
 import hik.business.os.HikcentralMobile.core.constant.CAMERA_IMAGE_TYPE;
 import hik.business.os.HikcentralMobile.core.model.interfaces.Camera;
 import hik.business.os.HikcentralMobile.core.config.AppSettings;
+import hik.business.os.HikcentralMobile.core.config.StreamSettings;
+import hik.business.os.HikcentralHD.map.control.BaseMapPlayerCallback;
 import hik.business.os.HikcentralMobile.core.util.ListUtil;
 import hik.common.hi.core.function.player.PlayerManager;
 import hik.common.os.acshdintegratemodule.R;
@@ -52,6 +54,7 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
     public ResourceDetailVideoControl(PageNavigator router, ResourceDetailVideoContract.IView viewModule) {   //构造方法
         mRouter = router;
         mViewModule = viewModule;
+        mViewModule.setControl(this);
         addObserver();
     }
 
@@ -129,7 +132,8 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
 
     @Override
     public void startPlay() {
-        // The player manager is prepared and settings refreshed only while no player exists.
+        // The player is made, with the player manager prepared and settings refreshed, only while
+        // none exists.
         if (mDOPlayer == null) {
             SurfaceView[] surfaceViews = new SurfaceView[1];
             List<SurfaceView> surfaceList = new ArrayList<>();
@@ -137,6 +141,17 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
             surfaceList.toArray(surfaceViews);
             PlayerManager.getInstance().prepare();
             AppSettings.getInstance().refresh();
+            mDOPlayer = new OSVPlayer(new BaseMapPlayerCallback() {
+                @Override
+                public void didFinishStart(OSVPlayer player, SurfaceView view, XCError error) {
+                    mViewModule.dismissLoadingView();
+                    if (XCResultChecker.isSuccess(error)) {
+                        mViewModule.setSuccessState();
+                    } else {
+                        mViewModule.setFailedState(XCErrorMessage.getMessage(error));
+                    }
+                }
+            }, 0, surfaceViews, false, false);
         }
 
         // Each call makes a new task on a new cached thread pool.
@@ -232,6 +247,8 @@ public class ResourceDetailVideoControl implements ResourceDetailVideoContract.I
                     mErrorMsg = AppContextHolder.getInstance().getContext()
                                                            .getString(R.string.os_hcm_CannotPlayback);
                 }
+            } else {
+                mIsStart = mDOPlayer.startLiveView(camera, StreamSettings.getInstance().getStreamType(), "");
             }
         }
 
