@@ -1,6 +1,8 @@
 package hik.common.os.acshdintegratemodule.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +99,26 @@ public class MapTest {
         PortalDriver.settle();
         RecyclerView rows = search.findViewById(R.id.access_control_recycler_view);
         assertEquals("Anna Berg[Authenticated]", text(rows, R.id.search_general_text_view_1));
+    }
+
+    @Test
+    public void theCameraSpotPlaysItsLiveView() {
+        View camera = clickIcon("{\"id\":102,\"type\":0}", "fragment_camera_detail");
+        camera.findViewById(R.id.resource_detail_video_play_image).performClick();
+        PortalDriver.settle();
+        assertFalse(camera.findViewById(R.id.resource_detail_video_failed_layout).isShown());
+        assertFalse(camera.findViewById(R.id.resource_detail_video_capture_image).isShown());
+    }
+
+    /** The door control replaces the detail's hot spot in the session; a recreated screen closes the detail. */
+    @Test
+    public void theMapOutlivesARecreationAfterTheDoorControlOpened() {
+        View door = clickIcon("{\"id\":101,\"type\":4}", "fragment_door_detail");
+        door.findViewById(R.id.door_detail_operate_text).performClick();
+        PortalDriver.settle();
+        map = PortalDriver.controller(map).recreate().get();
+        PortalDriver.settle();
+        assertNull(dialog("fragment_door_detail"));
     }
 
     private View clickIcon(String icon, String dialogTag) {

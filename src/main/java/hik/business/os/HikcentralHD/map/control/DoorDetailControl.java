@@ -55,9 +55,10 @@ public class DoorDetailControl extends BasePresenter implements DoorDetailContra
     }
 
     private void initData() {
-        // The hotspot is handed over through the session store under "detail_data". With none, the
-        // dialog goes back without filling the view.
-        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
+        // The hotspot is handed over through the session store under "detail_data". With none (once
+        // the door control or records opened, the key holds the door), the dialog goes back.
+        Object data = SessionStore.getInstance().get("detail_data");
+        mHotSpot = data instanceof OSMMapHotSpotEntity ? (OSMMapHotSpotEntity) data : null;
         if (mHotSpot == null) {
             mFragment.goBack();
             return;

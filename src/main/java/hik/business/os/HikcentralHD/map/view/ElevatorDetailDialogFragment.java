@@ -56,9 +56,10 @@ public class ElevatorDetailDialogFragment extends ResourceDetailDialogFragment i
 
 	@Override
 	protected void initData() {
-		// Here "detail_data" must hold a IUIHotSpot, while ElevatorControlDialogFragment reads an
-		// Elevator from the same key.
-		mHotSpot = (IUIHotSpot) SessionStore.getInstance().get("detail_data");
+		// Here "detail_data" holds a IUIHotSpot, or, once the floor control opened, the Elevator
+		// that ElevatorControlDialogFragment reads from the same key.
+		Object data = SessionStore.getInstance().get("detail_data");
+		mHotSpot = data instanceof IUIHotSpot ? (IUIHotSpot) data : null;
 		if (mHotSpot == null) {
 			goBack();
 			return;

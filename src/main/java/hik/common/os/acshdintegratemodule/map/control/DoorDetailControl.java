@@ -66,7 +66,9 @@ public class DoorDetailControl extends BasePresenter implements DoorDetailContra
      * 初始化数据
      */
     private void initData() {
-        mHotSpot = (OSMMapHotSpotEntity) SessionStore.getInstance().get("detail_data");
+        // After the door control or records opened, the key holds the door instead.
+        Object data = SessionStore.getInstance().get("detail_data");
+        mHotSpot = data instanceof OSMMapHotSpotEntity ? (OSMMapHotSpotEntity) data : null;
         if (mHotSpot == null) {
             mRouter.goBack();
             return;
