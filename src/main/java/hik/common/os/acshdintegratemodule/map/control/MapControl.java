@@ -716,7 +716,7 @@ public class MapControl extends BasePresenter implements MapContract.IControl, O
             emapListBehavior.requestList(mError);
             // An empty list still counts as success. The e-map button is then hidden instead of an
             // error being shown.
-            return XCResultChecker.isSuccess(mError) || mError == XCResultChecker.EMPTY_RESULT;
+            return XCResultChecker.isSuccess(mError) || XCResultChecker.isErrorCode(mError, XCResultChecker.EMPTY_RESULT.getErrorCode());
         }
 
         @Override

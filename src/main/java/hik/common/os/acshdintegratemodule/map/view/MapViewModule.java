@@ -166,8 +166,8 @@ public class MapViewModule extends BaseView implements View.OnClickListener, Map
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置DOM存储API开启
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
