@@ -81,4 +81,20 @@ public class TagTest {
                 0, "Visit", 0, 1, 20, new XCError());
         assertEquals("Visitor", found.getList().get(0).getName());
     }
+
+    @Test
+    public void theNameEditorClosedAtOnceLeavesTheTagDialogOpen() {
+        Activity main = PortalDriver.login("admin", "Abc12345");
+        PortalDriver.settle();
+        ResourceTabTest.card(main, 0).findViewById(R.id.resource_item_playback).performClick();
+        Activity video = ResourceTabTest.video(main);
+        ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.TAG).performClick();
+        Dialog add = dialog(video, "add_tag");
+        add.findViewById(R.id.tag_name_area).performClick();
+        PortalDriver.idle(Duration.ofMillis(100));
+        ((DialogFragment) ((FragmentActivity) video).getSupportFragmentManager().findFragmentByTag("edit_tag_name"))
+                .getDialog().findViewById(R.id.edit_tag_cancel).performClick();
+        PortalDriver.idle(Duration.ofSeconds(1));
+        assertTrue(add.isShowing());
+    }
 }

@@ -53,7 +53,7 @@ public class EditTagNameDialog extends DialogFragment implements View.OnClickLis
                 nameEdit.setFocusableInTouchMode(true);
                 nameEdit.requestFocus();
                 InputMethodManager inputManager =
-                        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(nameEdit, 0);
             }
         }, 400);
