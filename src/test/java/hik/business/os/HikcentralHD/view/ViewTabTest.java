@@ -1,6 +1,7 @@
 package hik.business.os.HikcentralHD.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,8 @@ public class ViewTabTest {
         main.findViewById(R.id.view_tab_favorite_layout).performClick();
         Activity favorites = PortalDriver.next(main);
         PortalDriver.settle();
+        // Each type's tab shows its own tab view.
+        assertNotNull(((TabLayout) favorites.findViewById(R.id.favorite_type_tab)).getTabAt(0).getCustomView());
         favorites.findViewById(R.id.edit_img).performClick();
         ((View) find(favorites.findViewById(R.id.viewpager), "Lobby Entrance").getParent()).performClick();
         assertEquals("Play( 1 )", ((TextView) favorites.findViewById(R.id.title_play_text)).getText().toString());

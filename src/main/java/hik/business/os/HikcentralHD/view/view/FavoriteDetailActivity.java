@@ -81,13 +81,13 @@ public class FavoriteDetailActivity extends FragmentActivity implements View.OnC
         clearChecked();
         this.resourceTypes = resourceTypes;
         adapter.setData(fragments, resourceTypes);
-        // Custom tab views are set after setData because getTabView reads resourceTypes. The
-        // linked TabLayout rebuilds its tabs when the adapter reports the change, so the tab count
-        // matches the new list.
+        viewPager.setAdapter(adapter);
+        // Custom tab views are set after setData because getTabView reads resourceTypes, and after
+        // setAdapter, as the linked TabLayout rebuilds its tabs when the adapter is set or reports
+        // a change, so the tab count matches the new list.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i));
         }
-        viewPager.setAdapter(adapter);
         // The limit equals the page count, so every page's fragment stays alive while swiping.
         // With 4 types, all 4 pages are kept.
         viewPager.setOffscreenPageLimit(fragments.size());
