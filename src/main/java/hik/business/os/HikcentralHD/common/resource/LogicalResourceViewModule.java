@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import hik.business.os.HikcentralHD.R;
+import hik.business.os.HikcentralMobile.core.business.interaction.Interaction;
+import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
 import hik.business.os.HikcentralMobile.core.constant.LOGICAL_RESOURCE_TYPE;
 import hik.common.os.hcmbasebusiness.domain.IOSBLogicalResourceEntity;
 
@@ -54,32 +56,44 @@ public class LogicalResourceViewModule implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LOGICAL_RESOURCE_TYPE type = ResourceManager.getInstance().getType(from);
-        final List<IOSBLogicalResourceEntity> all = ResourceManager.getInstance().getResources(type);
-        final List<IOSBLogicalResourceEntity> selected = ResourceManager.getInstance().getSelected(from);
-        String[] names = new String[all.size()];
-        boolean[] checked = new boolean[all.size()];
-        for (int i = 0; i < all.size(); i++) {
-            names[i] = all.get(i).getName();
-            checked[i] = selected.contains(all.get(i));
-        }
-        new AlertDialog.Builder(rootView.getContext())
-                .setTitle(type.getResId())
-                .setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        if (isChecked) {
-                            selected.add(all.get(which));
-                        } else {
-                            selected.remove(all.get(which));
-                        }
-                    }
-                })
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        refresh();
-                    }
-                }).show();
+        final LOGICAL_RESOURCE_TYPE type = ResourceManager.getInstance().getType(from);
+        // The resources are paged in from the server off the main thread; the list shows after.
+        new InteractionExecutor(new Interaction() {
+            private List<IOSBLogicalResourceEntity> all;
+
+            @Override
+            public void execute() {
+                all = ResourceManager.getInstance().getResources(type);
+            }
+
+            @Override
+            public void onFinish() {
+                final List<IOSBLogicalResourceEntity> selected = ResourceManager.getInstance().getSelected(from);
+                String[] names = new String[all.size()];
+                boolean[] checked = new boolean[all.size()];
+                for (int i = 0; i < all.size(); i++) {
+                    names[i] = all.get(i).getName();
+                    checked[i] = selected.contains(all.get(i));
+                }
+                new AlertDialog.Builder(rootView.getContext())
+                        .setTitle(type.getResId())
+                        .setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                                if (isChecked) {
+                                    selected.add(all.get(which));
+                                } else {
+                                    selected.remove(all.get(which));
+                                }
+                            }
+                        })
+                        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                refresh();
+                            }
+                        }).show();
+            }
+        }).execute();
     }
 }
