@@ -8,6 +8,7 @@ import hik.business.os.HikcentralMobile.core.base.BasePresenter;
 import hik.business.os.HikcentralMobile.core.base.PageNavigator;
 import hik.business.os.HikcentralMobile.core.business.interaction.DoorOperationRequest;
 import hik.business.os.HikcentralMobile.core.business.interaction.executor.InteractionExecutor;
+import hik.business.os.HikcentralMobile.core.constant.DOOR_DIRECTION_TYPE;
 import hik.business.os.HikcentralMobile.core.constant.DOOR_OPERATION;
 import hik.business.os.HikcentralMobile.core.model.control.Door;
 import hik.common.os.acsbusiness.domain.OSACDoorEntity;
@@ -73,7 +74,7 @@ public class DoorOperateControl extends BasePresenter implements DoorOperateCont
         if (!((Door) mDoor).isOperable()) {
             return;
         }
-        DoorOperationRequest task = new DoorOperationRequest(mDoor, action, 0, this);
+        DoorOperationRequest task = new DoorOperationRequest(mDoor, action, DOOR_DIRECTION_TYPE.DOOR_OUT.getValue(), this);
         new InteractionExecutor(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -49,6 +49,11 @@ public class ScondSearhTypeDialogModule extends BaseRightDialogFragment {
     }
 
     private Handler handler = new Handler();
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
     @Override
     protected int getLayoutWidth() {
         // Width is 36.6% of the screen width, truncated. For example, a 1024 px screen gives 374
