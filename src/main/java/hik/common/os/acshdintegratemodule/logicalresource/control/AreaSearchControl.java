@@ -135,12 +135,11 @@ public class AreaSearchControl extends BasePresenter implements PageLoadTask.Cal
         // 只处理与本列表资源类型一致的搜索
         CodeLabel codeLabel = (CodeLabel) arg;
         int type = codeLabel.getCode();
-        // The keyword is stored before the type check, so an event for another type still changes
-        // what later paging searches for.
-        mKeyword = codeLabel.getLabel();
         if (type != mResourceType) {
             return;
         }
+        // The keyword is stored only for this list's type, so later paging searches for it.
+        mKeyword = codeLabel.getLabel();
 
         loadAreas(codeLabel.getLabel(), PAGE_SERIAL.PAGE_CACHE);
     }

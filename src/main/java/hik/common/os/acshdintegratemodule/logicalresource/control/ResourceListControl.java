@@ -75,13 +75,10 @@ public class ResourceListControl extends BasePresenter implements PageLoadTask.C
     }
 
     /**
-     * The camera model is looked up only on first use and then kept, whatever keyword later calls
-     * pass.
+     * The camera model is looked up by keyword on every call, as for doors.
      */
     private void loadCameras(String keyword, PAGE_SERIAL type) {
-        if (cameraResult == null) {
-            cameraResult = ResourceModelManager.getInstance().getCameraSearchModel(keyword);
-        }
+        cameraResult = ResourceModelManager.getInstance().getCameraSearchModel(keyword);
 
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             List<AlarmResource> results = new ArrayList<>();
@@ -104,7 +101,6 @@ public class ResourceListControl extends BasePresenter implements PageLoadTask.C
     }
 
     private void loadDoors(String keyword, PAGE_SERIAL type) {
-        // Unlike cameras, the door model is looked up by keyword on every call.
         doorResult = ResourceModelManager.getInstance().getDoorSearchModel(keyword);
         if (type == PAGE_SERIAL.PAGE_CACHE) {
             List<AlarmResource> results = new ArrayList<>();
@@ -201,16 +197,16 @@ public class ResourceListControl extends BasePresenter implements PageLoadTask.C
 
     @Override
     public void update(Observable o, Object arg) {
-        // keyword and mResourceType are stored before the type check, so later paging uses the
-        // newest keyword even when the event was for the other list.
+        // mResourceType is stored before the type check; keyword only after it, so later paging
+        // uses this list's own search.
         if (o instanceof AreaChangeNotifier) {
             CodeLabel codeLabel = (CodeLabel) arg;
             mResourceType = codeLabel.getCode();
-            keyword = codeLabel.getLabel();
 
             if (mResourceType != listType) {
                 return;
             }
+            keyword = codeLabel.getLabel();
 
             // Past the check, the code equals listType.
             switch (codeLabel.getCode()) {
