@@ -178,7 +178,7 @@ public class LogicalResourcePresenter extends BasePresenter implements
             if (!RtlLayoutUtils.isEmpty(sites)) {
                 site = (OSBSiteEntity) sites.get(0);
                 area = site.getRootArea();
-                applySite();
+                loadSite();
             }
         } else {
             handleError(error);
@@ -357,9 +357,9 @@ public class LogicalResourcePresenter extends BasePresenter implements
         if (mode == 4) {
             List<AlarmResource> items = SelectionHolder.getInstance().getItems();
             List<AlarmResource> confirmItems = SelectedResourceManager.getInstance().getSelected();
-            // Only the counts are compared. Equal sizes close the dialog without notifying
+            // An unchanged selection (the same items) closes the dialog without notifying
             // observers.
-            if (items.size() == confirmItems.size()) {
+            if (items.size() == confirmItems.size() && items.containsAll(confirmItems)) {
                 host.dismiss();
                 return;
             }
