@@ -76,10 +76,12 @@ public class RetrievalMainTabViewModule extends BaseView implements AdapterView.
             RetrievalMenuItem item = new RetrievalMenuItem();
             switch (menuTypes.get(i)) {
                 case PersonSearch:
+                    item.setTitleRes(R.string.os_hcm_PersonSearch);
                     item.setIconRes(R.mipmap.os_hchd_person_search);
                     item.setColorRes(R.color.retrieval_fragment_person_search_menu_color);
                     break;
                 case AccessSearch:
+                    item.setTitleRes(R.string.os_hcm_IdentityAccessSearch);
                     item.setIconRes(R.mipmap.os_hchd_access_search);
                     item.setColorRes(R.color.retrieval_fragment_identity_access_search_menu_color);
                     break;

@@ -1,7 +1,7 @@
 package hik.common.os.acshdintegratemodule.retrieval;
 
 /**
- * Resource ids for one grid cell. titleRes has no setter in this class and keeps its default of 0.
+ * Resource ids for one grid cell.
  */
 public class RetrievalMenuItem {
     /**
@@ -11,6 +11,10 @@ public class RetrievalMenuItem {
 
     public int getTitleRes() {
         return titleRes;
+    }
+
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
     }
 
     public void setIconRes(int iconRes) {
