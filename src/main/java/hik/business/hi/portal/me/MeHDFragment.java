@@ -326,11 +326,12 @@ public class MeHDFragment extends BaseTabFragment {
 			// the scheme default is shown. An unparseable value is shown unchanged.
 			HttpUrl url = HttpUrl.parse(loginInfo.getServerAddress());
 			String server = url == null ? loginInfo.getServerAddress() : url.host() + ":" + url.port();
-			serverText.setText(server);
-			usernameText.setText(loginInfo.getUserName());
-			// Re-run so that visibility and module rows follow the new login.
+			// Re-run so that visibility and module rows follow the new login; the texts are set
+			// after it, as setupAvatar fills them from the store.
 			setupAvatar(rootView);
 			setupModules(rootView);
+			serverText.setText(server);
+			usernameText.setText(loginInfo.getUserName());
 		}
 	}
 
