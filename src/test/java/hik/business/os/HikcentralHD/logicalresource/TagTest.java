@@ -49,17 +49,27 @@ public class TagTest {
     }
 
     private static Dialog dialog(Activity activity, String tag) {
-        PortalDriver.idle(Duration.ofSeconds(1));
+        return dialog(activity, tag, Duration.ofSeconds(1));
+    }
+
+    private static Dialog dialog(Activity activity, String tag, Duration wait) {
+        PortalDriver.idle(wait);
         return ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** Plays the first camera back and taps the toolbar's tag button: the video screen. */
+    private static Activity tagThePlayback(Activity main) {
+        PortalDriver.settle();
+        ResourceTabTest.card(main, 0).findViewById(R.id.resource_item_playback).performClick();
+        Activity video = ResourceTabTest.video(main);
+        ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.TAG).performClick();
+        return video;
     }
 
     @Test
     public void tagNamedInItsEditorIsAddedAndFound() {
         Activity main = PortalDriver.login("admin", "Abc12345");
-        PortalDriver.settle();
-        ResourceTabTest.card(main, 0).findViewById(R.id.resource_item_playback).performClick();
-        Activity video = ResourceTabTest.video(main);
-        ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.TAG).performClick();
+        Activity video = tagThePlayback(main);
 
         Dialog add = dialog(video, "add_tag");
         // The tag starts at the time the bar shows.
@@ -84,16 +94,11 @@ public class TagTest {
 
     @Test
     public void theNameEditorClosedAtOnceLeavesTheTagDialogOpen() {
-        Activity main = PortalDriver.login("admin", "Abc12345");
-        PortalDriver.settle();
-        ResourceTabTest.card(main, 0).findViewById(R.id.resource_item_playback).performClick();
-        Activity video = ResourceTabTest.video(main);
-        ((Toolbar) video.findViewById(R.id.video_toolbar)).findButton(PlayFunction.TAG).performClick();
+        Activity video = tagThePlayback(PortalDriver.login("admin", "Abc12345"));
         Dialog add = dialog(video, "add_tag");
         add.findViewById(R.id.tag_name_area).performClick();
-        PortalDriver.idle(Duration.ofMillis(100));
-        ((DialogFragment) ((FragmentActivity) video).getSupportFragmentManager().findFragmentByTag("edit_tag_name"))
-                .getDialog().findViewById(R.id.edit_tag_cancel).performClick();
+        // Closed before the editor's delayed keyboard request runs.
+        dialog(video, "edit_tag_name", Duration.ofMillis(100)).findViewById(R.id.edit_tag_cancel).performClick();
         PortalDriver.idle(Duration.ofSeconds(1));
         assertTrue(add.isShowing());
     }
