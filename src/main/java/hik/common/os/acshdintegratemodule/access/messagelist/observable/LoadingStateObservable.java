@@ -18,4 +18,9 @@ public class LoadingStateObservable extends Observable {
         }
         return instance;
     }
+
+    public void post(boolean visible) {
+        setChanged();
+        notifyObservers(visible);
+    }
 }
